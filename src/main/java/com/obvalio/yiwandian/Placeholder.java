@@ -1,0 +1,4 @@
+package com.obvalio.yiwandian;
+
+public final class Placeholder {
+}

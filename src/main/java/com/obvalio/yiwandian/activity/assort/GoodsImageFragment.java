@@ -1,0 +1,51 @@
+package com.obvalio.yiwandian.activity.assort;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.image.ImageLoaderUtil;
+import com.obvalio.yiwandian.view.MyImageView;
+
+/**
+ * One pager page showing a single goods image; the URL can be replaced before the view is created.
+ */
+final class GoodsImageFragment extends Fragment {
+    
+    final GoodsDetailActivity activity;
+    private String imageUrl;
+    
+    public GoodsImageFragment(GoodsDetailActivity goodsDetailActivity,String imagePath) {
+        super();
+        activity = goodsDetailActivity;
+        imageUrl = imagePath; 
+    }
+    
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl; 
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewinface, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.goods_image, null);
+        MyImageView img = (MyImageView)view.findViewById(R.id.goods_image);
+        // The placeholder drawable shows until the image is loaded.
+        ImageLoaderUtil.displayImage(imageUrl, img, R.drawable.load_big);
+        // Every view creation appends the URL, so a page rebuilt more than once adds it again.
+        activity.loadedImageUrls.add(imageUrl);
+        return view;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,37 @@
+package com.obvalio.yiwandian.activity.assort;
+
+import android.widget.ImageView;
+
+import com.obvalio.yiwandian.view.FontTextView;
+import com.obvalio.yiwandian.view.MyImageView;
+
+/**
+ * Holds the row views so that recycled rows skip findViewById.
+ */
+final class GoodsItemViewHolder
+{
+    FontTextView nameView;
+    FontTextView salePriceView;
+    FontTextView marketPriceView;
+    FontTextView shopNameView;
+    MyImageView imageView;
+    ImageView collectView;
+
+    private GoodsItemViewHolder()
+    {
+        nameView = null;
+        salePriceView = null;
+        marketPriceView = null;
+        shopNameView = null;
+        imageView = null;
+        collectView = null;
+    }
+
+    /**
+     * The byte parameter has no use and only passes on to the private constructor.
+     */
+    GoodsItemViewHolder(byte byte0)
+    {
+        this();
+    }
+}

@@ -1,0 +1,28 @@
+package com.obvalio.yiwandian.activity.assort;
+
+import com.obvalio.yiwandian.bean.GoodsInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders goods by getWeight, which is the value shown as the sale price, lowest first.
+ */
+final class GoodsPriceComparator
+        implements Comparator
+{
+    final GoodsTabDataRunnable parent;
+
+    GoodsPriceComparator(GoodsTabDataRunnable parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj1)
+    {
+        GoodsInfo goodsinfo = (GoodsInfo) obj;
+        GoodsInfo goodsinfo1 = (GoodsInfo) obj1;
+        // The difference is cut to an int, so 2.5 and 2.0 give (int) 0.5 = 0 and keep their order.
+        return (int) (goodsinfo.getWeight() - goodsinfo1.getWeight());
+    }
+}

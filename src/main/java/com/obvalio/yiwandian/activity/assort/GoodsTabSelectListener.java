@@ -1,0 +1,27 @@
+package com.obvalio.yiwandian.activity.assort;
+
+import android.view.View;
+
+/**
+ * Tab header click that moves the pager to a fixed page index.
+ */
+public final class GoodsTabSelectListener
+        implements View.OnClickListener
+{
+    final GoodsTabActivity activity;
+    private int position;
+
+    public GoodsTabSelectListener(GoodsTabActivity goodstabactivity, int i)
+    {
+        activity = goodstabactivity;
+        // The position passed in replaces the zero default.
+        position = 0;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.viewPager.a(position);
+    }
+}

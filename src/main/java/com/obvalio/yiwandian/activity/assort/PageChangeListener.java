@@ -1,0 +1,28 @@
+package com.obvalio.yiwandian.activity.assort;
+
+import android.support.v4.view.bo;
+
+/**
+ * Records the selected page of the detail image pager; scroll callbacks are ignored.
+ */
+final class PageChangeListener implements bo {
+	final GoodsDetailActivity activity;
+
+	PageChangeListener(GoodsDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int position) {
+		// currentPage is updated only when a page becomes selected.
+		activity.currentPage = position;
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void b(int state) {
+	}
+}

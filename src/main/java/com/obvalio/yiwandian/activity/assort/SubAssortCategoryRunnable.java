@@ -1,0 +1,60 @@
+package com.obvalio.yiwandian.activity.assort;
+
+import com.obvalio.yiwandian.bean.CategoryData;
+import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.util.AppUtils;
+
+/**
+ * Fills the second-level list and loads children for its first entry.
+ */
+final class SubAssortCategoryRunnable
+        implements Runnable
+{
+    final SubAssortCategoryCallback parent;
+    private final boolean result;
+    private final Object data;
+
+    SubAssortCategoryRunnable(SubAssortCategoryCallback subassortcategorycallback, boolean flag, Object obj)
+    {
+        parent = subassortcategorycallback;
+        result = flag;
+        data = obj;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (result)
+        {
+            // On success data must be a CategoryData, otherwise the cast throws.
+            parent.activity.category = (CategoryData) data;
+            if (parent.activity.category.getItems() != null && parent.activity.category.getItems().size() > 0)
+            {
+                // The adapter is created once and then only given the new items; it is attached
+                // only if the list has none.
+                if (parent.activity.subAdapter == null)
+                    parent.activity.subAdapter = new SubAssortAdapter(parent.activity, parent.activity, parent.activity.category.getItems(), "scale2");
+                else
+                    parent.activity.subAdapter.setItems(parent.activity.category.getItems());
+                if (parent.activity.subListView.getAdapter() == null)
+                    parent.activity.subListView.setAdapter(parent.activity.subAdapter);
+                // The first entry is picked by default: its getPhone value becomes parentName and
+                // its getName value is used to load the children.
+                parent.activity.parentName = ((ContactInfo) parent.activity.category.getItems().get(0)).getPhone();
+                parent.activity.loadChildCategories(((ContactInfo) parent.activity.category.getItems().get(0)).getName());
+            } else
+            {
+                AppUtils.showToast(parent.activity, "\u67E5\u8BE2\u6570\u636E\u4E3A\u7A7A\uFF0C\u8BF7\u7A0D\u540E\u7EE7\u7EED");
+            }
+        } else
+        {
+            // On failure the loading layout is hidden and the server text shown; an empty or null
+            // text falls back to a fixed message.
+            parent.activity.loadingLayout.setVisibility(8);
+            if (data != null && data.toString().length() > 0)
+                AppUtils.showToast(parent.activity, data.toString());
+            else
+                AppUtils.showToast(parent.activity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u7EE7\u7EED");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.obvalio.yiwandian.activity.eventment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.bean.MemberData;
+
+/**
+ * Opens the event detail screen, passing title, formatted end time, image and sale id as extras.
+ */
+final class EventItemClickListener implements android.view.View.OnClickListener {
+
+	final EventsActivity activity;
+	
+	private final MemberData event;
+	private final String endTime;
+
+	EventItemClickListener(EventsActivity eventsActivity, MemberData memberData, String end) {
+        super();
+		activity = eventsActivity;
+        event = memberData;
+        endTime = end;
+    }
+    
+	@Override
+	public final void onClick(View v) {
+		final Intent intent = new Intent(activity, EventDetailActivity.class);
+		// 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, which reuses an instance already on top.
+		intent.setFlags(0x20000000);
+		intent.putExtra("title", event.getMemberLevel());
+		intent.putExtra("endTime", endTime);
+		intent.putExtra("imagePath", event.getMemberPhone());
+		intent.putExtra("onsaleId", event.getMemberName());
+		activity.startActivity(intent);
+		
+	}
+
+}

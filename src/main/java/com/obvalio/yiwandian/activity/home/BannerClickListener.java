@@ -1,0 +1,27 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.eventment.EventDetailActivity;
+import com.obvalio.yiwandian.util.AppUtils;
+
+final class BannerClickListener implements View.OnClickListener{
+	final BannerAdapter adapter;
+	private final int position;
+	
+	BannerClickListener(BannerAdapter adpter,int position) {
+		adapter=adpter;
+		this.position=position;
+	}
+	@Override
+	public final void onClick(View v) {
+		Intent intent=new Intent(adapter.activity,EventDetailActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra("title", adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getMemberLevel());
+		intent.putExtra("endTime", AppUtils.formatDate(adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getMemberCard().toString(),10));
+		intent.putExtra("imagePath", adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getMemberPhone());
+		intent.putExtra("onsaleId",adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getMemberName());
+		adapter.activity.startActivity(intent);
+	}
+}

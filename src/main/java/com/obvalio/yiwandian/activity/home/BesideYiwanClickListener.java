@@ -1,0 +1,21 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.view.View;
+
+/**
+ * Click handler that asks BesideYiwanActivity to show its shops.
+ */
+final class BesideYiwanClickListener implements View.OnClickListener
+{
+	final BesideYiwanActivity activity;
+	
+	BesideYiwanClickListener(BesideYiwanActivity besideyiwanactivity) {
+		super();
+		activity = besideyiwanactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		activity.showShops();
+	}
+}

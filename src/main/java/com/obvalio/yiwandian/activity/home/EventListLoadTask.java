@@ -1,0 +1,72 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.view.View;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.util.AppUtils;
+import com.obvalio.yiwandian.util.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 加载活动列表的处理类
+ */
+final class EventListLoadTask implements Runnable
+{
+    final HomeLoadCallback owner;
+    private final boolean success;
+    private final Object result;
+
+    EventListLoadTask(HomeLoadCallback homeLoadCallback, boolean success, Object result)
+    {
+        this.owner = homeLoadCallback;
+        this.success = success;
+        this.result = result;
+    }
+
+    @Override
+    public final void run()
+    {
+    	owner.activity.loadingLayout.setVisibility(View.GONE);
+
+        if (this.success)
+        {
+            Logger.logDebug("youpinhui", "getEventCenterListInfo成功返回");
+
+            HashMap<String, List<MemberData>> map = (HashMap<String, List<MemberData>>) this.result;
+            if (map != null && map.get("list") != null)
+            {
+                List<MemberData> list = (ArrayList<MemberData>) map.get("list");
+                if (list != null && list.size() > 0)
+                {
+                    owner.activity.salesRankGoods = new ArrayList<MemberData>();
+                    for(MemberData memberData:list) {
+                    	owner.activity.salesRankGoods.add(memberData);
+                    }
+                    owner.activity.bannerPosition = owner.activity.salesRankGoods.size();
+                }
+
+                if(owner.activity.salesRankGoods != null && owner.activity.bannerPosition > 0){
+                	owner.activity.showBanner(owner.activity.salesRankGoods);
+                }else{
+                	owner.activity.bannerLayout.setBackgroundResource(R.drawable.load_banner);
+                }
+            }
+
+        }
+        else
+        {
+            if (this.result != null && this.result.toString().length() > 0)
+            {
+            	AppUtils.showToast(owner.activity, this.result.toString());
+            }
+            else
+            {
+            	AppUtils.showToast(owner.activity, "获取数据失败，请稍后继续");
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
+import com.obvalio.yiwandian.bean.GoodsInfo;
+import com.obvalio.yiwandian.bean.ShipmentInfo;
+
+/**
+ * 商品列表详情点击事件
+ */
+final class GoodsItemClickListener implements View.OnClickListener {
+    /** 商品 **/
+    private final ShipmentInfo goods;
+    final HomeGoodsAdapter adapter;
+    GoodsItemClickListener(HomeGoodsAdapter goodsAdapter, ShipmentInfo memberdata) {
+        this.adapter = goodsAdapter;
+        this.goods = memberdata;
+    }
+
+    @Override
+    public void onClick(View view) {
+    	if (System.currentTimeMillis()-adapter.activity.lastClickTime>=1500) {
+    		adapter.activity.lastClickTime = System.currentTimeMillis();
+    		  Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
+    	      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    	      GoodsInfo infos = new GoodsInfo();
+              infos.setCode(goods.getName());
+              infos.setUnit(goods.getExpress());
+              infos.setType(goods.getAddress());
+              intent.putExtra("goods_data", infos);
+    	      adapter.activity.startActivityForResult(intent, 0);
+    	}
+    }
+}

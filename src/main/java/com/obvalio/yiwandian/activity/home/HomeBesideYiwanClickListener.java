@@ -1,0 +1,24 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens BesideYiwanActivity, reusing it if it is already on top.
+ */
+final class HomeBesideYiwanClickListener implements View.OnClickListener
+{
+	final HomeActivity activity;
+	
+	HomeBesideYiwanClickListener(HomeActivity homeactivity) {
+		super();
+		activity = homeactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		Intent intent = new Intent(activity, BesideYiwanActivity.class);
+		intent.setFlags(0x20000000);
+		activity.startActivity(intent);
+	}
+}

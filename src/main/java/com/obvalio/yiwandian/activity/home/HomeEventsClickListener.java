@@ -1,0 +1,28 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.eventment.EventsActivity;
+
+/**
+ * Opens EventsActivity and marks the request with the "saleDiscount" extra.
+ */
+final class HomeEventsClickListener implements View.OnClickListener
+{
+	final HomeActivity activity;
+	
+	HomeEventsClickListener(HomeActivity homeactivity) {
+		super();
+		activity = homeactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		Intent intent = new Intent();
+		intent.setFlags(0x20000000);
+		intent.setClass(activity, EventsActivity.class);
+		intent.putExtra("saleDiscount", "saleDiscount");
+		activity.startActivity(intent);
+	}
+}

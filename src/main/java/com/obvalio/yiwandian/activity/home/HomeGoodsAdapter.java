@@ -1,0 +1,89 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.app.Activity;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.image.ImageLoaderUtil;
+import com.obvalio.yiwandian.view.FontTextView;
+import com.obvalio.yiwandian.view.MyImageView;
+
+import java.util.List;
+
+/**
+ * 首页推荐商品列表适配器
+ */
+final class HomeGoodsAdapter extends BaseAdapter {
+    /** 父视图 **/
+    final HomeActivity activity;
+    /** 布局加载器 **/
+    private LayoutInflater inflater;
+    /** 商品列表 **/
+    private List goodsList;
+    Activity context;
+    public HomeGoodsAdapter(HomeActivity activity, Activity contexts, List list) {
+        this.activity = activity;
+        inflater = LayoutInflater.from(contexts);
+        goodsList = list;
+        this.context = contexts;
+    }
+    
+    /**
+     * 设置商品数据
+     * 
+     * @param list
+     */
+    public void setGoodsList(List list) {
+        goodsList = list;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 获取记录条数
+     */
+    @Override
+    public int getCount() {
+        return goodsList.size();
+    }
+    
+    @Override
+    public Object getItem(int position) {
+        return goodsList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // 从List中取得商品信息
+    	ShipmentInfo goods = (ShipmentInfo) goodsList.get(position);
+        if (convertView == null) {
+            convertView = (View) inflater.inflate(R.layout.grid_view2_item, null);
+        }
+        FontTextView name = (FontTextView) convertView.findViewById(R.id.goods_name);
+        FontTextView price = (FontTextView) convertView.findViewById(R.id.sale_price);
+        FontTextView market_price = (FontTextView) convertView.findViewById(R.id.market_price);
+        MyImageView image = (MyImageView) convertView.findViewById(R.id.goods_image);
+        name.setText(goods.getPhone().toString());
+        price.setText(""+(int)goods.getVolume());
+        market_price.setText("￥ "+(int)goods.getWeight());
+        market_price.getPaint().setAntiAlias(true);
+        market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        image.setImageResource(R.drawable.loading_iamge);
+        if (null != goods.getAddress() && goods.getAddress().length() > 0) {
+            ImageLoaderUtil.displayImage(goods.getAddress(), image, R.drawable.loading_iamge);
+        }else {
+            image.setImageResource(R.drawable.loading_iamge);
+        }
+        convertView.setOnClickListener(new GoodsItemClickListener(this, goods));
+        return convertView;
+    }    
+}

@@ -1,0 +1,20 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler bound to HomeActivity. Result runnables are posted to it. handleMessage does nothing, so
+ * only posted Runnables have an effect.
+ */
+final class HomeHandler extends Handler
+{
+	final HomeActivity activity;
+	
+	HomeHandler(HomeActivity homeactivity) {
+		super();
+		activity = homeactivity;
+	}
+
+	public final void handleMessage(Message message) {}
+}

@@ -1,0 +1,35 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.my.LoginActivity;
+import com.obvalio.yiwandian.activity.my.MyMessageActivity;
+import com.obvalio.yiwandian.util.PrefsHelper;
+
+/**
+ * Opens the message list for logged-in users. Everyone else goes to login.
+ */
+final class HomeMessageClickListener implements View.OnClickListener
+{
+	final HomeActivity activity;
+	
+	HomeMessageClickListener(HomeActivity homeactivity) {
+		super();
+		activity = homeactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		// Only the stored string "true" counts as logged in.
+		if(PrefsHelper.getString("loginstate", "").equals("true")){
+			Intent intent = new Intent(activity, MyMessageActivity.class);
+			intent.setFlags(0x20000000);
+			activity.startActivity(intent);
+		}else{
+			Intent intent = new Intent(activity, LoginActivity.class);
+			intent.setFlags(0x20000000);
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
+import com.obvalio.yiwandian.bean.GoodsInfo;
+import com.obvalio.yiwandian.bean.ShipmentInfo;
+
+final class HomePagerItemClickListener implements View.OnClickListener {
+    private final int position;
+    final HomePagerAdapter pagerAdapter;
+    HomePagerItemClickListener(HomePagerAdapter homepageradapter, int i) {
+        this.pagerAdapter = homepageradapter;
+        this.position = i;
+    }
+    @Override
+    public void onClick(View view) {
+        if (pagerAdapter.activity.rankList!=null
+        		&& pagerAdapter.activity.rankList.size()>0) {
+        	if (System.currentTimeMillis()
+        			-pagerAdapter.activity.lastClickTime>=1500) {
+        		pagerAdapter.activity.lastClickTime = System.currentTimeMillis();
+        		ShipmentInfo info = (ShipmentInfo) pagerAdapter.activity.rankList.get(position);
+        		 // 创建Intent，启动商品详情页
+                Intent intent = new Intent(pagerAdapter.activity, GoodsDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                GoodsInfo infos = new GoodsInfo();
+                infos.setCode(info.getName());
+                infos.setUnit(info.getExpress());
+                infos.setType(info.getAddress());
+                intent.putExtra("goods_data", infos);
+                pagerAdapter.activity.startActivityForResult(intent, 0);
+        	}
+        }
+        
+    }
+}

@@ -1,0 +1,27 @@
+package com.obvalio.yiwandian.activity.home;
+
+import android.view.View;
+
+import com.obvalio.yiwandian.util.Logger;
+
+/**
+ * Refresh handler. It clears the shown goods and loads recommendations again.
+ */
+final class HomeRefreshClickListener implements View.OnClickListener
+{
+	final HomeActivity activity;
+	
+	HomeRefreshClickListener(HomeActivity homeactivity) {
+		super();
+		activity = homeactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		// displayGoods is cleared first, so the recommendations load into an empty list.
+		activity.displayGoods.clear();
+		HomeActivity.access$100(activity);
+		activity.initRecommend();
+		Logger.logDebug("shopapp", (new StringBuilder("pageNum")).append(activity.pageNumber).toString());
+	}
+}

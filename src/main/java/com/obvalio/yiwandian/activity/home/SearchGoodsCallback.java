@@ -1,0 +1,28 @@
+package com.obvalio.yiwandian.activity.home;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+
+/**
+ * 搜索商品数据回调
+ * 
+ */
+final class SearchGoodsCallback implements ResultCallback {
+    final SearchGoodsActivity activity;
+
+    SearchGoodsCallback(SearchGoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sets refresh state 3 first, then posts the result handling; both run in order on the
+	 * handler's thread.
+	 */
+	@Override
+	public final void onResult(boolean success, Object data, Object p) {
+		// 更新列表刷新状态
+		activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(
+				1, Integer.valueOf(3)));
+		activity.messageHandler.post(new SearchResultRunnable(this, success, data));
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.obvalio.yiwandian.activity.home;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+
+/**
+ * Network callback for the theme's hot goods, which hands the result to the activity's handler.
+ */
+final class ThemesDetailHotGoodsCallback
+	implements ResultCallback
+{
+	final ThemesDetailActivity activity;
+	
+	ThemesDetailHotGoodsCallback(ThemesDetailActivity themesdetailactivity) {
+		super();
+		activity = themesdetailactivity;
+	}
+
+	@Override
+	public final void onResult(boolean flag, Object obj, Object obj1)
+	{
+		// The result is posted to the handler so the UI work runs on the handler's thread, not the
+		// caller's. The third callback argument is not used.
+		activity.handler.post(new ThemesDetailHotGoodsResultRunnable(this, flag, obj));
+	}
+}

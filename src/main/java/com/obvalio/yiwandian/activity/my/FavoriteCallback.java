@@ -1,0 +1,21 @@
+package com.obvalio.yiwandian.activity.my;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+
+final class FavoriteCallback implements ResultCallback {
+
+	final MyFavoriteActivity activity;
+	private final String pageKey;
+	
+	FavoriteCallback(MyFavoriteActivity param, String pageKey){
+		activity = param;
+		this.pageKey = pageKey;
+	}
+	
+	@Override
+	public final void onResult(boolean success, Object result, Object params) {
+		// Called off the UI thread by the request layer, so the result is handed to the activity's
+		// handler rather than touching views here.
+		activity.handler.post(new FavoriteResultRunnable(this, success, result, pageKey));
+	}
+}

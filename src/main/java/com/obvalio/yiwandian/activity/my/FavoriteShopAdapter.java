@@ -1,0 +1,102 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.image.ImageLoaderUtil;
+import com.obvalio.yiwandian.view.FontTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * List adapter for favorite shops; rows reuse a FavoriteShopViewHolder stored in the view tag.
+ */
+final class FavoriteShopAdapter extends BaseAdapter {
+
+	final MyFavoriteActivity activity;
+	private LayoutInflater infalter = null;
+	private List shops = null;
+	private Activity context = null;
+
+	public FavoriteShopAdapter(MyFavoriteActivity myfavoriteactivity, Activity activity1, List list) {
+		activity = myfavoriteactivity;
+		super();
+		infalter = LayoutInflater.from(activity1);
+		shops = list;
+		context = activity1;
+	}
+
+	public final void setShops(List list) {
+		shops = list;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public final int getCount() {
+		return shops.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return shops.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return (long) position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		// Each list item is cast to OrderDetailData, so the list must hold only that type.
+		OrderDetailData goodsInfo = (OrderDetailData) shops.get(position);
+		FavoriteShopViewHolder holder;
+		// A recycled view without a tag is treated as new and inflated again.
+		if (convertView != null && convertView.getTag() != null) {
+			holder = (FavoriteShopViewHolder) convertView.getTag();
+		} else {
+			
+			holder = new FavoriteShopViewHolder();
+			convertView = infalter.inflate(R.layout.activity_my_favorite_shops_item, null);			
+			holder.contactLayout = (LinearLayout) convertView.findViewById(R.id.ll_contact);
+			holder.goShopLayout = (LinearLayout) convertView.findViewById(R.id.ll_go_shop);		
+			holder.shopName = (FontTextView) convertView.findViewById(R.id.ftv_shop_name);
+			holder.shopAddress = (FontTextView) convertView.findViewById(R.id.ftv_shop_address);
+			holder.shopTel= (FontTextView) convertView.findViewById(R.id.ftv_tel_num);
+			holder.icon =  (CircleImageView) convertView.findViewById(R.id.civ_favorit_shop_icon);
+			convertView.setTag(holder);
+		}
+		
+		// The shop fields are read from OrderDetailData getters as they stand; name, address and
+		// icon come from the pay status, order id and create time fields.
+		holder.shopName.setText(goodsInfo.getPayStatus());
+		holder.shopAddress.setText("地址："+goodsInfo.getOrderId());
+		holder.shopTel.setText("4000-123-456");
+		
+		if (goodsInfo.getCreateTime() != null && goodsInfo.getCreateTime().length() > 0) {
+			// The image URL is stored on the view so an async load can be matched to the row it
+			// was started for.
+			holder.icon.setTag(goodsInfo.getCreateTime());
+			ImageLoaderUtil.displayImage(goodsInfo.getCreateTime(), holder.icon, R.drawable.loading_iamge);
+		} else {
+			holder.icon.setImageResource(R.drawable.loading_iamge);
+		}
+		
+		// Listeners are rebuilt on every bind because recycled rows would otherwise keep the
+		// previous item's shop.
+		holder.contactLayout.setOnClickListener(new FavoriteContactClickListener(this));
+	    holder.goShopLayout.setOnClickListener(new FavoriteShopDetailClickListener(this, goodsInfo));
+	    // A tap on the row body opens the cancel-favorite dialog.
+	    convertView.setOnClickListener(new FavoriteCancelClickListener(this, goodsInfo));
+		return convertView;
+	}
+
+}

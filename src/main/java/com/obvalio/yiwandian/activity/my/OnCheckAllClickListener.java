@@ -1,0 +1,35 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.view.View;
+
+import com.obvalio.yiwandian.bean.GoodsDetailData;
+
+/**
+ * 全选
+ */
+final class OnCheckAllClickListener implements View.OnClickListener {
+    final MyCollectionActivity activity;
+
+    OnCheckAllClickListener(MyCollectionActivity myCollectionActivity) {
+        this.activity = myCollectionActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.allCheckBox.isChecked()) {
+            activity.isEditing = true;
+            for (GoodsDetailData aCollections : activity.collections) {
+                aCollections.setSelected(true);
+            }
+        } else {
+            activity.isEditing = false;
+            for (GoodsDetailData aCollections : activity.collections) {
+                aCollections.setSelected(false);
+            }
+        }
+        // The adapter may not exist yet, for example before any data has loaded.
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

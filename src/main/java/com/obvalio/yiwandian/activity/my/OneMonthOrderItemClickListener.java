@@ -1,0 +1,90 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obvalio.yiwandian.activity.order.OrderDetailActivity;
+import com.obvalio.yiwandian.bean.AccountAddressData;
+import com.obvalio.yiwandian.bean.ShopGoodsData;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一个月内订单ListView的点击监听
+ */
+final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickListener {
+	final OneMonthOrdersActivity activity;
+	OneMonthOrderItemClickListener(OneMonthOrdersActivity activity) {
+		super();
+		this.activity=activity;
+	}
+
+	/**
+	 * Positions are shifted by one because index 0 of the list view is taken by a header row, so
+	 * position 1 maps to orders.get(0).
+	 */
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		// 防止快速重复点击
+		if (System.currentTimeMillis() - activity.lastClickTime < 1500) {
+			return;
+		}
+		activity.lastClickTime = System.currentTimeMillis();
+		if (position > 0 && position <= activity.orders.size()) {
+			// 跳转到订单详情
+			ShopGoodsData shopGoodsData = activity.orders.get(position-1);
+				
+			// A fresh address object is made on every click, so fields from a previously opened
+			// order never carry over.
+			activity.accountData =  new AccountAddressData();
+			String t1 ="";
+			String t2 ="";
+			String t3="";
+			String orderAdd=shopGoodsData.getOrderAddress();
+			// Any failure while splitting, such as a null address or a missing label, is swallowed
+			// and leaves the address object empty, and the detail page still opens.
+			try{				
+				// 地址格式：收货人姓名:xxx,联系电话:xxx,联系人地址:xxx
+				String[] args1 = orderAdd.split("收货人姓名:");
+				// The text before the first label goes into address, the text between the two
+				// labels into name, and the rest into phone; for "A收货人姓名:B联系电话:C" that gives A, B
+				// and C.
+				t1=args1[0];
+				String[] args2 = args1[1].split("联系电话:");
+				t2= args2[0];
+				t3= args2[1];
+				activity.accountData.setAddress(t1);
+				activity.accountData.setName(t2);
+				activity.accountData.setPhone(t3);
+				
+			}catch(Exception e){}		
+			
+			// 创建订单详情Intent
+			// 订单列表
+			List<ShopGoodsData> checkedList = new ArrayList<ShopGoodsData>();
+			checkedList.add(shopGoodsData);
+			
+			String so_no = shopGoodsData.getOrderNo();
+			String statusName =  shopGoodsData.getStatusName();
+			String payStatus = shopGoodsData.getOrderStatus();
+			Double orderTotal = shopGoodsData.getOrderTotal();
+			// The total is sent as a string, so a null total becomes the text "null" rather than
+			// failing.
+			String order_total = String.valueOf(orderTotal);
+			Double carriage =shopGoodsData.getCarriage();// 运费
+			String pay_type_id = shopGoodsData.getPayTypeId();
+			Intent intent = new Intent(activity, OrderDetailActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.putExtra("so_no", so_no);
+			intent.putExtra("checkedList", (Serializable) checkedList);
+			intent.putExtra("accountAddressData", activity.accountData);
+			intent.putExtra("carriage", carriage);
+			intent.putExtra("orderTotal", order_total);
+			intent.putExtra("pay_type_id", pay_type_id);
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
+import com.obvalio.yiwandian.bean.GoodsDetailData;
+import com.obvalio.yiwandian.bean.GoodsInfo;
+import com.obvalio.yiwandian.bean.ShopGoodsData;
+
+import java.io.Serializable;
+
+/**
+ * Class:全部订单中的订单商品点击监听
+ */
+final class OrderGoodsClickListener implements View.OnClickListener {
+	/**
+	 * Click listener for one goods row in the all-orders list; it opens the goods detail page.
+	 */
+	final OrderListAdapter2 adapter;
+	private final ShopGoodsData shopGoods;
+	private final GoodsDetailData goodsDetail;
+
+	OrderGoodsClickListener(OrderListAdapter2 adapter, GoodsDetailData goodsDetail,ShopGoodsData shopGoods) {
+		super();
+		this.adapter=adapter;
+		this.goodsDetail=goodsDetail;
+		this.shopGoods=shopGoods;
+	}
+
+	/**
+	 * Goods fields come from the row item and shop fields from the enclosing order, so both must
+	 * be non-null.
+	 */
+	public final void onClick(View v) {
+		// 跳转到商品详情
+		Intent intent = new Intent(adapter.activity,
+				GoodsDetailActivity.class);
+		// SINGLE_TOP avoids stacking a second goods detail page if one is already on top.
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		GoodsInfo goodsInfo = new GoodsInfo();
+		goodsInfo.setGoodsId(goodsDetail.getGoodsId());
+		goodsInfo.setProductId(goodsDetail.getProductId());
+		goodsInfo.setImageUrl(goodsDetail.getImageUrl());
+		goodsInfo.setShopId(shopGoods.getShopId());
+		goodsInfo.setShopName(shopGoods.getShopName());
+		goodsInfo.setShopType(goodsDetail.getShopType());
+		intent.putExtra("goods_data", (Serializable) goodsInfo);
+		adapter.activity.startActivity(intent);
+	}
+}

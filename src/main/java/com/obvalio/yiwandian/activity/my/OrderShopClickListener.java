@@ -1,0 +1,31 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.nearby.ShopDetailActivity;
+import com.obvalio.yiwandian.bean.ShopGoodsData;
+
+/**
+ * Opens the detail page for the shop the order belongs to.
+ */
+final class OrderShopClickListener implements View.OnClickListener{
+
+	final OrderListAdapter adapter;
+	
+	private final ShopGoodsData order;
+	
+	OrderShopClickListener(OrderListAdapter param, ShopGoodsData temp){
+		adapter = param;
+		order = temp;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		
+		Intent intent = new Intent(adapter.activity, ShopDetailActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("shopId", order.getCompanyId());
+        adapter.activity.startActivity(intent);
+	}
+}

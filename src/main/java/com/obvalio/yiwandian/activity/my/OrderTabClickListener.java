@@ -1,0 +1,22 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.view.View;
+
+/**
+ * Switches the order pager to the tab index given at construction.
+ */
+public final class OrderTabClickListener implements View.OnClickListener {
+    final MyOrderActivity activity;
+    private int position;
+	
+	public OrderTabClickListener(MyOrderActivity param, int index) {
+		activity = param;
+		position = 0;
+		position = index;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.viewPager.a(position);
+	}
+}

@@ -1,0 +1,21 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class RegisterSecondStepHandler extends Handler {
+    final RegisterSecondStepActivity activity;
+    
+    RegisterSecondStepHandler(RegisterSecondStepActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        int flag = msg.what;
+        switch (flag) {
+        default:
+        }
+    }
+}

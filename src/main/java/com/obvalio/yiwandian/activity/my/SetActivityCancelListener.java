@@ -1,0 +1,19 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.content.DialogInterface;
+
+import com.obvalio.yiwandian.util.ActivityStack;
+
+final class SetActivityCancelListener implements DialogInterface.OnCancelListener {
+    final SetActivity activity;
+    
+    SetActivityCancelListener(SetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        activity.finish();
+        ActivityStack.exitApp();
+    }
+}

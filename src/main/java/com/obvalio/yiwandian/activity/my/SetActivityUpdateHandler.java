@@ -1,0 +1,34 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.HashMap;
+
+final class SetActivityUpdateHandler extends Handler {
+    final SetActivity activity;
+    
+    SetActivityUpdateHandler(SetActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void handleMessage(Message msg) {
+        try {
+            if (msg.what == 0) 
+                SetActivity.showMessage(activity, "当前已是最新版本");
+             else if (msg.what == 1) {
+                HashMap<String, Object> hashMap = (HashMap<String, Object>) msg.obj;
+                String downloadUrl = String.valueOf(hashMap.get("downLoadUrl"));
+                String information = String.valueOf(hashMap.get("information"));
+                int i = Integer.valueOf((Integer) hashMap.get("forceUpdate"));
+                SetActivity.showUpdateDialog(activity, downloadUrl, information, i);
+            } else if (msg.what == 2) 
+                SetActivity.showMessage(activity, "检测最新版本失败");
+        } catch (Exception e) {
+            Log.e("FragmentMenu.visionCheck", e.toString());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.util.AppUtils;
+
+/**
+ * 点击着陆我的设置
+ */
+final class SettingsClickListener implements View.OnClickListener {
+    final MyActivity activity;
+
+    SettingsClickListener(MyActivity myActivity) {
+        this.activity = myActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (AppUtils.isNetworkAvailable()) {
+            Intent intent = new Intent();
+            intent.setClass(activity, SetActivity.class);
+            activity.startActivity(intent);
+        } else {
+            AppUtils.showMessage(activity, activity.getString(R.string.no_had_network));
+        }
+    }
+}

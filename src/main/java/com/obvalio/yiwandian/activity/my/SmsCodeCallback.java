@@ -1,0 +1,16 @@
+package com.obvalio.yiwandian.activity.my;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+
+final class SmsCodeCallback implements ResultCallback {
+    final ModifyPasswordActivity activity;
+
+    SmsCodeCallback(ModifyPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object data, Object extra) {
+        activity.handler.post(new ModifyPasswordSmsResultTask(this, success, data));
+    }
+}

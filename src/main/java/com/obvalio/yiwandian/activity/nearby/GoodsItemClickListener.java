@@ -1,0 +1,44 @@
+package com.obvalio.yiwandian.activity.nearby;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
+import com.obvalio.yiwandian.bean.GoodsInfo;
+import com.obvalio.yiwandian.bean.ProductData;
+
+/**
+ * Opens goods detail for a row, reusing GoodsInfo fields to carry product, shop and image data.
+ */
+final class GoodsItemClickListener implements View.OnClickListener {
+   GoodsItemClickListener(ShopGoodsAdapter shopgoodsadapter, ProductData product) {
+        adapter = shopgoodsadapter;
+        goods = product;
+    }
+
+  
+    @Override
+    public final void onClick(View view) {
+        // Ignores clicks within 1500 ms of the activity's lastScrollTime, which also blocks rapid
+        // repeat clicks because it is updated here.
+        if ((System.currentTimeMillis() - adapter.activity.lastScrollTime) >= 1500L) {
+            adapter.activity.lastScrollTime = System.currentTimeMillis();
+            Intent i = new Intent(adapter.context, GoodsDetailActivity.class);
+            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            GoodsInfo data = new GoodsInfo();
+            data.setCode(goods.getName());
+            data.setUnit(goods.getCategory());
+            // The image field is left unset when there is no first image.
+            if(goods.getImages()!=null&&goods.getImages().size()>0&&goods.getImages().get(0)!=null)
+                data.setType((String) goods.getImages().get(0));
+            data.setModel(adapter.activity.shopId);
+            data.setBrand(adapter.activity.shopNameText.getText().toString());
+            data.setBarcode(goods.getCode());
+            i.putExtra("goods_data", data);
+            adapter.activity.startActivityForResult(i, 0);
+        }
+    }
+
+   private final ProductData goods;
+    final ShopGoodsAdapter adapter;
+}

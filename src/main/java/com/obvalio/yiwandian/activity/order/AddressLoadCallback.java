@@ -1,0 +1,17 @@
+package com.obvalio.yiwandian.activity.order;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+
+final class AddressLoadCallback implements ResultCallback {
+    
+    final NewOrderActivity activity;
+
+    AddressLoadCallback(NewOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean param, Object obj, Object tag) {
+        activity.handler.post(new AddressLoadResultRunnable(this, param, obj));
+    }
+}

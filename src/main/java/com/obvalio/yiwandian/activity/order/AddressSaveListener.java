@@ -1,0 +1,28 @@
+package com.obvalio.yiwandian.activity.order;
+
+import com.obvalio.yiwandian.bean.AccountAddressData;
+import com.obvalio.yiwandian.callback.ResultCallback;
+
+/**
+ * Forwards the save result to the activity handler, so the UI is updated on that handler's thread.
+ */
+final class AddressSaveListener implements ResultCallback {
+	AddressSaveListener(
+			NewConsigneeActivity newconsigneeactivity,
+			AccountAddressData accountaddressdata) {
+		activity = newconsigneeactivity;
+		addressData = accountaddressdata;
+	}
+
+	@Override
+	public final void onResult(boolean success, Object obj, Object obj1) {
+		activity.handler
+				.post(new SaveAddressResultRunnable(
+						this,
+						success, obj,
+						addressData));
+	}
+
+	final NewConsigneeActivity activity;
+	private final AccountAddressData addressData;
+}

@@ -1,0 +1,43 @@
+package com.obvalio.yiwandian.activity.order;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.util.AppUtils;
+
+/**
+ * A city can only be picked after a province, because the city list is queried by provinceId.
+ */
+final class CityClickListener implements View.OnClickListener {
+    CityClickListener(
+        NewConsigneeActivity newconsigneeactivity) {
+        activity = newconsigneeactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.provinceId != null && activity.provinceId.trim().length() > 0) {
+            View picker = LayoutInflater.from(activity).inflate(R.layout.spinnerdialog, null);
+            final com.obvalio.yiwandian.view.FontTextView title = (com.obvalio.yiwandian.view.FontTextView) picker.findViewById(R.id.title_text);
+            final ListView listView = (ListView) picker.findViewById(R.id.listview);
+            title.setText("请选择城市");
+            final Dialog dialog = new Dialog(activity, R.style.MyDialog);
+            dialog.setContentView(picker);
+            dialog.show();
+            // The city list is reloaded on every open so it always matches the province currently
+            // chosen.
+            activity.cityList = activity.db.queryCities(activity.provinceId);
+            listView.setAdapter(new ConsigneeListAdapter(activity, activity.cityList));
+            // RegionPickerItemClickListener receives this listener and the dialog, so it can reach
+            // the activity and close the picker.
+            listView.setOnItemClickListener(new RegionPickerItemClickListener(this, dialog));
+        } else {
+        	AppUtils.showMessage(activity, "请先选择省份");
+        }
+    }
+
+    final NewConsigneeActivity activity;
+}

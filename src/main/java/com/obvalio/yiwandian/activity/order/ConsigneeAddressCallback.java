@@ -1,0 +1,20 @@
+package com.obvalio.yiwandian.activity.order;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+
+/**
+ * Address load callback. It may run off the UI thread, so the work is posted to the activity's
+ * handler. obj2 is ignored.
+ */
+final class ConsigneeAddressCallback implements ResultCallback {
+    final ConsigneeActivity activity;
+
+    ConsigneeAddressCallback(ConsigneeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object obj1, Object obj2) {
+        this.activity.handler.post(new ConsigneeDataRunnable(this, success, obj1));
+    }
+}

@@ -1,0 +1,60 @@
+package com.obvalio.yiwandian.activity.order;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.bean.ProvinceData;
+import com.obvalio.yiwandian.view.FontTextView;
+
+import java.util.List;
+
+/**
+ * Lists provinces for the consignee picker. getItem and getItemId return null and 0, so clicks
+ * must read the row from items by position.
+ */
+final class ConsigneeListAdapter extends BaseAdapter {
+
+    public List items;
+    
+    final NewConsigneeActivity activity;
+
+    public ConsigneeListAdapter(NewConsigneeActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+    
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // items must hold ProvinceData, or this cast throws.
+        ProvinceData provinceData = (ProvinceData) this.items.get(position);
+        
+        // A new row is built on every call and convertView is never reused.
+        FontTextView inputEditText = new FontTextView(activity);
+        inputEditText.setPadding(20, 20, 20, 20);
+        inputEditText.setTextSize(18);
+        inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+        inputEditText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
+        inputEditText.setText(provinceData.getName());
+        
+        return inputEditText;
+    }
+}

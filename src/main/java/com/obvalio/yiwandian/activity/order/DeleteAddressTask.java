@@ -1,0 +1,45 @@
+package com.obvalio.yiwandian.activity.order;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.bean.AccountAddressData;
+import com.obvalio.yiwandian.util.AppUtils;
+
+/**
+ * Runs on the UI thread after an address delete request finishes, updating both the adapter's list
+ * and the activity's list so they stay in step.
+ */
+final class DeleteAddressTask implements Runnable {
+    DeleteAddressTask(
+        AddressDeleteResultCallback addressdeleteresultcallback,
+        boolean deleteSuccess,
+        AccountAddressData address, Object message) {
+        owner = addressdeleteresultcallback;
+        isDelete = deleteSuccess;
+        this.address = address;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        // The loading overlay is hidden first so it never stays up, whether the delete succeeded
+        // or failed.
+        owner.delete.confirmListener.clickListener.adapter.activity.loadingLayout.setVisibility(8);
+        if (isDelete) {
+            owner.delete.confirmListener.clickListener.adapter.addresses.remove(address);
+            owner.delete.confirmListener.clickListener.adapter.activity.items.remove(address);
+            // When the last address is removed, the empty-state layout is shown instead of a blank
+            // list.
+            if (owner.delete.confirmListener.clickListener.adapter.activity.items.size() == 0)
+                owner.delete.confirmListener.clickListener.adapter.activity.findViewById(R.id.null_layout).setVisibility(0);
+            owner.delete.confirmListener.clickListener.adapter.notifyDataSetChanged();
+        } else if (null != message && message.toString().length() > 0)
+            AppUtils.showErrorMessage(owner.delete.confirmListener.clickListener.adapter.activity, message.toString());
+        else
+            AppUtils.showErrorMessage(owner.delete.confirmListener.clickListener.adapter.activity,
+                    "删除数据失败，请稍后继续");
+    }
+    final AddressDeleteResultCallback owner;
+    private final boolean isDelete;
+    private final AccountAddressData address;
+    private final Object message;
+}

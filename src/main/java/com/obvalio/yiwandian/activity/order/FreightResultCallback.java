@@ -1,0 +1,20 @@
+package com.obvalio.yiwandian.activity.order;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+
+/**
+ * 返回回调函数
+ */
+final class FreightResultCallback implements ResultCallback {
+    
+    final NewOrderActivity activity;
+
+    FreightResultCallback(NewOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean param, Object obj, Object tag) {
+        activity.handler.post(new FreightResultRunnable(this, param, obj));
+    }
+}

@@ -1,0 +1,32 @@
+package com.obvalio.yiwandian.activity.order;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.obvalio.yiwandian.util.AppUtils;
+
+final class InvoiceSubmitClickListener implements View.OnClickListener {
+    InvoiceSubmitClickListener(InvoiceActivity invoiceactivity) {
+        activity = invoiceactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only whitespace counts as empty, and the trimmed text is what gets returned.
+        if (activity.invoiceEdit.getText().toString().trim().length() == 0) {
+            AppUtils.showMessage(activity, "请输入发票抬头信息");
+            activity.invoiceEdit.requestFocus();
+        } else {
+            Intent _invoice = new Intent();
+            _invoice.putExtra("invoice", activity.invoiceEdit.getText().toString().trim());
+            // Result code -1 is RESULT_OK, which the caller reads together with the "invoice"
+            // extra.
+            activity.setResult(-1, _invoice);
+            activity.finish();
+            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.leftButton.getWindowToken(), 0);
+        }
+    }
+
+    final InvoiceActivity activity;
+}

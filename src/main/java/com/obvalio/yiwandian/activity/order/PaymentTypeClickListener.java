@@ -1,0 +1,57 @@
+package com.obvalio.yiwandian.activity.order;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.view.FontTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PaymentTypeClickListener implements View.OnClickListener {
+    
+    final NewOrderActivity activity;
+
+    PaymentTypeClickListener(NewOrderActivity newOrderActivity) {
+        this.activity = newOrderActivity;
+    }
+
+    /**
+     * Builds the payment dialog on each tap. The list of options is fixed here rather than loaded.
+     */
+    public final void onClick(View view) {
+        LayoutInflater factory = LayoutInflater.from(activity);
+        View dialogView = factory.inflate(R.layout.spinnerdialog, null);
+        FontTextView titleText = (FontTextView) dialogView.findViewById(R.id.title_text);
+        ListView listView = (ListView) dialogView.findViewById(R.id.listview);
+        titleText.setText("请选择支付方式");
+        final Dialog dialog = new Dialog(activity, R.style.MyDialog);
+        dialog.setContentView(dialogView);
+        // The dialog is shown before the adapter is set; the list fills once the adapter is
+        // attached.
+        dialog.show();
+        
+        List<Map<String,String>> paymentTypes = new ArrayList<Map<String,String>>();
+        Map<String,String> paymentType1 = new HashMap<String,String>();
+        // PT00081, cash on delivery, is the id that the item listener and the submit check both
+        // compare against.
+        paymentType1.put("id", "PT00006");
+        paymentType1.put("name", "支付宝");
+        paymentTypes.add(paymentType1);
+        Map<String,String> paymentType2 = new HashMap<String,String>();
+        paymentType2.put("id", "PT00081");
+        paymentType2.put("name", "货到付款");
+        paymentTypes.add(paymentType2);
+        
+        PaymentTypeAdapter adapter = new PaymentTypeAdapter(activity, paymentTypes);
+        listView.setAdapter(adapter);
+        // Keeps the same list instance as the adapter, so a clicked position maps to the same
+        // entry.
+        listView.setOnItemClickListener(new PaymentTypeItemClickListener(this, paymentTypes, dialog));
+    }
+}

@@ -1,0 +1,37 @@
+package com.obvalio.yiwandian.activity.order;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obvalio.yiwandian.bean.LoginData;
+
+final class ProvinceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    ProvinceItemClickListener(
+        ProvinceClickListener provinceclicklistener,
+        Dialog dialog) {
+        parent = provinceclicklistener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
+        // Picking a different province clears city and district, since they belong to the old
+        // province. Picking the same one keeps them. The ids are compared by reference, not with
+        // equals.
+        if (parent.activity.provinceId != ((LoginData) parent.activity.provinceList.get(position)).getId()) {
+            parent.activity.cityId = null;
+            parent.activity.cityText.setText("");
+            parent.activity.districtId = null;
+            parent.activity.districtText.setText("");
+        }
+        // The province id is stored after the check above, so the comparison sees the previous
+        // value.
+        parent.activity.provinceId = ((LoginData) parent.activity.provinceList.get(position)).getId();
+        parent.activity.provinceText.setText(((LoginData) parent.activity.provinceList.get(position)).getName());
+        dialog.dismiss();
+    }
+
+    private final Dialog dialog;
+    final ProvinceClickListener parent;
+}

@@ -1,0 +1,38 @@
+package com.obvalio.yiwandian.activity.order;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obvalio.yiwandian.bean.AccountInfo;
+
+final class RegionPickerItemClickListener implements
+		android.widget.AdapterView.OnItemClickListener {
+	RegionPickerItemClickListener(CityClickListener cityclicklistener,
+			Dialog dialog1) {
+		holder = cityclicklistener;
+		dialog = dialog1;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i,
+			long l) {
+		// Choosing a different city clears the county code and text, since a county belongs to one
+		// city; choosing the same city keeps them.
+		if (holder.activity.cityCode != ((AccountInfo) holder.activity.cities
+				.get(i)).getAccount()) {
+			holder.activity.countyCode = null;
+			holder.activity.countyText.setText("");
+		}
+		// The city code comes from getAccount and the display name from getToken of the chosen
+		// AccountInfo.
+		holder.activity.cityCode = ((AccountInfo) holder.activity.cities
+				.get(i)).getAccount();
+		holder.activity.cityText.setText(((AccountInfo) holder.activity.cities
+				.get(i)).getToken());
+		dialog.dismiss();
+	}
+
+	final CityClickListener holder;
+	private final Dialog dialog;
+}

@@ -1,0 +1,94 @@
+package com.obvalio.yiwandian.activity.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.my.LoginActivity;
+import com.obvalio.yiwandian.bean.GoodsDetailData;
+import com.obvalio.yiwandian.bean.ShopGoodsData;
+import com.obvalio.yiwandian.service.LoginService;
+import com.obvalio.yiwandian.util.AppUtils;
+import com.obvalio.yiwandian.util.PrefsHelper;
+
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 返回回调函数
+ */
+final class SubmitOrderResultRunnable implements Runnable {
+    
+    final SubmitOrderCallback owner;
+
+    SubmitOrderResultRunnable(SubmitOrderCallback submitOrderCallback, boolean param, Object obj, Object tag) {
+        this.owner = submitOrderCallback;
+        this.param = param;
+        this.obj = obj;
+        this.tag = tag;
+    }
+
+    private final boolean param;
+    private final Object obj;
+    private final Object tag;
+
+    /**
+     * On success the loading layer is hidden here. In the session-refresh path it stays visible
+     * until the retry or the expiry runnable ends.
+     */
+    public final void run() {
+        if (this.param) {
+            owner.activity.loadingLayout.setVisibility(View.GONE);
+            // On success obj must be the order number String.
+            String orderNo = (String) this.obj;
+            Intent intent = new Intent(owner.activity, OrderSuccessActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.putExtra("so_no", orderNo);
+            intent.putExtra("checkedList", (Serializable) owner.activity.checkedList);
+            intent.putExtra("accountAddressData", owner.activity.selectedAddress);
+            intent.putExtra("carriage", owner.activity.carriage);
+            intent.putExtra("orderTotal", 
+                    AppUtils.formatPrice(owner.activity.goodsTotal + owner.activity.carriage));
+            intent.putExtra("pay_type_id", owner.activity.paymentType);
+            // The checked goods are removed from the cart after this screen finishes. The activity
+            // fields are still readable after finish().
+            owner.activity.startActivity(intent);
+            owner.activity.finish();
+            for (Iterator<ShopGoodsData> iterator = owner.activity.checkedList.iterator(); iterator.hasNext();) {
+                ShopGoodsData shopGoodsData = (ShopGoodsData) iterator.next();
+                List<GoodsDetailData> goodsDetailDataList = shopGoodsData.getGoods();
+                for (Iterator<GoodsDetailData> goodsDetailIterator = goodsDetailDataList.iterator(); goodsDetailIterator.hasNext();) {
+                    GoodsDetailData goodsDetailData = (GoodsDetailData) goodsDetailIterator.next();
+                    owner.activity.cartManager.deleteGoods(goodsDetailData.getGoodsId());
+                }
+            }
+        } else {
+            // A tag of 5 means the session expired; tag must be an Integer, or this cast throws.
+            if (this.tag != null && ((Integer)this.tag).intValue() == 5) {
+                String sessionUsername = PrefsHelper.getString("username", "");
+                String sessionPassword = PrefsHelper.getString("password", "");
+                // Silent re-login is tried only when both stored credentials are non-empty;
+                // otherwise the user is sent to login.
+                if (sessionUsername.length() > 0 && sessionPassword.length() > 0) {
+                    // 刷新session
+                    new LoginService(owner.activity).login(sessionUsername, "", new SessionRefreshCallback(this));
+                } else {
+                    owner.activity.loadingLayout.setVisibility(View.GONE);
+                    // Clears the stored login state so other screens treat the user as logged out.
+                    PrefsHelper.putString("loginstate", "false");
+                    AppUtils.showMessage(owner.activity, "提交订单失败，登录过期，请重新登录");
+                    Intent intent = new Intent();
+                    intent.setClass(owner.activity, LoginActivity.class);
+                    owner.activity.startActivity(intent);
+                }
+            } else {
+                owner.activity.loadingLayout.setVisibility(View.GONE);
+                if (this.obj != null && this.obj.toString().length() > 0) {
+                    AppUtils.showMessage(owner.activity, this.obj.toString());
+                } else {
+                    AppUtils.showMessage(owner.activity, "提交订单失败，请稍后继续");
+                }
+            }
+        }
+    }
+}

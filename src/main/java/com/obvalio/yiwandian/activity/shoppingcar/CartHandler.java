@@ -1,0 +1,25 @@
+package com.obvalio.yiwandian.activity.shoppingcar;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Has no message cases. It is used only to post the delayed invalidate runnable.
+ */
+final class CartHandler extends Handler {
+    CartHandler(
+        ShoppingCarActivity shoppingcaractivity) {
+        activity = shoppingcaractivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            default:
+                break;
+        }
+    }
+
+    final ShoppingCarActivity activity;
+}

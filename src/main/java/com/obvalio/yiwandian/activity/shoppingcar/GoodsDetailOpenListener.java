@@ -1,0 +1,40 @@
+package com.obvalio.yiwandian.activity.shoppingcar;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
+import com.obvalio.yiwandian.bean.GoodsDetailData;
+import com.obvalio.yiwandian.bean.GoodsInfo;
+
+/**
+ * Opens the goods detail page for one cart item.
+ */
+final class GoodsDetailOpenListener implements View.OnClickListener {
+	private final GoodsDetailData goods;
+	final ShoppingCartAdapter adapter;
+	
+	GoodsDetailOpenListener(ShoppingCartAdapter adapter, GoodsDetailData data) {
+		this.adapter = adapter;
+		this.goods = data;
+	}
+	
+	public final void onClick(View v) {
+		Intent goodsDetail = new Intent(adapter.context, GoodsDetailActivity.class);
+		goodsDetail.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		GoodsInfo goodsInfo = new GoodsInfo();
+		// Item fields are carried in GoodsInfo setters with unrelated names (image path in type,
+		// warehouse in brand, and so on); the detail page reads them back by the same mapping.
+		goodsInfo.setCode(goods.getGoodsId());
+		goodsInfo.setUnit(goods.getRemark());
+		goodsInfo.setType(goods.getImagePath());
+		goodsInfo.setModel(goods.getFromType());
+		goodsInfo.setBrand(goods.getWarehouse());
+		goodsInfo.setBarcode(goods.getSpec());
+		goodsDetail.putExtra("goods_data", goodsInfo);
+		// Started for a result with request code 0, so the activity's result handling sees the
+		// return.
+		adapter.activity.startActivityForResult(goodsDetail, 0);
+	}
+	
+}

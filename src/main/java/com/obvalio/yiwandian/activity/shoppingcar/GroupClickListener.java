@@ -1,0 +1,22 @@
+package com.obvalio.yiwandian.activity.shoppingcar;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * Returning true consumes group clicks, so groups can't be collapsed and stay expanded as
+ * loadCartData leaves them.
+ */
+final class GroupClickListener implements android.widget.ExpandableListView.OnGroupClickListener {
+    GroupClickListener(
+        ShoppingCarActivity shoppingcaractivity) {
+        activity = shoppingcaractivity;
+    }
+
+    @Override
+    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int groupPosition, long id) {
+        return true;
+    }
+
+    final ShoppingCarActivity activity;
+}

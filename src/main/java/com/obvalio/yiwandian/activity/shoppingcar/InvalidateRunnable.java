@@ -1,0 +1,20 @@
+package com.obvalio.yiwandian.activity.shoppingcar;
+
+import com.obvalio.yiwandian.R;
+
+/**
+ * Forces main_layout to redraw; it is posted after a delay from loadCartData.
+ */
+final class InvalidateRunnable implements Runnable {
+    InvalidateRunnable(
+        ShoppingCarActivity shoppingcaractivity) {
+        activity = shoppingcaractivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.findViewById(R.id.main_layout).invalidate();
+    }
+
+    final ShoppingCarActivity activity;
+}

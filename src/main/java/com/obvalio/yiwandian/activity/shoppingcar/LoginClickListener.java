@@ -1,0 +1,30 @@
+package com.obvalio.yiwandian.activity.shoppingcar;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.activity.my.LoginActivity;
+import com.obvalio.yiwandian.util.AppUtils;
+
+final class LoginClickListener implements View.OnClickListener {
+    LoginClickListener(
+        ShoppingCarActivity shoppingcaractivity) {
+        activity = shoppingcaractivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Login is opened only when the network is up; otherwise a no-network message is shown.
+        if (AppUtils.isNetworkAvailable()) {
+            Intent _login = new Intent(activity, LoginActivity.class);
+            // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an existing top instance is reused.
+            _login.setFlags(0x20000000);
+            activity.startActivity(_login);
+        } else {
+            AppUtils.showMessage(activity, activity.getString(R.string.no_had_network));
+        }
+    }
+
+    final ShoppingCarActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.obvalio.yiwandian.activity.shoppingcar;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalio.yiwandian.activity.MainActivity;
+
+/**
+ * Returns to MainActivity on tab 1 and closes the cart. Single-top reuses an existing main screen.
+ */
+final class StrollClickListener implements View.OnClickListener {
+    StrollClickListener(
+        ShoppingCarActivity shoppingcaractivity) {
+        activity = shoppingcaractivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(0x20000000);
+        intent.putExtra("currentTab", 1);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    final ShoppingCarActivity activity;
+}

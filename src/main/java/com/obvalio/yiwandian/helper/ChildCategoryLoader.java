@@ -1,0 +1,123 @@
+package com.obvalio.yiwandian.helper;
+
+import com.obvalio.yiwandian.bean.ContactData;
+import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.http.HttpHelper;
+import com.obvalio.yiwandian.util.Logger;
+import com.stats.event.EventTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class ChildCategoryLoader implements Runnable {
+	private final String companyId;
+	private final String categoryId;
+	private final ResultCallback callback;
+	final PersonCenterAsync assortHelper;
+
+	ChildCategoryLoader(final PersonCenterAsync assortHelper,
+			final String companyId, final String categoryId,
+			final ResultCallback callback) {
+		this.assortHelper = assortHelper;
+		this.companyId = companyId;
+		this.categoryId = categoryId;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		ContactData contactData = null;
+		String returnMessage = null;
+		boolean success = false;
+		try {
+			HttpHelper httpHelper = new HttpHelper();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+			// 公司id
+			NameValuePair param1 = new BasicNameValuePair("company_id",
+					companyId);
+			// 分类id
+			NameValuePair param2 = new BasicNameValuePair("categoryId",
+					categoryId);
+			params.add(param1);
+			params.add(param2);
+			String postResult = httpHelper
+					.postForm(
+							"http://mobileerp.store.example/store/api/platfrom/categoryContrller/categorythreeleve",
+							params);
+			Logger.logInfo("AssortHelper", "getChildCategory result="
+					+ postResult);
+			List<ContactInfo> contactInfos = new ArrayList<ContactInfo>();
+
+			if (postResult == null) {
+				postResult = "";
+			}
+			if (!postResult.equals("") && !postResult.equals("[]")) {
+				try {
+					JSONObject jsonObject = new JSONObject(postResult);
+					contactData = new ContactData();
+					int code = Integer.parseInt(jsonObject
+							.getString("return_code"));
+					String message = jsonObject.getString("return_message");
+					returnMessage = message;
+					if (code == 1) {
+						JSONArray jsonArray = jsonObject
+								.getJSONArray("category_list");
+
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonObject2 = (JSONObject) jsonArray
+									.get(i);
+
+							ContactInfo contactInfo = new ContactInfo();
+							// id
+							if (jsonObject2.has("id")) {
+								contactInfo.setName(jsonObject2
+										.getString("id"));
+							}
+
+							// 分类名字
+							if (jsonObject2.has("name")) {
+								contactInfo.setPhone(jsonObject2
+										.getString("name"));
+							}
+
+							contactInfos.add(contactInfo);
+
+						}
+					}
+					contactData.setResultCode(code);
+					contactData.setResultMessage(message);
+					contactData.setItems(contactInfos);
+
+				} catch (final Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			if (contactData != null
+					&& contactData.getResultCode() == 1) {
+				success = true;
+			}
+
+			if (success) {
+				// true操作成功，false 操作失败
+				callback.onResult(true, contactData, null);
+			} else {
+				callback.onResult(false, returnMessage, null);
+			}
+			EventTracker.track(assortHelper.activity, "CHILD_CATEGORY_SUCCESS");
+
+		} catch (Exception e) {
+			EventTracker.track(assortHelper.activity, "CHILD_CATEGORY_FAIL");
+			e.printStackTrace();
+
+			callback.onResult(false, null, null);
+		}
+	}
+}

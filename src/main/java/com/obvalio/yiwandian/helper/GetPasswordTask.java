@@ -1,0 +1,76 @@
+package com.obvalio.yiwandian.helper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.http.HttpHelper;
+import com.obvalio.yiwandian.util.Logger;
+
+final class GetPasswordTask implements Runnable  {
+
+	final PersonCenterHelper helper;
+	private final ResultCallback callback;
+	private final String phone;
+	private String verifyCode;
+
+	GetPasswordTask(PersonCenterHelper helper, String phone,
+			ResultCallback callback) {
+		this.helper = helper;
+		this.phone = phone;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		Map resultMap = null;
+		String message = null;
+		try {
+			HttpHelper httpHelper = new HttpHelper();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("phone", phone));
+			String data = httpHelper
+					.postForm(
+							"http://api.example/service/api/platfrom/mobileuser/getpassword",
+							params);
+			// the response carries a verify code, so only its arrival is logged
+			Logger.logInfo("PersonCenterHelper", "getLoginPasswordInfo result received=" + (data != null));
+			resultMap = new HashMap();
+			try {
+				if (data != null && !data.equals("") && !data.equals("[]")) {
+					JSONObject jsonObject = new JSONObject(data);
+					int return_code = Integer.parseInt(jsonObject
+							.getString("return_code"));
+					if(jsonObject.has("verify_code")){
+						verifyCode = jsonObject.getString("verify_code");
+					}
+					message = jsonObject.getString("return_message");
+					resultMap.put("return_code", return_code);
+					resultMap.put("verify_code", verifyCode);
+					resultMap.put("return_message", message);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (resultMap.get("return_code") != null
+					&& (Integer) resultMap.get("return_code") == 1) {
+				Logger.logDebug("shopclient", "获取登录密码成功！");
+				callback.onResult(true, resultMap, null);
+			} else {
+				callback.onResult(false, message, null);
+			}
+			com.b.a.b.a(helper.activity, "PERSON_CENTER_GET_PASSWORD_SUCCESS");
+		} catch (Exception exception) {
+			com.b.a.b.a(helper.activity, "PERSON_CENTER_GET_PASSWORD_FAIL");
+			exception.printStackTrace();
+			callback.onResult(false, null, null);
+		}
+	}
+
+}

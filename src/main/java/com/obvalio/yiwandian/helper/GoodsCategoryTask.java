@@ -1,0 +1,153 @@
+package com.obvalio.yiwandian.helper;
+
+import android.app.Activity;
+
+import com.analytics.event.EventTracker;
+import com.obvalio.yiwandian.bean.GoodsInfo;
+import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.http.HttpHelper;
+import com.obvalio.yiwandian.util.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class GoodsCategoryTask implements Runnable {
+	  final GoodsHelper helper;
+	  private final String companyId;
+	  private final String categoryId;
+	  private final int pageNo;
+	  private final int pageCount;
+	  private final ResultCallback callback;
+	  
+	  GoodsCategoryTask(GoodsHelper helper,String companyId, String categoryId, int pageNo, int pageCount, ResultCallback callback){
+		  this.helper = helper;
+		  this.companyId = companyId;
+		  this.categoryId = categoryId;
+		  this.pageNo = pageNo;
+		  this.pageCount = pageCount;
+		  this.callback = callback;
+	  }
+	  
+  @Override
+  public final void run()
+  {
+    String message = null;
+    Map resultMap = null;
+    Activity localActivity = null;
+    HttpHelper localHttpHelper = null;
+    try
+    {
+       localActivity = this.helper.activity;
+       localHttpHelper = new HttpHelper();
+      List localList = new ArrayList();
+      if ((this.companyId != null) && (this.companyId.trim().length() > 0)) {
+        localList.add(new BasicNameValuePair("company_id", this.companyId));
+      }
+      if ((this.categoryId != null) && (this.categoryId.trim().length() > 0)) {
+        localList.add(new BasicNameValuePair("category_id", this.categoryId));
+      }
+
+      if ((this.pageNo > 0) && (this.pageCount > 0)) {
+        BasicNameValuePair pageNoPair = new BasicNameValuePair("page_no", String.valueOf(this.pageNo));
+        BasicNameValuePair pageCountPair = new BasicNameValuePair("page_count", String.valueOf(this.pageCount));
+        localList.add(pageNoPair);
+        localList.add(pageCountPair);
+      }
+
+      String response = localHttpHelper.postForm("http://api.store.example/shop/api/platfrom/merchandiseContrller/seacherByMenuId", localList);
+
+      Logger.logInfo("GoodsHelper", "getGoods result==" + response);
+       resultMap = new HashMap();
+       List goodsList = new ArrayList();
+      if ((response != null) && (!response.equals("")) && (!response.equals("[]"))) {
+        try {
+          JSONObject localJSONObject = null;
+          localJSONObject = new JSONObject(response);
+          int returnCode = Integer.parseInt(localJSONObject.getString("return_code"));
+          message = localJSONObject.getString("return_message");
+          if (returnCode == 1) {
+            JSONArray localJSONArray = localJSONObject.getJSONArray("goods_list");
+            for (int j = 0; j < localJSONArray.length(); j++) {
+              JSONObject goodsObject = (JSONObject)localJSONArray.get(j);
+              GoodsInfo localGoodsData = new GoodsInfo();
+              localGoodsData.setCode(goodsObject.getString("goods_id"));
+              localGoodsData.setName(goodsObject.getString("goods_name"));
+              if (goodsObject.has("img_path")) {
+                localGoodsData.setType(goodsObject.getString("img_path"));
+              }
+              if (goodsObject.has("market_price")) {
+                localGoodsData.setPrice(goodsObject.getDouble("market_price"));
+              }
+
+              if (goodsObject.has("sale_price")) {
+                localGoodsData.setWeight(goodsObject.getDouble("sale_price"));
+              }
+
+              if (goodsObject.has("model")) {
+                localGoodsData.setUnit(goodsObject.getString("model"));
+              }
+
+              if (goodsObject.has("company_id")) {
+                localGoodsData.setModel(goodsObject.getString("company_id"));
+              }
+
+              if (goodsObject.has("company_name")) {
+                localGoodsData.setBrand(goodsObject.getString("company_name"));
+              }
+
+              if (goodsObject.has("from_type")) {
+                 localGoodsData.setBarcode(goodsObject.getString("from_type"));
+              }
+              localGoodsData.setQuantity(goodsObject.getInt("sale_qty"));
+              goodsList.add(localGoodsData);
+            }
+          }
+
+          resultMap.put("return_code", returnCode);
+          resultMap.put("return_message", message);
+          resultMap.put("total_pages", localJSONObject.getInt("total_pages"));
+          resultMap.put("list", goodsList);
+        } catch (Exception parseException) {
+          parseException.printStackTrace();
+        }
+      }
+    }
+    catch (Exception requestException) {
+      EventTracker.track(this.helper.activity, "MERCHANDISE_LIST_FAIL");
+      requestException.printStackTrace();
+      this.callback.onResult(false, null, null);
+      return;
+    }
+    try {
+      if ((resultMap.get("return_code") != null) && (((Integer)resultMap.get("return_code")).intValue() == 1))
+      {
+        this.callback.onResult(true, resultMap, null); } else {
+        this.callback.onResult(false, message, null);
+      }
+    }
+    catch (Exception callbackException)
+    {
+      EventTracker.track(this.helper.activity, "MERCHANDISE_LIST_FAIL");
+      callbackException.printStackTrace();
+      this.callback.onResult(false, null, null);
+      return;
+    }
+    try
+    {
+      EventTracker.track(this.helper.activity, "MERCHANDISE_LIST_SUCCESS");
+      return;
+    }
+    catch (Exception trackException)
+    {
+      EventTracker.track(this.helper.activity, "MERCHANDISE_LIST_FAIL");
+      trackException.printStackTrace();
+      this.callback.onResult(false, null, null);
+    }
+  }
+}

@@ -1,0 +1,148 @@
+package com.obvalio.yiwandian.util;
+
+import android.content.Context;
+
+import com.obvalio.yiwandian.bean.AccountInfo;
+import com.obvalio.yiwandian.bean.LoginData;
+import com.obvalio.yiwandian.bean.ProductInfo;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.LineNumberReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述：地址数据加载
+ */
+public final class AreaDataLoader {
+    private Context context ;
+
+    public AreaDataLoader(Context context) {
+        this.context=context;
+    }
+    /**
+     * 描述：加载省级列表
+     */
+    public List loadProvinces() {
+        // Each line after the header is split on the full-width comma "，"; an ASCII comma will not
+        // split.
+        List list = new ArrayList();
+        try {
+            //读取province.txt文件得到所有的数据，跳过首行
+            java.io.InputStream fis = context.getResources ().getAssets ().open("province.txt");
+            InputStreamReader isr = new InputStreamReader(fis,"UTF-8");
+            BufferedReader br = new BufferedReader(isr);
+            LineNumberReader lnr = new LineNumberReader(br);
+            String linestr = null;
+            int line = 0;
+            while((linestr = lnr.readLine())!=null) {
+                if(line==0) {
+                    line++;
+                    continue;
+                }
+                line++;
+                LoginData loginData  = new LoginData();
+                // A line with fewer than 2 fields throws ArrayIndexOutOfBounds and stops loading,
+                // returning only the rows read so far, and the streams stay open.
+                String [] strArr = linestr.split("，");
+
+                loginData.setUsername(strArr[0]);
+                loginData.setPassword(strArr[1]);
+
+                list.add(loginData);
+            }
+            lnr.close();
+            br.close();
+            isr.close();
+            fis.close();
+        } catch (final Exception e) {
+            e.printStackTrace();
+        } catch (final Throwable t) {
+        }
+        return list;
+    }
+
+    /**
+     * 描述：加载市级的行政区域列表
+     */
+    public List loadCities() {
+        List list = new ArrayList();
+        try {
+            //读取city.txt文件得到所有的数据，跳过首行
+            java.io.InputStream fis = context.getResources ().getAssets ().open("city.txt");
+            InputStreamReader isr = new InputStreamReader(fis,"UTF-8");
+            BufferedReader br = new BufferedReader(isr);
+            LineNumberReader lnr = new LineNumberReader(br);
+            String linestr = null;
+            int line = 0;
+            while((linestr = lnr.readLine())!=null) {
+                if(line==0) {
+                    line++;
+                    continue;
+                }
+                line++;
+
+                AccountInfo accountInfo  = new AccountInfo();
+                // Needs at least 3 fields per line; a shorter line stops loading at that point.
+                String [] strArr = linestr.split("，");
+
+                accountInfo.setPassword(strArr[0]);
+                accountInfo.setAccount(strArr[1]);
+                accountInfo.setToken(strArr[2]);
+
+                list.add(accountInfo);
+            }
+            lnr.close();
+            br.close();
+            isr.close();
+            fis.close();
+        } catch (final Exception e) {
+            e.printStackTrace();
+        } catch (final Throwable t) {
+        }
+        return list;
+    }
+
+    /**
+     * 描述：加载县级行政区域列表
+     */
+    public List loadCounties() {
+        List list = new ArrayList();
+        try {
+            //读取county.txt文件得到所有的数据，跳过首行
+            java.io.InputStream fis = context.getResources ().getAssets ().open("county.txt");
+            InputStreamReader isr = new InputStreamReader(fis,"UTF-8");
+            BufferedReader br = new BufferedReader(isr);
+            LineNumberReader lnr = new LineNumberReader(br);
+            String linestr = null;
+            int line = 0;
+            while((linestr = lnr.readLine())!=null) {
+                if(line==0) {
+                    line++;
+                    continue;
+                }
+                line++;
+
+                ProductInfo productInfo  = new ProductInfo();
+                // Needs at least 4 fields per line; any fields after the fourth are ignored.
+                String [] strArr = linestr.split("，");
+                productInfo.setName(strArr[0]);
+                productInfo.setBarcode(strArr[1]);
+                productInfo.setModel(strArr[2]);
+                productInfo.setSpec(strArr[3]);
+                list.add(productInfo);
+            }
+            lnr.close();
+            br.close();
+            isr.close();
+            fis.close();
+        } catch (final Exception e) {
+            e.printStackTrace();
+        } catch (final Throwable t) {
+        }
+
+        return list;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.obvalio.yiwandian.view;
+
+/**
+ * Interface with no members.
+ */
+public interface PlaceholderInterface {
+}

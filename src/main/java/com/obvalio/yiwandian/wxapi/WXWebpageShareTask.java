@@ -1,0 +1,46 @@
+package com.obvalio.yiwandian.wxapi;
+
+import android.graphics.BitmapFactory;
+
+import com.obvalio.yiwandian.R;
+import com.obvalio.yiwandian.util.AppUtils;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.j;
+
+/**
+ * Sends the webpage to WeChat on a worker thread. It uses a fixed title and thumbnail and the URL
+ * from the helper.
+ */
+final class WXWebpageShareTask implements Runnable {
+    final WXShareHelper shareHelper;
+
+    WXWebpageShareTask(WXShareHelper shareHelper) {
+        this.shareHelper = shareHelper;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            WXWebpageObject webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = shareHelper.webUrl;
+            WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
+            mediaMessage.title = "便捷、正品、特价，立即下载优品汇享受购物的乐趣。";
+            // decodeResource returns null for a resource it cannot decode. The result is passed
+            // straight to bitmapToBytes.
+            mediaMessage.thumbData = AppUtils.bitmapToBytes(BitmapFactory.decodeResource(shareHelper.activity.getResources(), R.drawable.pyq_share_image));
+            j request = new j();
+            // The transaction id is "webpage" followed by the time in milliseconds, for example
+            // "webpage1700000000000".
+            request.a = new StringBuilder(String.valueOf("webpage")).append(System.currentTimeMillis()).toString();
+            request.b = mediaMessage;
+            request.c_3  = 1;
+            shareHelper.wxApi.a(request);
+            // When the send throws, this line is skipped and sharing stays true, so later taps
+            // only show the message.
+            shareHelper.sharing = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
