@@ -6,9 +6,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.obvalio.yiwandian.db.DataDao;
-import com.obvalio.yiwandian.db.DatabaseHelper;
-import com.obvalio.yiwandian.helper.AppHelper;
+import com.obvalio.yiwandian.database.DbKit;
+import com.obvalio.yiwandian.database.DbOperation;
+import com.obvalio.yiwandian.helper.CrashHandler;
 import com.obvalio.yiwandian.util.Logger;
 import com.obvalio.yiwandian.util.PrefsHelper;
 
@@ -32,14 +32,14 @@ public class App extends Application {
         instance = this;
         Logger.logDebug("yiwandian", "进入Application");
         Handler handler = new CacheClearHandler(this);
-        PrefsHelper.init(getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_APPEND));
-        AppHelper.getInstance().init(getApplicationContext());
+        PrefsHelper.setPreferences(getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_APPEND));
+        CrashHandler.getInstance().init(getApplicationContext());
         if(!PrefsHelper.getBoolean("init_db_data")){
             handler.sendEmptyMessage(0);
         }
         if (!PrefsHelper.getBoolean("init_db_data")) {
         	 Logger.logDebug("yiwandian", "INIT_DB_DATA=========");
-            new DataDao(DatabaseHelper.getInstance(this)).initData();
+            new DbOperation(DbKit.getInstance(this)).initRegionTables();
             PrefsHelper.putBoolean("init_db_data", true);
         }
     }

@@ -19,7 +19,7 @@ public final class DownloadBinder extends Binder {
 	    if (downloading) {
 	    	Toast.makeText(service, "更新包正在下载", Toast.LENGTH_SHORT).show();
 	    } else {
-	    	DownloadAPK.prepareNotification(service);
+	    	DownloadAPK.resetCancelled(service);
 	        // Set before the thread starts so a quick second call is rejected.
 	        downloading = true;
 	        new DownloadThread(this, url).start();

@@ -32,7 +32,7 @@ final class DownloadNotificationHandler extends Handler {
 	        	downloader.notificationManager.cancel(123456);
 	            // Completion replaces the progress notification 123456 with notification 234567.
 	            DownloadAPK.showNotification(downloader, 234567);
-	            DownloadAPK.finishDownload(downloader);
+	            DownloadAPK.install(downloader);
 	            downloader.notificationManager.cancel(123456);
 	            // Clearing the flag lets the binder start another download.
 	            downloader.binder.downloading = false;

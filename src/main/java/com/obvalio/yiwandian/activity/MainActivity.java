@@ -88,6 +88,7 @@ public class MainActivity extends TabActivity {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getRepeatCount() == 0) {
             DialogFactory.createDialog(this, "您确定要退出应用吗？", true, "确定", "取消", new ExitAppListener(this));
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }

@@ -1,7 +1,7 @@
 package com.obvalio.yiwandian.bean;
 
 /**
- * Shipment request data; express has a setter only, so it is write-only through this class.
+ * Shipment request data.
  */
 public final class ShipmentInfo {
     private String name;
@@ -38,6 +38,10 @@ public final class ShipmentInfo {
 
     public final void setAddress(String paramString) {
         this.address = paramString;
+    }
+
+    public final String getExpress() {
+        return this.express;
     }
 
     public final void setExpress(String paramString) {

@@ -416,12 +416,12 @@ public final class DbOperation
                 {
                     localShopGoodsData = new ShopGoodsData();
                     localShopGoodsData.setCompanyId(localCursor.getString(0));
-                    localShopGoodsData.setWarehouse(localCursor.getString(1));
+                    localShopGoodsData.setCompanyName(localCursor.getString(1));
                     localShopGoodsData.setFromType(localCursor.getString(2));
                     // Opens a second cursor per group while the outer cursor is still open; a null
                     // standby1 group is fetched with the "is null" branch.
                     localShopGoodsData
-                            .setGoodsList(queryShoppingCartByStandby1(localShopGoodsData
+                            .setGoods(queryShoppingCartByStandby1(localShopGoodsData
                                     .getCompanyId()));
                     localArrayList.add(localShopGoodsData);
                 }

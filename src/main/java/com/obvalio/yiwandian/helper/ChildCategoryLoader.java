@@ -1,6 +1,6 @@
 package com.obvalio.yiwandian.helper;
 
-import com.obvalio.yiwandian.bean.ContactData;
+import com.obvalio.yiwandian.bean.CategoryData;
 import com.obvalio.yiwandian.bean.ContactInfo;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
@@ -32,7 +32,7 @@ final class ChildCategoryLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		ContactData contactData = null;
+		CategoryData contactData = null;
 		String returnMessage = null;
 		boolean success = false;
 		try {
@@ -61,7 +61,7 @@ final class ChildCategoryLoader implements Runnable {
 			if (!postResult.equals("") && !postResult.equals("[]")) {
 				try {
 					JSONObject jsonObject = new JSONObject(postResult);
-					contactData = new ContactData();
+					contactData = new CategoryData();
 					int code = Integer.parseInt(jsonObject
 							.getString("return_code"));
 					String message = jsonObject.getString("return_message");

@@ -246,9 +246,6 @@ public class ChainShopsMapActivity extends BaseActivity {
 				baiduMap.setMapStatus( shopCenter );
 			}
 		}
-		// The location listener is registered 500 ms after creation, so fixes start arriving only
-		// after the initial markers and camera moves are set up.
-		handler.postDelayed( new RegisterLocationTask( this ), 500L );
 	}
 
 	@Override
@@ -272,8 +269,7 @@ public class ChainShopsMapActivity extends BaseActivity {
 	protected void onPause()
 	{
 		mapView.onPause();
-		// The listener is removed on pause but added again only by the delayed task from onCreate,
-		// so after a pause and resume no further fixes reach it.
+		// The listener is removed on pause and added again by the delayed task from onResume.
 		locationClient.unRegisterLocationListener( locationListener );
 		super.onPause();
 	}
@@ -282,6 +278,9 @@ public class ChainShopsMapActivity extends BaseActivity {
 	protected void onResume()
 	{
 		mapView.onResume();
+		// The location listener is registered 500 ms after each resume, so fixes start arriving only
+		// after the initial markers and camera moves are set up.
+		handler.postDelayed( new RegisterLocationTask( this ), 500L );
 		super.onResume();
 	}
 

@@ -64,9 +64,10 @@ final class ShopQueryResultTask implements Runnable
                 }
                 if ( null != owner.activity.baiduMap )
                 {
-                    // Clears every overlay, including the "my location" marker, while
-                    // activity.locationMarker still holds a reference to it.
+                    // Clears every overlay, including the "my location" marker, so the next fix
+                    // adds that marker again.
                     owner.activity.baiduMap.clear();
+                    owner.activity.locationMarker = null;
                     for ( InvoiceData shop : (List<InvoiceData>) owner.activity.shopList )
                     {
                         LatLng position = new LatLng( shop.getTotalAmount(), shop.getPaidAmount() );

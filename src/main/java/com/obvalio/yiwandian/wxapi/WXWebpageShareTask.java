@@ -36,11 +36,10 @@ final class WXWebpageShareTask implements Runnable {
             request.b = mediaMessage;
             request.c_3  = 1;
             shareHelper.wxApi.a(request);
-            // When the send throws, this line is skipped and sharing stays true, so later taps
-            // only show the message.
-            shareHelper.sharing = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Cleared on every outcome, so a failed send does not block later taps.
+        shareHelper.sharing = false;
     }
 }

@@ -35,8 +35,8 @@ final class AddToCartClickListener implements View.OnClickListener {
 			return;
 		} else {
 			// Goods already found by id are not added again; the user is told it is a duplicate.
-			if (activity.collectionStore.getCartGoods(data.getGoodsId()) == null) {
-				activity.collectionStore.addCartGoods(data, PrefsHelper
+			if (activity.collectionStore.findShoppingCart(data.getGoodsId()) == null) {
+				activity.collectionStore.addShoppingCart(data, PrefsHelper
 						.getString("username", ""));
 				AppUtils.showToast(activity, "加入购物车成功");
 			} else {
@@ -45,7 +45,7 @@ final class AddToCartClickListener implements View.OnClickListener {
 
 			// The badge shows the cart size, for example 3 items shows "3", and it is hidden when
 			// the cart is empty or null.
-			List list = activity.collectionStore.getCartGoodsList();
+			List list = activity.collectionStore.queryShoppingCarts();
 			if (list != null && list.size() > 0) {
 				activity.cartCountView.setVisibility(View.VISIBLE);
 				activity.cartCountView.setText(String.valueOf(list.size()));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.bean.ContactInfo;
-import com.obvalio.yiwandian.image.ImageLoadHelper;
+import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.view.FontTextView;
 import com.obvalio.yiwandian.view.MyImageView;
 
@@ -95,7 +95,7 @@ final class AssortAdapter extends BaseAdapter {
 		if (category.getEmail() != null && category.getEmail().length() > 0) {
 			// The URL is stored as the image view's tag before loading starts.
 			holder.imageView.setTag(category.getEmail());
-			ImageLoadHelper.displayImage(category.getEmail(), holder.imageView,
+			ImageLoaderUtil.displayImage(category.getEmail(), holder.imageView,
 							R.drawable.loading_iamge);
 
 		}

@@ -47,17 +47,20 @@ final class CollectClickListener
             goodsdetaildata.setPrice(item.getPrice());
             goodsdetaildata.setUnitPrice(item.getWeight());
             goodsdetaildata.setRemark(item.getUnit());
+            goodsdetaildata.setBatchNo(item.getModel());
+            goodsdetaildata.setWarehouse(item.getBrand());
+            goodsdetaildata.setFromType(item.getBarcode());
             // The database entry is the toggle key: if one is present it is deleted, otherwise one
             // is added under the current username.
-            if (parent.activity.collectDb.findCollect(goodsdetaildata.getGoodsId()) == null)
+            if (parent.activity.collectionStore.findGoodsCollect(goodsdetaildata.getGoodsId()) == null)
             {
-                parent.activity.collectDb.addCollect(goodsdetaildata, PrefsHelper.getString("username", ""));
+                parent.activity.collectionStore.addGoodsCollect(goodsdetaildata, PrefsHelper.getString("username", ""));
                 AppUtils.showToast(parent.context, "\u6DFB\u52A0\u6536\u85CF\u6210\u529F");
                 // The icon is set directly, so the row does not need a full redraw.
                 holder.collectView.setImageResource(R.drawable.icon_collection_2);
             } else
             {
-                parent.activity.collectDb.deleteCollect(goodsdetaildata.getGoodsId());
+                parent.activity.collectionStore.deleteGoodsCollect(goodsdetaildata.getGoodsId());
                 AppUtils.showToast(parent.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
                 holder.collectView.setImageResource(R.drawable.icon_collection);
             }

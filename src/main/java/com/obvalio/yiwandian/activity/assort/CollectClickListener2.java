@@ -51,9 +51,9 @@ final class CollectClickListener2 implements View.OnClickListener {
 
 			// 判断收藏列表中是否存在该商品ID
 			if (activity.collectionStore
-					.getCollectGoods(data.getGoodsId()) == null) {
+					.findGoodsCollect(data.getGoodsId()) == null) {
 				// 該商品未收藏，点击收藏
-				activity.collectionStore.addCollectGoods(data, PrefsHelper
+				activity.collectionStore.addGoodsCollect(data, PrefsHelper
 						.getString("username", ""));
 				// The filled icon marks the product as collected.
 				collectIcon
@@ -62,7 +62,7 @@ final class CollectClickListener2 implements View.OnClickListener {
 			} else {
 				// 点击取消收藏
 				activity.collectionStore
-						.deleteCollectGoods(data.getGoodsId());
+						.deleteGoodsCollect(data.getGoodsId());
 				AppUtils.showToast(activity, "取消收藏成功");
 				collectIcon
 						.setImageResource(R.drawable.icon_collection);

@@ -78,11 +78,11 @@ public class GoodsDetailActivity extends FragmentActivity {
 	 * 展示商品详情数据
 	 */
 	static void showGoodsDetail(GoodsDetailActivity activity, GoodsDetailData data) {
-		// The share URL that came with the intent replaces whatever share URL the response
-		// carried.
-		data.setShareUrl(activity.shareUrl);
-		activity.imageList = data.getImages();
-		activity.imagePagerAdapter.setImageList(activity.imageList);
+		// The image URL that came with the intent becomes the code, which the cart, the favourites
+		// and the share read as the goods image.
+		data.setCode(activity.shareUrl);
+		activity.imageList = data.getSkuList();
+		activity.imagePagerAdapter.setImageUrls(activity.imageList);
 		FontTextView nameView = (FontTextView) activity.findViewById(R.id.goods_name);
 		FontTextView priceView = (FontTextView) activity.findViewById(R.id.goods_price);
 		FontTextView marketPriceView = (FontTextView) activity.findViewById(R.id.market_price);
@@ -97,14 +97,14 @@ public class GoodsDetailActivity extends FragmentActivity {
 		LinearLayout parametersDetailLayout = (LinearLayout) activity.findViewById(R.id.parameters_detail_layout);
 		FontButton buyButton = (FontButton) activity.findViewById(R.id.buy_button);
 		FontButton addCartButton = (FontButton) activity.findViewById(R.id.add_shopping_cart_button);
-		nameView.setText(data.getName());
-		priceView.setText("\uffe5 " + AppUtils.formatPrice(data.getPrice() != 0.0 ? data.getPrice() : 0.0));
-		marketPriceView.setText("\uffe5 " + AppUtils.formatPrice(data.getMarketPrice() != 0.0 ? data.getMarketPrice() : 0.0));
+		nameView.setText(data.getGoodsName());
+		priceView.setText("\uffe5 " + AppUtils.formatPrice(data.getUnitPrice() != 0.0 ? data.getUnitPrice() : 0.0));
+		marketPriceView.setText("\uffe5 " + AppUtils.formatPrice(data.getPrice() != 0.0 ? data.getPrice() : 0.0));
 		marketPriceView.getPaint().setAntiAlias(true);
 		// 市场价加删除线
 		marketPriceView.getPaint().setFlags(17);
-		shopNameView.setText(data.getShopName());
-		List attributes = data.getAttributes();
+		shopNameView.setText(data.getWarehouse());
+		List attributes = data.getAttachments();
 		String attributeText;
 		// Attributes become lines of "name：value<br/>" for Html.fromHtml. For example,
 		// {attributename:"颜色", attributeValue:null} gives "颜色：<br/>". A null list gives empty
@@ -124,19 +124,19 @@ public class GoodsDetailActivity extends FragmentActivity {
 		}
 		parametersView.setText(Html.fromHtml(attributeText));
 		// The icon reflects the local collection table at the moment the detail is shown. Whether
-		// that changes on click is left to CollectClickListener.
-		if (activity.collectionStore.findCollection(data.getId()) != null) {
+		// that changes on click is left to CollectClickListener2.
+		if (activity.collectionStore.findGoodsCollect(data.getGoodsId()) != null) {
 			collectImage.setImageResource(R.drawable.icon_collection_2);
 		} else {
 			collectImage.setImageResource(R.drawable.icon_collection);
 		}
-		collectLayout.setOnClickListener(new CollectClickListener(activity, data, collectImage));
-		detailLayout.setOnClickListener(new DetailClickListener(activity, data));
-		parametersLayout.setOnClickListener(new ParametersToggleListener(activity, parametersDetailLayout, parametersArrow));
-		shopNameLayout.setOnClickListener(new ShopClickListener(activity, data));
+		collectLayout.setOnClickListener(new CollectClickListener2(activity, data, collectImage));
+		detailLayout.setOnClickListener(new GoodsImageClickListener(activity, data));
+		parametersLayout.setOnClickListener(new ExpandClickListener(activity, parametersDetailLayout, parametersArrow));
+		shopNameLayout.setOnClickListener(new ShopDetailClickListener(activity, data));
 		activity.shareButton.setOnClickListener(new ShareClickListener(activity, data));
-		buyButton.setOnClickListener(new BuyClickListener(activity, data));
-		addCartButton.setOnClickListener(new AddCartClickListener(activity, data));
+		buyButton.setOnClickListener(new BuyNowClickListener(activity, data));
+		addCartButton.setOnClickListener(new AddToCartClickListener(activity, data));
 	}
 
 	@Override
@@ -157,12 +157,12 @@ public class GoodsDetailActivity extends FragmentActivity {
 		// NullPointerException.
 		GoodsInfo goodsData = (GoodsInfo) this.getIntent().getSerializableExtra(
 				"goods_data");
-		this.goodsId = goodsData.getGoodsId();
-		this.goodsName = goodsData.getGoodsName();
-		this.shareUrl = goodsData.getShareUrl();
-		this.detailKey = goodsData.getDetailKey();
-		this.detailType = goodsData.getDetailType();
-		this.detailExtra = goodsData.getDetailExtra();
+		this.goodsId = goodsData.getCode();
+		this.goodsName = goodsData.getUnit();
+		this.shareUrl = goodsData.getType();
+		this.detailKey = goodsData.getModel();
+		this.detailType = goodsData.getBrand();
+		this.detailExtra = goodsData.getBarcode();
 		
 		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 
@@ -180,9 +180,9 @@ public class GoodsDetailActivity extends FragmentActivity {
 
 		imageList = new ArrayList();
 
-		imagePagerAdapter = new GoodsImagePagerAdapter(this, this.d());
+		imagePagerAdapter = new GoodsImagePagerAdapter(this, this.getSupportFragmentManager());
 		viewPager = (ViewPager) this.findViewById(R.id.viewPager);
-		viewPager.a(imagePagerAdapter);
+		viewPager.setAdapter(imagePagerAdapter);
 
 		pageIndicator = (CirclePageIndicator) this.findViewById(R.id.indicator);
 		pageIndicator.a(viewPager);
@@ -220,7 +220,7 @@ public class GoodsDetailActivity extends FragmentActivity {
 		if (AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			goodsRequestApi.fetchGoodsDetail(detailKey, detailType, goodsId, detailExtra,
+			goodsRequestApi.getGoodsDetail(detailKey, detailType, goodsId, detailExtra,
 					new GoodsDetailResultCallback(GoodsDetailActivity.this));
 		} else {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);

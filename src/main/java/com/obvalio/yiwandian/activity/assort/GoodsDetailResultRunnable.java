@@ -27,7 +27,7 @@ final class GoodsDetailResultRunnable implements Runnable {
 		callback.activity.loadingLayout.setVisibility(View.GONE);
 		if (success) {
 			GoodsDetailData data = (GoodsDetailData) payload;
-			callback.activity.loadDetailData(data);
+			GoodsDetailActivity.showGoodsDetail(callback.activity, data);
 		} else {
 			// 如果有错误信息返回(任何不成功的请求都认为是错误的)
 			if (payload != null && payload.toString().length() > 0) {

@@ -40,7 +40,7 @@ final class GoodsImageFragment extends Fragment {
         // The placeholder drawable shows until the image is loaded.
         ImageLoaderUtil.displayImage(imageUrl, img, R.drawable.load_big);
         // Every view creation appends the URL, so a page rebuilt more than once adds it again.
-        activity.loadedImageUrls.add(imageUrl);
+        activity.itemList.add(imageUrl);
         return view;
     }
 

@@ -8,27 +8,27 @@ import java.util.List;
 /**
  * Pager adapter holding one image fragment per URL; the page count is zero until a list is set.
  */
-final class GoodsImagePagerAdapter extends android.support.v4.app.q {
+final class GoodsImagePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final GoodsDetailActivity activity;
     
     private List imageUrls;
     
-    public GoodsImagePagerAdapter(GoodsDetailActivity goodsDetailActivity, android.support.v4.app.l manager) {
+    public GoodsImagePagerAdapter(GoodsDetailActivity goodsDetailActivity, android.support.v4.app.FragmentManager manager) {
         super(manager);
         activity = goodsDetailActivity;
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Returns null while no list is set; the count is then zero, so no position is asked for.
         return imageUrls == null ? null : new GoodsImageFragment(activity, (String)imageUrls.get(position));
     }
     
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // A reused fragment may hold an older URL, so the current one is set on every instantiate.
-        GoodsImageFragment fragment = (GoodsImageFragment)super.a(container, position);
+        GoodsImageFragment fragment = (GoodsImageFragment)super.instantiateItem(container, position);
         fragment.setImageUrl((String)imageUrls.get(position));
         return fragment;
     }
@@ -36,16 +36,16 @@ final class GoodsImagePagerAdapter extends android.support.v4.app.q {
     public final void setImageUrls(List images) {
         imageUrls = images;
         // Notifies the pager so it re-reads the count and pages.
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return imageUrls != null ? imageUrls.size() : 0;
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         // Returning -2 (POSITION_NONE) makes every page be rebuilt on each change, so a new URL
         // list is fully shown.
         return -2;

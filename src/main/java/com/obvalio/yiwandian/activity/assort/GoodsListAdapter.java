@@ -93,7 +93,7 @@ final class GoodsListAdapter extends BaseAdapter
         goodsitemviewholder.marketPriceView.getPaint().setFlags(17);
         // The heart icon follows the collect database, so it is looked up again each time a row is
         // bound.
-        if (activity.collectDb.findCollect(goodsinfo.getCode()) != null)
+        if (activity.collectionStore.findGoodsCollect(goodsinfo.getCode()) != null)
             goodsitemviewholder.collectView.setImageResource(R.drawable.icon_collection_2);
         else
             goodsitemviewholder.collectView.setImageResource(R.drawable.icon_collection);
@@ -104,8 +104,8 @@ final class GoodsListAdapter extends BaseAdapter
             goodsitemviewholder.imageView.setTag(goodsinfo.getType());
             Activity context = this.context;
             ImageLoaderUtil.displayImage(goodsinfo.getType(), goodsitemviewholder.imageView, R.drawable.loading_iamge);
-            // Every bind adds the URL again, so imageUrls can hold duplicates.
-            activity.imageUrls.add(goodsinfo.getType());
+            // Every bind adds the URL again, so goodsCache can hold duplicates.
+            activity.goodsCache.add(goodsinfo.getType());
         }
         // New listeners are bound on every call, because recycled rows would otherwise keep the
         // previous item.

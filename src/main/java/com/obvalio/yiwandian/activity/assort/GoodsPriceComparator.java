@@ -22,7 +22,6 @@ final class GoodsPriceComparator
     {
         GoodsInfo goodsinfo = (GoodsInfo) obj;
         GoodsInfo goodsinfo1 = (GoodsInfo) obj1;
-        // The difference is cut to an int, so 2.5 and 2.0 give (int) 0.5 = 0 and keep their order.
-        return (int) (goodsinfo.getWeight() - goodsinfo1.getWeight());
+        return Double.compare(goodsinfo.getWeight(), goodsinfo1.getWeight());
     }
 }

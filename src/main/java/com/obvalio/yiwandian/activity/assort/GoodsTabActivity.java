@@ -84,7 +84,7 @@ public class GoodsTabActivity extends BaseActivity implements
 
 	List goodsCache = new ArrayList();
 	
-	View footerView;
+	View footerView, salesFooterView, priceFooterView;
 
 	Handler handler = new GoodsTabHandler(this);
 
@@ -151,10 +151,10 @@ public class GoodsTabActivity extends BaseActivity implements
 		goodsViews.add(createPage(2));
 		
 		GoodsTabPagerAdapter tabAdapter = new GoodsTabPagerAdapter(this, goodsViews);
-		viewPager.a(tabAdapter);
-        viewPager.a(0);
+		viewPager.setAdapter(tabAdapter);
+        viewPager.setCurrentItem(0);
         
-        viewPager.a(new GoodsTabPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new GoodsTabPageChangeListener(this));
         this.initLoading();
 	}
 	
@@ -206,7 +206,7 @@ public class GoodsTabActivity extends BaseActivity implements
 			// dropped silently.
 			if (!loading) {
 				loading = true;
-				goodsRequestApi.fetchGoodsList(
+				goodsRequestApi.getCategoryGoods(
 						"0017",
 						categoryId, pageNumber, pageSize,
 						new GoodsTabDataCallback(this));
@@ -241,12 +241,39 @@ public class GoodsTabActivity extends BaseActivity implements
 	 * 添加底部加载视图
 	 */
 	protected void addFooters() {
-		// One footer instance is added to all three lists.
+		// Each list gets its own footer instance: a view can have only one parent.
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.listview_footer, null);
+		salesFooterView = LayoutInflater.from(this).inflate(
+				R.layout.listview_footer, null);
+		priceFooterView = LayoutInflater.from(this).inflate(
+				R.layout.listview_footer, null);
 		defaultListView.addFooterView(footerView);
-		salesListView.addFooterView(footerView);
-		priceListView.addFooterView(footerView);
+		salesListView.addFooterView(salesFooterView);
+		priceListView.addFooterView(priceFooterView);
+	}
+
+	/**
+	 * 底部加载视图已移除
+	 */
+	void onFooterRemoved() {
+		footerView = null;
+	}
+
+	/**
+	 * 刷新完成
+	 */
+	void finishRefresh() {
+		refreshing = false;
+		loading = false;
+	}
+
+	/**
+	 * 加载更多完成
+	 */
+	void finishLoadMore() {
+		loadingMore = false;
+		loading = false;
 	}
 
 	@Override
@@ -262,8 +289,8 @@ public class GoodsTabActivity extends BaseActivity implements
 			// continues.
 			try {
 				defaultListView.removeFooterView(footerView);
-				salesListView.removeFooterView(footerView);
-				priceListView.removeFooterView(footerView);
+				salesListView.removeFooterView(salesFooterView);
+				priceListView.removeFooterView(priceFooterView);
 			} catch (Exception e) {
 			}
 			footerView = null;
@@ -361,8 +388,7 @@ public class GoodsTabActivity extends BaseActivity implements
 				// Only the default list's adapter is checked. It needs more than one row before
 				// paging continues.
 				if (defaultListView != null && defaultListView.getAdapter() != null && defaultListView.getAdapter().getCount() > 1) {
-					// loadingMore blocks further page requests until something else resets it;
-					// this method never resets it.
+					// loadingMore blocks further page requests until finishLoadMore resets it.
 					loadingMore = true;
 					++pageNumber;
 					loadGoodsList();

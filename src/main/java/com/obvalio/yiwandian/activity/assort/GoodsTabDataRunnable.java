@@ -30,9 +30,9 @@ final class GoodsTabDataRunnable
     @Override
     public final void run()
     {
-        parent.activity.defaultLoadingView.setVisibility(8);
-        parent.activity.salesLoadingView.setVisibility(8);
-        parent.activity.priceLoadingView.setVisibility(8);
+        parent.activity.defaultLoading.setVisibility(8);
+        parent.activity.salesLoading.setVisibility(8);
+        parent.activity.priceLoading.setVisibility(8);
         if (state)
         {
             // On success obj is expected to be a HashMap with a "list" ArrayList and an optional
@@ -43,59 +43,59 @@ final class GoodsTabDataRunnable
                 List list = (ArrayList) map.get("list");
                 if (list != null && list.size() > 0)
                 {
-                    parent.activity.defaultList.addAll(list);
-                    parent.activity.salesList.addAll(list);
-                    parent.activity.priceList.addAll(list);
+                    parent.activity.defaultGoods.addAll(list);
+                    parent.activity.salesGoods.addAll(list);
+                    parent.activity.priceGoods.addAll(list);
                 }
                 if (map.get("total_pages") != null)
-                    parent.activity.totalPages = (Integer) map.get("total_pages");
+                    parent.activity.maxPage = (Integer) map.get("total_pages");
             }
             // The footer is added only once, and only when more than one page exists and a full
             // page is loaded.
-            if (parent.activity.footerView == null && parent.activity.totalPages > 1 && parent.activity.defaultList.size() >= parent.activity.pageSize)
+            if (parent.activity.footerView == null && parent.activity.maxPage > 1 && parent.activity.defaultGoods.size() >= parent.activity.pageSize)
                 parent.activity.addFooters();
             // Sales are sorted by quantity, largest first; prices are sorted by sale price, lowest
             // first. Both lists are re-sorted in full after each page.
             GoodsRankComparator goodsrankcomparator = new GoodsRankComparator(this);
-            Collections.sort(parent.activity.salesList, goodsrankcomparator);
+            Collections.sort(parent.activity.salesGoods, goodsrankcomparator);
             GoodsPriceComparator goodspricecomparator = new GoodsPriceComparator(this);
-            Collections.sort(parent.activity.priceList, goodspricecomparator);
+            Collections.sort(parent.activity.priceGoods, goodspricecomparator);
             // The adapters are created on the first page and after that are only given the list
             // again.
             if (parent.activity.defaultAdapter == null)
             {
-                parent.activity.defaultAdapter = new GoodsListAdapter(parent.activity, parent.activity, parent.activity.defaultList);
-                parent.activity.defaultListView.setListAdapter(parent.activity.defaultAdapter);
+                parent.activity.defaultAdapter = new GoodsListAdapter(parent.activity, parent.activity, parent.activity.defaultGoods);
+                parent.activity.defaultListView.setBaseAdapter(parent.activity.defaultAdapter);
             } else
             {
-                parent.activity.defaultAdapter.setItems(parent.activity.defaultList);
+                parent.activity.defaultAdapter.setItems(parent.activity.defaultGoods);
             }
             if (parent.activity.salesAdapter == null)
             {
-                parent.activity.salesAdapter = new GoodsListAdapter(parent.activity, parent.activity, parent.activity.salesList);
-                parent.activity.salesListView.setListAdapter(parent.activity.salesAdapter);
+                parent.activity.salesAdapter = new GoodsListAdapter(parent.activity, parent.activity, parent.activity.salesGoods);
+                parent.activity.salesListView.setBaseAdapter(parent.activity.salesAdapter);
             } else
             {
-                parent.activity.salesAdapter.setItems(parent.activity.salesList);
+                parent.activity.salesAdapter.setItems(parent.activity.salesGoods);
             }
             if (parent.activity.priceAdapter == null)
             {
-                parent.activity.priceAdapter = new GoodsListAdapter(parent.activity, parent.activity, parent.activity.priceList);
-                parent.activity.priceListView.setListAdapter(parent.activity.priceAdapter);
+                parent.activity.priceAdapter = new GoodsListAdapter(parent.activity, parent.activity, parent.activity.priceGoods);
+                parent.activity.priceListView.setBaseAdapter(parent.activity.priceAdapter);
             } else
             {
-                parent.activity.priceAdapter.setItems(parent.activity.priceList);
+                parent.activity.priceAdapter.setItems(parent.activity.priceGoods);
             }
             // The row count is saved so later loads can tell how many rows were already shown.
             parent.activity.lastItemCount = parent.activity.defaultListView.getCount();
             // The footer is removed on the last page or when the server reports zero pages.
-            if ((parent.activity.totalPages == parent.activity.pageNumber || parent.activity.totalPages == 0) && parent.activity.footerView != null)
+            if ((parent.activity.maxPage == parent.activity.pageNumber || parent.activity.maxPage == 0) && parent.activity.footerView != null)
             {
                 try
                 {
                     parent.activity.defaultListView.removeFooterView(parent.activity.footerView);
-                    parent.activity.salesListView.removeFooterView(parent.activity.footerView);
-                    parent.activity.priceListView.removeFooterView(parent.activity.footerView);
+                    parent.activity.salesListView.removeFooterView(parent.activity.salesFooterView);
+                    parent.activity.priceListView.removeFooterView(parent.activity.priceFooterView);
                 }
                 catch (Exception exception) { }
                 parent.activity.onFooterRemoved();
@@ -105,16 +105,16 @@ final class GoodsTabDataRunnable
             PullRefreshListView.setLastUpdateTime(AppUtils.getCurrentTime());
             // Visibility 0 is View.VISIBLE; an empty default list shows the empty view on every
             // tab.
-            if (parent.activity.defaultList == null || parent.activity.defaultList.size() == 0)
+            if (parent.activity.defaultGoods == null || parent.activity.defaultGoods.size() == 0)
             {
-                parent.activity.defaultEmptyView.setVisibility(0);
-                parent.activity.salesEmptyView.setVisibility(0);
-                parent.activity.priceEmptyView.setVisibility(0);
+                parent.activity.defaultEmpty.setVisibility(0);
+                parent.activity.loadingLayoutSales.setVisibility(0);
+                parent.activity.loadingLayoutPrice.setVisibility(0);
             } else
             {
-                parent.activity.defaultEmptyView.setVisibility(8);
-                parent.activity.salesEmptyView.setVisibility(8);
-                parent.activity.priceEmptyView.setVisibility(8);
+                parent.activity.defaultEmpty.setVisibility(8);
+                parent.activity.loadingLayoutSales.setVisibility(8);
+                parent.activity.loadingLayoutPrice.setVisibility(8);
             }
         } else
         {
@@ -128,8 +128,8 @@ final class GoodsTabDataRunnable
                 try
                 {
                     parent.activity.defaultListView.removeFooterView(parent.activity.footerView);
-                    parent.activity.salesListView.removeFooterView(parent.activity.footerView);
-                    parent.activity.priceListView.removeFooterView(parent.activity.footerView);
+                    parent.activity.salesListView.removeFooterView(parent.activity.salesFooterView);
+                    parent.activity.priceListView.removeFooterView(parent.activity.priceFooterView);
                 }
                 catch (Exception exception1) { }
                 parent.activity.onFooterRemoved();

@@ -16,7 +16,7 @@ final class GoodsTabLoadMoreRunnable
     @Override
     public final void run()
     {
-        if (parent.parent.activity.footerView == null && parent.parent.activity.totalPages > parent.parent.activity.pageNumber && parent.parent.activity.defaultList.size() >= parent.parent.activity.pageSize)
+        if (parent.parent.activity.footerView == null && parent.parent.activity.maxPage > parent.parent.activity.pageNumber && parent.parent.activity.defaultGoods.size() >= parent.parent.activity.pageSize)
             parent.parent.activity.addFooters();
     }
 }

@@ -32,13 +32,13 @@ public final class GoodsTabPageChangeListener
         switch (i)
         {
         case 0:
-            if (activity.currentIndex == 1)
+            if (activity.currentTab == 1)
                 animation = new TranslateAnimation(tabStep, 0.0F, 0.0F, 0.0F);
-            else if (activity.currentIndex == 2)
+            else if (activity.currentTab == 2)
                 animation = new TranslateAnimation(doubleTabStep, 0.0F, 0.0F, 0.0F);
-            activity.defaultTabText.setTextColor(activity.getResources().getColor(R.color.secondary_color));
-            activity.salesTabText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
-            activity.priceTabText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+            activity.defaultTab.setTextColor(activity.getResources().getColor(R.color.secondary_color));
+            activity.salesTab.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+            activity.priceTab.setTextColor(activity.getResources().getColor(R.color.app_text_content));
             // Refreshing the adapter redraws the collect icons, which may have changed on another
             // tab.
             if (activity.defaultListView != null && activity.defaultAdapter != null)
@@ -52,13 +52,13 @@ public final class GoodsTabPageChangeListener
         case 1:
             // Leaving page 0 starts from cursorOffset so the move lines up with where the cursor
             // is drawn.
-            if (activity.currentIndex == 0)
+            if (activity.currentTab == 0)
                 animation = new TranslateAnimation(activity.cursorOffset, tabStep, 0.0F, 0.0F);
-            else if (activity.currentIndex == 2)
+            else if (activity.currentTab == 2)
                 animation = new TranslateAnimation(doubleTabStep, tabStep, 0.0F, 0.0F);
-            activity.defaultTabText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
-            activity.salesTabText.setTextColor(activity.getResources().getColor(R.color.secondary_color));
-            activity.priceTabText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+            activity.defaultTab.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+            activity.salesTab.setTextColor(activity.getResources().getColor(R.color.secondary_color));
+            activity.priceTab.setTextColor(activity.getResources().getColor(R.color.app_text_content));
             if (activity.salesListView != null && activity.salesAdapter != null)
                 try
                 {
@@ -68,13 +68,13 @@ public final class GoodsTabPageChangeListener
             break;
 
         case 2:
-            if (activity.currentIndex == 0)
+            if (activity.currentTab == 0)
                 animation = new TranslateAnimation(activity.cursorOffset, doubleTabStep, 0.0F, 0.0F);
-            else if (activity.currentIndex == 1)
+            else if (activity.currentTab == 1)
                 animation = new TranslateAnimation(tabStep, doubleTabStep, 0.0F, 0.0F);
-            activity.defaultTabText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
-            activity.salesTabText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
-            activity.priceTabText.setTextColor(activity.getResources().getColor(R.color.secondary_color));
+            activity.defaultTab.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+            activity.salesTab.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+            activity.priceTab.setTextColor(activity.getResources().getColor(R.color.secondary_color));
             if (activity.priceListView != null && activity.priceAdapter != null)
                 try
                 {
@@ -83,9 +83,9 @@ public final class GoodsTabPageChangeListener
                 catch (Exception exception2) { }
             break;
         }
-        // currentIndex must be updated before the next change, since it picks the animation's
+        // currentTab must be updated before the next change, since it picks the animation's
         // start point.
-        activity.currentIndex = i;
+        activity.currentTab = i;
         // Fill-after keeps the cursor at its end point after the 300 ms slide.
         animation.setFillAfter(true);
         animation.setDuration(300L);

@@ -22,6 +22,6 @@ public final class GoodsTabSelectListener
     @Override
     public final void onClick(View view)
     {
-        activity.viewPager.a(position);
+        activity.viewPager.setCurrentItem(position);
     }
 }

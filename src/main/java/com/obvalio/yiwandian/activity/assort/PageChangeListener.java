@@ -1,11 +1,11 @@
 package com.obvalio.yiwandian.activity.assort;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
 /**
  * Records the selected page of the detail image pager; scroll callbacks are ignored.
  */
-final class PageChangeListener implements bo {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final GoodsDetailActivity activity;
 
 	PageChangeListener(GoodsDetailActivity activity) {
@@ -13,16 +13,16 @@ final class PageChangeListener implements bo {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// currentPage is updated only when a page becomes selected.
 		activity.currentPage = position;
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

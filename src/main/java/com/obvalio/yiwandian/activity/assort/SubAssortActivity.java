@@ -38,7 +38,8 @@ public class SubAssortActivity extends BaseActivity {
 	private String categoryId;
 	
 	/**
-	 * This flag is set only by the back key and decides which exit animation onPause uses.
+	 * This flag is set by the back key or the title-bar back button and decides which exit
+	 * animation onPause uses.
 	 */
 	boolean backPressed = false;
 
@@ -63,7 +64,7 @@ public class SubAssortActivity extends BaseActivity {
 
 		setTitleText(title);
 		leftButton.setVisibility(View.VISIBLE);
-		// The title-bar back button gets its own listener instead of going through onKeyDown.
+		// The title-bar back button gets its own listener, which sets the same flag as onKeyDown.
 		leftButton.setOnClickListener(new SubAssortBackClickListener(SubAssortActivity.this));
 
 		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
@@ -105,6 +106,13 @@ public class SubAssortActivity extends BaseActivity {
 			// The retry listener keeps cateId, so a retry reloads the same child category.
 			btn.setOnClickListener(new SubAssortCategoryClickListener(this, cateId));
 		}
+	}
+
+	/**
+	 * 标题栏返回按钮：与返回键一样使用返回动画
+	 */
+	public void onBackClicked() {
+		backPressed = true;
 	}
 
 	@Override

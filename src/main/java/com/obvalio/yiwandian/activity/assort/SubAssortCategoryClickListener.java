@@ -20,6 +20,6 @@ final class SubAssortCategoryClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.loadChildCategories(category);
+        activity.loadChildAssorts(category);
     }
 }

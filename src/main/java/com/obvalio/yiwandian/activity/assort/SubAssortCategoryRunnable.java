@@ -32,18 +32,19 @@ final class SubAssortCategoryRunnable
             {
                 // The adapter is created once and then only given the new items; it is attached
                 // only if the list has none.
-                if (parent.activity.subAdapter == null)
-                    parent.activity.subAdapter = new SubAssortAdapter(parent.activity, parent.activity, parent.activity.category.getItems(), "scale2");
+                if (parent.activity.adapter == null)
+                    parent.activity.adapter = new SubAssortAdapter(parent.activity, parent.activity, parent.activity.category.getItems(), "scale2");
                 else
-                    parent.activity.subAdapter.setItems(parent.activity.category.getItems());
+                    parent.activity.adapter.setItems(parent.activity.category.getItems());
                 if (parent.activity.subListView.getAdapter() == null)
-                    parent.activity.subListView.setAdapter(parent.activity.subAdapter);
+                    parent.activity.subListView.setAdapter(parent.activity.adapter);
                 // The first entry is picked by default: its getPhone value becomes parentName and
                 // its getName value is used to load the children.
                 parent.activity.parentName = ((ContactInfo) parent.activity.category.getItems().get(0)).getPhone();
-                parent.activity.loadChildCategories(((ContactInfo) parent.activity.category.getItems().get(0)).getName());
+                parent.activity.loadChildAssorts(((ContactInfo) parent.activity.category.getItems().get(0)).getName());
             } else
             {
+                parent.activity.loadingLayout.setVisibility(8);
                 AppUtils.showToast(parent.activity, "\u67E5\u8BE2\u6570\u636E\u4E3A\u7A7A\uFF0C\u8BF7\u7A0D\u540E\u7EE7\u7EED");
             }
         } else

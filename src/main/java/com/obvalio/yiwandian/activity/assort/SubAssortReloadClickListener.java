@@ -18,6 +18,6 @@ final class SubAssortReloadClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.loadData();
+        activity.loadSubAssorts();
     }
 }

@@ -114,7 +114,7 @@ public class EventDetailActivity extends BaseActivity {
 		if (AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			requestManager.requestEventGoods(onsaleId, new EventGoodsCallback(this));
+			requestManager.getEventGoods(onsaleId, new EventGoodsCallback(this));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class EventsActivity extends BaseActivity {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
 			// Requests the page at pageIndex and listType, both left at their initial values here.
-			requestManager.requestEventList("0017", pageIndex, listType, new EventListCallback(this));
+			requestManager.getEventCenterList("0017", pageIndex, listType, new EventListCallback(this));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ final class EventListLoadTask implements Runnable
                 }
 
                 if(owner.activity.salesRankGoods != null && owner.activity.bannerPosition > 0){
-                	owner.activity.showBanner(owner.activity.salesRankGoods);
+                	owner.activity.showAdFlow(owner.activity.salesRankGoods);
                 }else{
                 	owner.activity.bannerLayout.setBackgroundResource(R.drawable.load_banner);
                 }

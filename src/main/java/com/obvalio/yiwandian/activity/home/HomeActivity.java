@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
+import com.obvalio.yiwandian.bean.MemberData;
 import com.obvalio.yiwandian.bean.ShipmentInfo;
 import com.obvalio.yiwandian.helper.EventHelper;
 import com.obvalio.yiwandian.helper.HomeLoader;
@@ -73,8 +74,8 @@ public class HomeActivity extends BaseActivity {
 	MyGridView newStarterGrid;
 	
 	private List cachedGoods = null;
-	ArrayList pageViews = null;
-	List discountViews = null;    //今日特价图片列表。
+	ArrayList<View> pageViews = null;
+	List<View> discountViews = null;    //今日特价图片列表。
 	List dotViews = null;    //广告图片指示小点列表。
 	
 	List displayGoods = null;   //用以显示于页面的数据列表。
@@ -96,7 +97,7 @@ public class HomeActivity extends BaseActivity {
 	
 	Handler handler = new HomeHandler(this);               //处理界面的handler。
 	List recommendGoods = null;       //首页推荐商品列表。
-	List salesRankGoods = null;     //销量排行榜。
+	List<MemberData> salesRankGoods = null;     //销量排行榜。
 	private int retryCount = 0;
 	int currentPage = 1;
 	int pageNumber = 1;        //限时抢购商品列表页码。
@@ -215,7 +216,7 @@ public class HomeActivity extends BaseActivity {
 			if(AppUtils.isNetworkAvailable()) {
 				findViewById(R.id.network_no_view).setVisibility(View.GONE);
 				loadingLayout.setVisibility(View.VISIBLE);
-				homeApi.loadEvents("0017", currentPage, 0, new HomeLoadCallback(this));
+				homeApi.getEventCenterList("0017", currentPage, 0, new HomeLoadCallback(this));
 			}
 		}
 		// Only the panic-buying load shows the retry view when offline; the other loads just skip
@@ -331,16 +332,16 @@ public class HomeActivity extends BaseActivity {
 			dotViews.add(iv);
 		}
 		((ImageView)dotViews.get(0)).setImageResource(R.drawable.long_dot_focused);
-		adPager.setAdapter(new HomePagerAdapter(this));
-		adPager.setOnPageChangeListener(new HomeBannerPageListener(this));
+		adPager.setAdapter(new HomePagerAdapter(this, (byte) 0));
+		adPager.setOnPageChangeListener(new HomeBannerPageListener(this, (byte) 0));
 	}
 	
 	void showAdFlow(List list) {
 		// 根据广告数量决定是否循环滚动
 		if(list != null && list.size() > 1) {
-			viewFlow.setAdapter(new BannerFlowAdapter(this, this, list).setInfiniteLoop(true));
+			viewFlow.setAdapter(new BannerAdapter(this, this, list).setInfinite(true));
 		} else {
-			viewFlow.setAdapter(new BannerFlowAdapter(this, this, list).setInfiniteLoop(false));
+			viewFlow.setAdapter(new BannerAdapter(this, this, list).setInfinite(false));
 		}
 		viewFlow.a(bannerPosition);
 		viewFlow.a(flowIndicator);

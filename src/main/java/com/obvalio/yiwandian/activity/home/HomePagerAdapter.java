@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Banner适配器
  */
-final class HomePagerAdapter extends android.support.v4.view.aa {
+final class HomePagerAdapter extends android.support.v4.view.PagerAdapter {
     final HomeActivity activity;
     private HomePagerAdapter(HomeActivity mainActivity) {
         this.activity = mainActivity;
@@ -18,26 +18,26 @@ final class HomePagerAdapter extends android.support.v4.view.aa {
 
     // 创建position位置的界面
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView(activity.discountViews.get(position));
         activity.discountViews.get(position).setOnClickListener(new HomePagerItemClickListener(this, position));
         return activity.discountViews.get(position);
     }
     // 判断是否由对象生成界面
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return (view == object);
     }
 
     // 返回有多少个切换页
     @Override
-    public int b() {
+    public int getCount() {
         return activity.discountViews.size();
     }
 
     // 销毁界面
     @Override
-    public void b(View container, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

@@ -20,7 +20,6 @@ final class HomeRefreshClickListener implements View.OnClickListener
 	{
 		// displayGoods is cleared first, so the recommendations load into an empty list.
 		activity.displayGoods.clear();
-		HomeActivity.access$100(activity);
 		activity.initRecommend();
 		Logger.logDebug("shopapp", (new StringBuilder("pageNum")).append(activity.pageNumber).toString());
 	}

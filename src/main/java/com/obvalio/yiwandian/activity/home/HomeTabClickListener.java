@@ -15,7 +15,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
     public HomeTabClickListener(HomeActivity home, int i) {
     	activity = home;
         index = 0;
-        leftOffset = activity.cursorStart * 2 + activity.cursorWidth;
+        leftOffset = activity.cursorOffset * 2 + activity.cursorWidth;
         rightOffset = leftOffset * 2;
         index = i;
     }
@@ -48,7 +48,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
             if(activity.cursorPosition == 1){
                 return;
             } else if(activity.cursorPosition == 0){
-                animation = new TranslateAnimation(activity.cursorStart, leftOffset, 0, 0);
+                animation = new TranslateAnimation(activity.cursorOffset, leftOffset, 0, 0);
             } else if(activity.cursorPosition == 2){
                 animation = new TranslateAnimation(rightOffset, leftOffset, 0, 0);
             }
@@ -64,7 +64,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
             if(activity.cursorPosition == 2){
                 return;
             } else if(activity.cursorPosition == 0){
-                animation = new TranslateAnimation(activity.cursorStart, rightOffset, 0, 0);
+                animation = new TranslateAnimation(activity.cursorOffset, rightOffset, 0, 0);
             } else if(activity.cursorPosition == 1){
                 animation = new TranslateAnimation(leftOffset, rightOffset, 0, 0);
             }

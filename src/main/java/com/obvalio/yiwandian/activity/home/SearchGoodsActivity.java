@@ -89,6 +89,28 @@ public class SearchGoodsActivity extends BaseActivity implements
     }
 
     /**
+     * 页尾移除后置空，以便再次添加
+     */
+    final void removeFooter() {
+        footerView = null;
+    }
+
+    /**
+     * 请求结束，隐藏加载布局，允许再次请求
+     */
+    final void hideLoading() {
+        loadingLayout.setVisibility(View.GONE);
+        loading = false;
+    }
+
+    /**
+     * 本次加载结束，允许加载下一页
+     */
+    final void finishRefresh() {
+        loadingMore = false;
+    }
+
+    /**
      * 初始化数据
      */
     public void initData() {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
-import com.obvalio.yiwandian.image.ImageHelper;
+import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.view.FontTextView;
 import com.obvalio.yiwandian.view.MyImageView;
@@ -80,7 +80,7 @@ final class ThemesDetailGoodsAdapter extends BaseAdapter
 		// getCode is used as the image source. A null or empty code shows the placeholder, so a
 		// recycled row never keeps the previous image.
 		if(model.getCode() != null && model.getCode().length() > 0){
-			ImageHelper.displayImage(model.getCode(), iv_goods_image, R.drawable.loading_iamge);
+			ImageLoaderUtil.displayImage(model.getCode(), iv_goods_image, R.drawable.loading_iamge);
 		} else{
 			iv_goods_image.setImageResource(R.drawable.loading_iamge);
 		}

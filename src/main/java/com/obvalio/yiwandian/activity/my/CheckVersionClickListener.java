@@ -11,6 +11,6 @@ final class CheckVersionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SetActivity.checkForUpdate(activity);
+        activity.checkUpdate();
     }
 }

@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.activity.my;
 import android.view.View;
 
 import com.obvalio.yiwandian.util.AppUtils;
-import com.obvalio.yiwandian.util.ImageManager;
+import com.obvalio.yiwandian.image.ImageLoaderUtil;
 
 final class ClearImageCacheClickListener implements View.OnClickListener {
     final SetActivity activity;
@@ -14,7 +14,7 @@ final class ClearImageCacheClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        ImageManager.getInstance().pauseLoading();
+        ImageLoaderUtil.clearCache();
         AppUtils.showToast(activity, "√清除图片缓存成功!");
     }
 }

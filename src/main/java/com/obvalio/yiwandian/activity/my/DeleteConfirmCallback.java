@@ -25,7 +25,7 @@ final class DeleteConfirmCallback implements StatusListener {
         // Delete is called once per selected item, then the list is refreshed once.
         for (GoodsDetailData aCollections : listener.activity.collections) {
             if (aCollections.getSelected() == true) {//删除
-                listener.activity.collectionApi.delete(aCollections.getGoodsId());
+                listener.activity.collectionApi.deleteGoodsCollect(aCollections.getGoodsId());
             }
         }
         listener.activity.refresh();

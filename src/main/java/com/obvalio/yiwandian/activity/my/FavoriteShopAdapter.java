@@ -27,8 +27,8 @@ final class FavoriteShopAdapter extends BaseAdapter {
 	private Activity context = null;
 
 	public FavoriteShopAdapter(MyFavoriteActivity myfavoriteactivity, Activity activity1, List list) {
-		activity = myfavoriteactivity;
 		super();
+		activity = myfavoriteactivity;
 		infalter = LayoutInflater.from(activity1);
 		shops = list;
 		context = activity1;

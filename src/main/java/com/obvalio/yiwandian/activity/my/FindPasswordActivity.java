@@ -74,7 +74,7 @@ public class FindPasswordActivity extends BaseActivity {
 		progressBar=(ProgressBar) findViewById(R.id.pb_skip_progress);
 		countdownText=(FontTextView)findViewById(R.id.tv_countdown_time);
 		countdownTimer = new FindPasswordCountdownTimer(this);
-		getCodeLayout.setOnClickListener(new GetCodeClickListener(this));
+		getCodeLayout.setOnClickListener(new PhoneSubmitClickListener(this));
 		this.resendCodeLayout.setOnClickListener(new PhoneNumberClickListener(this));
 		nextStepView=(FontTextView)findViewById(R.id.tv_find_psw_next_step);
 		nextStepView.setOnClickListener(new FindPasswordSubmitClickListener(this));

@@ -6,6 +6,7 @@ import android.view.View;
 import com.obvalio.yiwandian.activity.MainActivity;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
+import com.obvalio.yiwandian.util.PrefsHelper;
 
 final class ModifyPasswordResultTask implements Runnable {
     private final boolean success;
@@ -23,6 +24,7 @@ final class ModifyPasswordResultTask implements Runnable {
     public final void run() {
         if (success) {
             Logger.logDebug("yiwandian", "修改成功！");
+            PrefsHelper.putString("password", owner.activity.newPassword);
             AppUtils.showToast(owner.activity, "密码修改成功,请牢记您的密码");
             Intent accountActivityintent = new Intent(owner.activity, MainActivity.class);
             accountActivityintent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

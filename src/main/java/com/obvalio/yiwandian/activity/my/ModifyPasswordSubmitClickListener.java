@@ -16,13 +16,13 @@ final class ModifyPasswordSubmitClickListener implements View.OnClickListener {
         activity.confirmPassword = activity.confirmPasswordInput.getText().toString();
         activity.newPassword = activity.newPasswordInput.getText().toString();
         activity.oldPassword = activity.oldPasswordInput.getText().toString();
-        activity.inputVerifyCode = activity.verifyCodeInput.getText().toString();
+        activity.pendingCode = activity.verifyCodeInput.getText().toString();
         activity.progressBar.setVisibility(View.VISIBLE);
-        if (activity.inputVerifyCode.equals("")) {
+        if (activity.pendingCode.equals("")) {
             AppUtils.showToast(activity, "请输入短信验证码");
             activity.verifyCodeInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);
-        } else if (!activity.inputVerifyCode.equals(activity.verifyCode)) {
+        } else if (!activity.pendingCode.equals(activity.verifyCode)) {
             AppUtils.showToast(activity, "验证码输入有误，请重新输入");
             activity.verifyCodeInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);

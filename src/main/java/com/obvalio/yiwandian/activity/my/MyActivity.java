@@ -72,7 +72,7 @@ public class MyActivity extends BaseActivity {
 	PageQuery userInfo = null;
 	private DbOperation cartRepository;
 	/** 网络状态变化广播 */
-	BroadcastReceiver connectivityReceiver = new NetworkChangeReceiver(this);
+	BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
 
 	/**
 	 * 待付款
@@ -142,15 +142,15 @@ public class MyActivity extends BaseActivity {
 		}
 		settingsButton=(ImageView)findViewById(R.id.tv_set);
 		settingsButton.setOnClickListener(new SettingsClickListener(this));
-		((ImageView)findViewById(R.id.tv_set1)).setOnClickListener(new SettingsAltClickListener(this));
+		((ImageView)findViewById(R.id.tv_set1)).setOnClickListener(new SettingsEntryClickListener(this));
 
 		messageButton=(ImageView)findViewById(R.id.tv_my_message);
 		messageButton.setOnClickListener(new MessageClickListener(this));
-		((ImageView)findViewById(R.id.tv_my_message1)).setOnClickListener(new MessageAltClickListener(this));
+		((ImageView)findViewById(R.id.tv_my_message1)).setOnClickListener(new ActivityHolder(this));
 		myOrderLayout=(LinearLayout)findViewById(R.id.ll_my_order);
-		myOrderLayout.setOnClickListener(new MyOrderClickListener(this));
+		myOrderLayout.setOnClickListener(new OrderClickListener(this));
 		deliveryAddressLayout=(LinearLayout)findViewById(R.id.ll_delivery_address);
-		deliveryAddressLayout.setOnClickListener(new DeliveryAddressClickListener(this));
+		deliveryAddressLayout.setOnClickListener(new ConsigneeClickListener(this));
 		pendingPaymentLayout=(LinearLayout)findViewById(R.id.ll_pending_payment_order);
 		pendingPaymentLayout.setOnClickListener(new MyLoginPromptClickListener(this));
 		LinearLayout pendingPaymentLayout1=(LinearLayout)findViewById(R.id.ll_pending_payment_order1);
@@ -165,7 +165,7 @@ public class MyActivity extends BaseActivity {
 		}
 		pendingPaymentLayout1.setOnClickListener(new PendingPaymentClickListener(this));
 		pendingReceiptLayout=(LinearLayout)findViewById(R.id.ll_pending_receipt_order);
-		pendingReceiptLayout.setOnClickListener(new PendingReceiptClickListener(this));
+		pendingReceiptLayout.setOnClickListener(new LoginRequiredClickListener(this));
 		LinearLayout pendingReceiptLayout1=(LinearLayout)findViewById(R.id.ll_pending_receipt_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView receiptOrderCountView=(FontTextView)findViewById(R.id.tv_receipt_order_count);
@@ -176,13 +176,13 @@ public class MyActivity extends BaseActivity {
 				receiptOrderCountView.setVisibility(View.INVISIBLE);
 			}
 		}
-		pendingReceiptLayout1.setOnClickListener(new PendingReceiptCountClickListener(this));
-		((FontTextView)findViewById(R.id.tv_longin_immediately)).setOnClickListener(new LoginNowClickListener(this));
+		pendingReceiptLayout1.setOnClickListener(new PendingReceiptClickListener(this));
+		((FontTextView)findViewById(R.id.tv_longin_immediately)).setOnClickListener(new LoginClickListener(this));
 		collectionLayout=(LinearLayout)findViewById(R.id.ll_my_collection);
 		collectionLayout.setOnClickListener(new CollectionClickListener(this));
 		favoriteShopsLayout=(LinearLayout)findViewById(R.id.ll_favorite_shops);
-		favoriteShopsLayout.setOnClickListener(new FavoriteShopsClickListener(this));
-		shopCartLayout.setOnClickListener(new ShopCartClickListener(this));
+		favoriteShopsLayout.setOnClickListener(new FavoriteClickListener(this));
+		shopCartLayout.setOnClickListener(new ShoppingCartClickListener(this));
 	}
 
 	/**

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
+import com.obvalio.yiwandian.bean.GoodsDetailData;
 import com.obvalio.yiwandian.database.DbKit;
 import com.obvalio.yiwandian.database.DbOperation;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
@@ -38,7 +39,7 @@ public class MyCollectionActivity extends BaseActivity{
 	boolean isEditing;
 	boolean selectAll = false;
 
-	List collections = new ArrayList();
+	List<GoodsDetailData> collections = new ArrayList<GoodsDetailData>();
 	DbOperation collectionApi;
 
 	/* 适配器类 */
@@ -80,9 +81,9 @@ public class MyCollectionActivity extends BaseActivity{
 						this);
 				listView.setBaseAdapter(adapter);
 			} else
-				adapter.updateData();
+				adapter.refresh();
 
-			PullRefreshListView.setScrollPosition(AppUtils.getStatusBarHeight());
+			listView.setScrollPosition(AppUtils.getStatusBarHeight());
 		}
 	}
 

@@ -40,7 +40,7 @@ public class MyFavoriteActivity extends BaseActivity {
 	private PersonCenterHelper personCenterHelper;
 	private ShopApiExecutor searchApi = null;
 	Handler handler = new FavoriteHandler(this);
-	LoadingDialog loadingDialog = null;
+	FavoriteShopAdapter loadingDialog = null;
 	String username = null;
 	List shops = new ArrayList();
 	private boolean isLoading = false;

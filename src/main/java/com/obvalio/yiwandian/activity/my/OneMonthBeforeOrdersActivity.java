@@ -36,7 +36,7 @@ public class OneMonthBeforeOrdersActivity extends BaseActivity implements
 	private RelativeLayout orderDisplayLayout;
 	PullRefreshListView orderListView;
 	RelativeLayout emptyView;
-	OrderAdapter adapter = null;
+	OrderListAdapter adapter = null;
 
 	//endregion
 	/* 订单查询当前页面 */
@@ -112,9 +112,8 @@ protected void onDestroy() {
 protected void onResume() {
 	super.onResume();
 	Logger.logDebug("yiwandian", "OneMonthBeforeOrdersActivity进入onresume方法！");
-	// Orders are reloaded on every resume with the current pageNum, so returning after paging
-	// fetches that page again.
-	loadOrders();
+	// Orders are reloaded from page 1 each time the tab is shown.
+	onRefresh();
 }
 @Override
 protected void onPause() {
@@ -209,6 +208,22 @@ protected final void addLoadingFooter()
 {
 	this.footerView= LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
 	this.orderListView.addFooterView(this.footerView);
+}
+
+/*
+* 页尾移除后置空，以便再次添加
+*/
+final void resetFooterState()
+{
+	this.footerView = null;
+}
+
+/*
+* 本次加载结束，允许加载下一页
+*/
+final void finishLoading()
+{
+	this.loadingMore = false;
 }
 
 //endregion

@@ -35,7 +35,7 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 		activity.lastClickTime = System.currentTimeMillis();
 		if (position > 0 && position <= activity.orders.size()) {
 			// 跳转到订单详情
-			ShopGoodsData shopGoodsData = activity.orders.get(position-1);
+			ShopGoodsData shopGoodsData = (ShopGoodsData) activity.orders.get(position-1);
 				
 			// A fresh address object is made on every click, so fields from a previously opened
 			// order never carry over.
@@ -43,7 +43,7 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 			String t1 ="";
 			String t2 ="";
 			String t3="";
-			String orderAdd=shopGoodsData.getOrderAddress();
+			String orderAdd=shopGoodsData.getAddress();
 			// Any failure while splitting, such as a null address or a missing label, is swallowed
 			// and leaves the address object empty, and the detail page still opens.
 			try{				
@@ -56,9 +56,9 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 				String[] args2 = args1[1].split("联系电话:");
 				t2= args2[0];
 				t3= args2[1];
-				activity.accountData.setAddress(t1);
-				activity.accountData.setName(t2);
-				activity.accountData.setPhone(t3);
+				activity.accountData.setStreet(t1);
+				activity.accountData.setCity(t2);
+				activity.accountData.setDistrict(t3);
 				
 			}catch(Exception e){}		
 			
@@ -68,14 +68,14 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 			checkedList.add(shopGoodsData);
 			
 			String so_no = shopGoodsData.getOrderNo();
-			String statusName =  shopGoodsData.getStatusName();
-			String payStatus = shopGoodsData.getOrderStatus();
-			Double orderTotal = shopGoodsData.getOrderTotal();
+			String statusName =  shopGoodsData.getStateName();
+			String payStatus = shopGoodsData.getStatus();
+			Double orderTotal = shopGoodsData.getTotalAmount();
 			// The total is sent as a string, so a null total becomes the text "null" rather than
 			// failing.
 			String order_total = String.valueOf(orderTotal);
-			Double carriage =shopGoodsData.getCarriage();// 运费
-			String pay_type_id = shopGoodsData.getPayTypeId();
+			Double carriage =shopGoodsData.getFreight();// 运费
+			String pay_type_id = shopGoodsData.getPayType();
 			Intent intent = new Intent(activity, OrderDetailActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("so_no", so_no);

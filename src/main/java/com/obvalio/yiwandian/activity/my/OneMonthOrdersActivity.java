@@ -206,6 +206,22 @@ protected final void addLoadingFooter()
 	this.footerView= LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
 	this.orderListView.addFooterView(footerView);
 }
+
+/*
+* 页尾移除后置空，以便再次添加
+*/
+final void resetFooter()
+{
+	this.footerView = null;
+}
+
+/*
+* 本次加载结束，允许加载下一页
+*/
+final void hideLoading()
+{
+	this.loadingMore = false;
+}
 //endregion
 
 @Override

@@ -60,7 +60,7 @@ final class OneMonthOrdersResponseTask implements Runnable {
 				}
 				// 3.如果商品数据列表为空，则显示没有商品的字样
 				if (callback.activity.orders == null || callback.activity.orders.size() == 0) {
-					callback.activity.noOrdersLayout.setVisibility(View.VISIBLE);
+					callback.activity.emptyView.setVisibility(View.VISIBLE);
 				}
 				// 4.如果数据多于一页，添加上拉加载布局
 				if (callback.activity.footerView == null && callback.activity.totalPages > 1

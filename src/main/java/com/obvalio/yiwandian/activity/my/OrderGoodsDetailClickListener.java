@@ -37,12 +37,12 @@ final class OrderGoodsDetailClickListener implements View.OnClickListener {
 		// second one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		GoodsInfo goodsInfo = new GoodsInfo();
-		goodsInfo.setGoodsId(goodsDetail.getGoodsId());
-		goodsInfo.setProductId(goodsDetail.getProductId());
-		goodsInfo.setImageUrl(goodsDetail.getImageUrl());
-		goodsInfo.setShopId(shopGoods.getShopId());
-		goodsInfo.setShopName(shopGoods.getShopName());
-		goodsInfo.setShopType(goodsDetail.getShopType());
+		goodsInfo.setCode(goodsDetail.getGoodsId());
+		goodsInfo.setUnit(goodsDetail.getRemark());
+		goodsInfo.setType(goodsDetail.getCode());
+		goodsInfo.setModel(shopGoods.getCompanyId());
+		goodsInfo.setBrand(shopGoods.getCompanyName());
+		goodsInfo.setBarcode(goodsDetail.getFromType());
 		intent.putExtra("goods_data", (Serializable) goodsInfo);
 		owner.activity.startActivity(intent); 
  

@@ -29,8 +29,8 @@ final class OrderListAdapter extends BaseAdapter {
 	final OneMonthBeforeOrdersActivity activity;
 	
 	public OrderListAdapter(OneMonthBeforeOrdersActivity param, Context context, List list) {
-		activity = param;
 		super();
+		activity = param;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.orders = list;

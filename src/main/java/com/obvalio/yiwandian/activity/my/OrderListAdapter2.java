@@ -68,16 +68,16 @@ final class OrderListAdapter2 extends BaseAdapter {
 			view = inflater.inflate(R.layout.order_item, null);
 		}
 
-		String orderTime = shopGoods.getOrderTime();
+		String orderTime = shopGoods.getCreateDate();
 		String orderOne = AppUtils.formatDate(orderTime,
 				"yyyy-MM-dd HH:mm");
 		String orderId = shopGoods.getOrderNo();
-		String orderStatusName = shopGoods.getStatusName();
-		String orderStatus = shopGoods.getOrderStatus();
-		Double amount = shopGoods.getOrderTotal();
+		String orderStatusName = shopGoods.getStateName();
+		String orderStatus = shopGoods.getStatus();
+		Double amount = shopGoods.getTotalAmount();
 
 		FontTextView shopTextView = view.findViewById(R.id.shop_name);
-		shopTextView.setText(shopGoods.getShopName());
+		shopTextView.setText(shopGoods.getCompanyName());
 		LinearLayout shopLayout = view.findViewById(R.id.shop_layout);
 		shopLayout.setOnClickListener(new OrderShopClickListener2(this, shopGoods));
 
@@ -116,7 +116,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 		orderGoodsLayout.removeAllViews();
 
 		// 获取商品详细列表
-		List<GoodsDetailData> orderGoodsInfoList = shopGoods.getGoodsList();
+		List<GoodsDetailData> orderGoodsInfoList = shopGoods.getGoods();
 		// getGoodsList must not return null, because its size is read here for logging and in the
 		// loop.
 		Logger.logDebug("yiwandian", "orderGoodsInfoList的大小："
@@ -142,15 +142,15 @@ final class OrderListAdapter2 extends BaseAdapter {
 					.findViewById(R.id.goods_qty);
 			singleOrderQtyTv.setText("数量："
 					+ String
-					.valueOf(goodsDetailData.getQuantity()));
+					.valueOf(goodsDetailData.getQty()));
 			FontTextView singleOrderGoodsPriceTv = singleOrderGoodsLayout
 					.findViewById(R.id.sale_price);
 			// 商品价格文本
 			singleOrderGoodsPriceTv.setText("￥"
-					+ AppUtils.formatPrice(goodsDetailData.getSalePrice()));
+					+ AppUtils.formatPrice(goodsDetailData.getUnitPrice()));
 			// 直接加载网络图片
-			if ((goodsDetailData.getImageUrl() != null && goodsDetailData.getImageUrl().length() > 0)) {
-				ImageLoaderUtil.displayImage(goodsDetailData.getImageUrl(),
+			if ((goodsDetailData.getCode() != null && goodsDetailData.getCode().length() > 0)) {
+				ImageLoaderUtil.displayImage(goodsDetailData.getCode(),
 						goodsImageView, R.drawable.loading_iamge);
 			}
 			// 加入商品父视图

@@ -10,36 +10,36 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of prebuilt page views; page position equals list index.
  */
-public final class OrderPagerAdapter extends android.support.v4.view.aa {
+public final class OrderPagerAdapter extends android.support.v4.view.PagerAdapter {
 	final MyOrderActivity activity;
 	//the order list pages shown in the pager
     List views = new ArrayList();
 
     public OrderPagerAdapter(MyOrderActivity param, ArrayList arraylist) {
-        activity = param;
         super();
+        activity = param;
         views = arraylist;
     }
 
     @Override
-    public final Object a(View view, int position) {
+    public final Object instantiateItem(View view, int position) {
         ((ViewPager) view).addView((View) views.get(position));
         return views.get(position);
     }
     
     @Override
-    public final void a(ViewGroup viewgroup, int position, Object obj) {
+    public final void destroyItem(ViewGroup viewgroup, int position, Object obj) {
         ((ViewPager) viewgroup).removeView((View) views.get(position));
     }
 
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         // Works only because the key returned for each page is its own view.
         return view == obj;
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return views.size();
     }
 }

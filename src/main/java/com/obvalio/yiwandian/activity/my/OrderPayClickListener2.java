@@ -33,7 +33,7 @@ final class OrderPayClickListener2 implements View.OnClickListener {
 			// The order id and type are appended to the query without encoding, and single is
 			// always true.
 			String url="https://mobileerp.shop.example/mall/api/platfrom/saleorder/orderpay.html?orderId="
-				+orderId+"&type="+shopGoods.getOrderType()+"&single="+true;
+				+orderId+"&type="+shopGoods.getFromType()+"&single="+true;
 			intent.putExtra(WebViewActivity.EXTRA_URL, url);		
 			// The activity is started from the parent activity so the result reaches the
 			// container; if there is no parent, the catch shows the payment failure tip.

@@ -30,7 +30,7 @@ final class OrderShopClickListener2 implements View.OnClickListener {
 		// above it instead of opening a new one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("shopId", shopGoods.getShopId());
+		intent.putExtra("shopId", shopGoods.getCompanyId());
 		adapter.activity.startActivity(intent);
 	}
 }

@@ -17,6 +17,6 @@ public final class OrderTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.viewPager.a(position);
+		activity.viewPager.setCurrentItem(position);
 	}
 }

@@ -10,7 +10,7 @@ import com.obvalio.yiwandian.R;
  * Moves the tab cursor and refreshes the page that was switched to; the pager supports two pages,
  * 0 and 1.
  */
-public final class OrderTabPageChangeListener implements android.support.v4.view.bo {
+public final class OrderTabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	int cursorOffset;
 	final MyOrderActivity activity;
@@ -23,7 +23,7 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		
          Animation  animation = null;//Animation对象
          Activity oneMonthActivity;
@@ -73,11 +73,11 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
 	}
 	
 	@Override
-	public final void a(int i, float f, int j) {
+	public final void onPageScrolled(int i, float f, int j) {
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void onPageScrollStateChanged(int i) {
 	}
 
 }

@@ -102,6 +102,20 @@ public class PendingPaymentOrderActivity extends BaseActivity implements
 		listView.addFooterView(footerView);
 	}
 
+	/**
+	 * 页尾移除后置空，以便再次添加
+	 */
+	final void resetFooter() {
+		this.footerView = null;
+	}
+
+	/**
+	 * 本次加载结束，允许加载下一页
+	 */
+	final void hideLoading() {
+		this.loadingMore = false;
+	}
+
 	@Override
 	public final void onRefresh() {
 		Logger.logDebug("youpinhui", "下拉刷新回调");

@@ -36,14 +36,14 @@ final class PendingPaymentOrderItemClickListener implements AdapterView.OnItemCl
 		// orderList.get(0).
 		if (position > 0 && position <= activity.orderList.size()) {
 			// 跳转到订单详情
-			ShopGoodsData shopGoodsData = activity.orderList.get(position-1);
+			ShopGoodsData shopGoodsData = (ShopGoodsData) activity.orderList.get(position-1);
 			// A new address object is made on every click, so an earlier order's address never
 			// leaks into this one.
 			activity.accountAddress =  new AccountAddressData();
 			String t1 ="";
 			String t2 ="";
 			String t3="";
-			String orderAdd=shopGoodsData.getOrderAddress();
+			String orderAdd=shopGoodsData.getAddress();
 			try{// 地址格式：收货人姓名:xxx,联系电话:xxx,联系人地址:xxx
 				// Text before the name label becomes address, text between the labels becomes
 				// name, and the rest becomes phone; for "A收货人姓名:B联系电话:C" that gives A, B and C.
@@ -52,9 +52,9 @@ final class PendingPaymentOrderItemClickListener implements AdapterView.OnItemCl
 				String[] args2 = args1[1].split("联系电话:");
 				t2= args2[0];
 				t3= args2[1];
-				activity.accountAddress.setAddress(t1);
-				activity.accountAddress.setName(t2);
-				activity.accountAddress.setPhone(t3);
+				activity.accountAddress.setStreet(t1);
+				activity.accountAddress.setCity(t2);
+				activity.accountAddress.setDistrict(t3);
 			}catch(Exception e){}		
 			// 创建订单详情Intent
 			// 订单列表
@@ -62,13 +62,13 @@ final class PendingPaymentOrderItemClickListener implements AdapterView.OnItemCl
 			checkedList.add(shopGoodsData);
 			
 			String so_no = shopGoodsData.getOrderNo();
-			String statusName =  shopGoodsData.getStatusName();
-			String payStatus = shopGoodsData.getOrderStatus();
-			Double orderTotal = shopGoodsData.getOrderTotal();
+			String statusName =  shopGoodsData.getStateName();
+			String payStatus = shopGoodsData.getStatus();
+			Double orderTotal = shopGoodsData.getTotalAmount();
 			// String.valueOf turns a null total into the text "null".
 			String order_total = String.valueOf(orderTotal);
-			Double carriage =shopGoodsData.getCarriage();// 运费
-			String pay_type_id = shopGoodsData.getPayTypeId();
+			Double carriage =shopGoodsData.getFreight();// 运费
+			String pay_type_id = shopGoodsData.getPayType();
 			Intent intent = new Intent(activity, OrderDetailActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("so_no", so_no);

@@ -20,6 +20,6 @@ final class PortraitLoader implements Runnable {
         ImageLoaderUtil.displayImage(
                 portraitUrl, activity.headPortrait, R.drawable.my_head);
         // Runs after displayImage is called, which may be before the image has finished loading.
-        MyActivity.onPortraitLoaded(activity);
+        activity.portraitLoaded = true;
     }
 }

@@ -25,7 +25,7 @@ final class ResetPasswordSubmitClickListener implements View.OnClickListener {
         }
         else if (activity.confirmPassword.equals("")) {
             AppUtils.showToast(activity, "请再次输入您要设置的密码");
-            activity.newPasswordInput.promptInput();
+            activity.confirmPasswordInput.promptInput();
             activity.progressBar.setVisibility(View.GONE);//系统进度条消失
         }
         else if (!activity.confirmPassword.equals(activity.newPassword)) {

@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.activity.my;
 import android.view.View;
 
 /**
- * Retry only calls the static clearState and does not reload the list itself.
+ * Retry reloads the favorite shops list.
  */
 final class RetryClickListener implements View.OnClickListener {
     final MyFavoriteActivity activity;
@@ -14,6 +14,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyFavoriteActivity.clearState();
+        activity.loadShops(activity.username, activity.pageNum, activity.pageSize);
     }
 }

@@ -24,6 +24,7 @@ final class SecondStepRegisterResultRunnable implements Runnable {
         if (success) {
             Logger.logDebug("yiwandian", "注册成功！");
             PrefsHelper.putString("username", callback.activity.username);
+            PrefsHelper.putString("password", callback.activity.code);
             PrefsHelper.putString("loginstate", "true");
             AppUtils.showToast(callback.activity, "注册成功！");
             callback.activity.startActivity(new Intent(callback.activity, MainActivity.class));

@@ -15,7 +15,7 @@ import com.obvalio.yiwandian.util.ActivityStack;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 import com.obvalio.yiwandian.util.PrefsHelper;
-import com.obvalio.yiwandian.view.DialogHelper;
+import com.obvalio.yiwandian.view.DialogFactory;
 import com.obvalio.yiwandian.view.FontTextView;
 
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class SetActivity extends BaseActivity {
 			AppUtils.showTip(this, "正在检查最新版本...");
 		} else {
 			this.checkingUpdate = true;
-			UpdateCheckRunnable updateCheck = new UpdateCheckRunnable(this);
+			VersionCheckRunnable updateCheck = new VersionCheckRunnable(this);
 			new Thread(updateCheck).start();
 		}
 	}
@@ -112,12 +112,12 @@ public class SetActivity extends BaseActivity {
 	 */
 	void showUpdateDialog(String downloadUrl, String information, int forceUpdate) {
 		if (forceUpdate == 1) {
-			this.updateDialog = DialogHelper.showConfirmDialog(this, information, false, "立即升级",
-					"退出应用", new ForceUpdateClickListener(this, downloadUrl));
-			this.updateDialog.setOnCancelListener(new ForceUpdateCancelListener(this));
+			this.updateDialog = DialogFactory.createDialog(this, information, false, "立即升级",
+					"退出应用", new UpdateDialogCallback(this, downloadUrl));
+			this.updateDialog.setOnCancelListener(new SetActivityCancelListener(this));
 		} else {
-			this.updateDialog = DialogHelper.showConfirmDialog(this, information, false, "立即升级",
-					"以后再说", new OptionalUpdateClickListener(this, downloadUrl));
+			this.updateDialog = DialogFactory.createDialog(this, information, false, "立即升级",
+					"以后再说", new UpdateConfirmCallback(this, downloadUrl));
 		}
 	}
 

@@ -18,15 +18,15 @@ final class SetActivityUpdateHandler extends Handler {
     public final void handleMessage(Message msg) {
         try {
             if (msg.what == 0) 
-                SetActivity.showMessage(activity, "当前已是最新版本");
+                activity.showMessage("当前已是最新版本");
              else if (msg.what == 1) {
                 HashMap<String, Object> hashMap = (HashMap<String, Object>) msg.obj;
                 String downloadUrl = String.valueOf(hashMap.get("downLoadUrl"));
                 String information = String.valueOf(hashMap.get("information"));
                 int i = Integer.valueOf((Integer) hashMap.get("forceUpdate"));
-                SetActivity.showUpdateDialog(activity, downloadUrl, information, i);
+                activity.showUpdateDialog(downloadUrl, information, i);
             } else if (msg.what == 2) 
-                SetActivity.showMessage(activity, "检测最新版本失败");
+                activity.showMessage("检测最新版本失败");
         } catch (Exception e) {
             Log.e("FragmentMenu.visionCheck", e.toString());
         }

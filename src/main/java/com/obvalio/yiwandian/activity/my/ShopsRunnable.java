@@ -80,7 +80,7 @@ final class ShopsRunnable implements Runnable {
                         "获取数据失败，请稍后继续");
             }
         }
-        // dismissLoading is called on every path, including failures.
-        MyFavoriteActivity.dismissLoading(callback.activity);
+        // The loading flag is cleared on every path, including failures.
+        callback.activity.loading = false;
     }
 }

@@ -18,7 +18,7 @@ final class UpdateConfirmCallback implements StatusListener {
 
     @Override
     public final void onFinish() {
-        SetActivity.startDownload(activity, downloadUrl);
+        activity.startDownload(downloadUrl);
         activity.updateDialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ final class UpdateDialogCallback implements StatusListener {
     @Override
     public final void onFinish() {
         Logger.logDebug("yiwandian", "立即升级！");
-        SetActivity.startDownload(activity, downloadUrl);
+        activity.startDownload(downloadUrl);
         activity.updateDialog.dismiss();
     }
 }

@@ -38,10 +38,10 @@ final class VersionCheckRunnable implements Runnable {
             }
             Log.i("visionHandler", " " + str);
             JSONObject tempObject = (JSONObject) new JSONTokener(str).nextValue();
-            SetActivity.handleVersionResult(activity, tempObject, true);
+            activity.handleUpdateResponse(tempObject, true);
         } catch (Exception e) {
             // Also covers a non-JSON body or error message (ClassCastException / NullPointerException)
-            SetActivity.handleVersionResult(activity, null, false);
+            activity.handleUpdateResponse(null, false);
         } finally {
             activity.checkingUpdate = false;
         }

@@ -77,8 +77,7 @@ public final class CityListAdapter extends BaseAdapter implements SectionIndexer
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         CityViewHolder holder = null;
-        // Recycled views keep the catalog text they had, since it is set only when the letter
-        // changes.
+        // The catalog is shown only on the first city of each letter; recycled views hide it.
         if(convertView == null){ 
             holder = new CityViewHolder();
             convertView = LayoutInflater.from(context).inflate(
@@ -91,8 +90,10 @@ public final class CityListAdapter extends BaseAdapter implements SectionIndexer
            holder = (CityViewHolder)convertView.getTag();
         }
        CategoryNode cur = (CategoryNode) cities.get(position);
+        holder.catalog.setVisibility(View.GONE);
         if (position == 0) { //第一个值直接赋值
             holder.catalog.setText(cur.getName());
+            holder.catalog.setVisibility(View.VISIBLE);
         } else {
             CategoryNode opName = (CategoryNode) cities.get(position - 1);
             String upName = opName.getName();
@@ -102,6 +103,7 @@ public final class CityListAdapter extends BaseAdapter implements SectionIndexer
             // list sorted by name.
             if (!curStarStr.equals(preStrartStr)) {
                 holder.catalog.setText(cur.getName());
+                holder.catalog.setVisibility(View.VISIBLE);
             }
         }
          holder.cityName.setText(((CategoryNode)cities.get(position)).getInfo().getValue());

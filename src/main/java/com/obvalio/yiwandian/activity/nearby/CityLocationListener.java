@@ -27,11 +27,12 @@ public final class CityLocationListener  implements BDLocationListener {
         activity.locationCityText.setText(activity.cityName);
         activity.latitude = location.getLatitude();
         activity.longitude = location.getLongitude();
-        // The showLoading flag makes the setup run only on the first fix after loading starts.
+        // The showLoading flag makes the setup run only on the first fix with a city after loading
+        // starts.
         if (activity.showLoading == true ) {
-            activity.showLoading = false;
             if (activity.cityName != null && activity.cityName.trim().length() > 0)
             { 
+              activity.showLoading = false;
               activity.currentCity.setValue(activity.cityName);
               activity.locationCityLayout.setOnClickListener(new ChainShopsMapClickListener(this));
             }

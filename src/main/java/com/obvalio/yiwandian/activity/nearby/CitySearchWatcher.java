@@ -38,7 +38,7 @@ final class CitySearchWatcher implements TextWatcher {
         activity.historyJson = activity.keyword.replace(" ", "");
         Logger.logDebug("yiwandian", "输入内容(无空格)" + activity.historyJson);
         for (int i = 0; i < activity.hotCityList.size(); i++) {
-            KeyValue kv = activity.hotCityList.get(i);
+            KeyValue kv = (KeyValue) activity.hotCityList.get(i);
             String tempCity = kv.getValue().toString();
             // The empty check keeps an empty keyword from matching every city, since every string
             // contains "".

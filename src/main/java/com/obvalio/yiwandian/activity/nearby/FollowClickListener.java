@@ -41,10 +41,10 @@ final class FollowClickListener implements View.OnClickListener {
                 activity.startActivity(favorite);
             } else {
                 // This branch reads the username from preferences rather than activity.username,
-                // and calls requestShopList with it.
+                // and calls requestCancelFavorite with it.
                 String userName = PrefsHelper.getString("username", "");
                 if (!userName.equals("") && !"".equals(activity.shopId)) {
-                    activity.requestShopList(userName, activity.shopId);
+                    activity.requestCancelFavorite(userName, activity.shopId);
                 }
             }
         }

@@ -49,8 +49,8 @@ public class HotCitiesSideBar extends View {
 
 	public final void setListView(ListView lv) {
 		this.listView = lv;
-		// Throws ClassCastException unless the list's adapter is a HotCitiesListAdapter.
-		indexer = (HotCitiesListAdapter) lv.getAdapter();
+		// Throws ClassCastException unless the list's adapter is a CityListAdapter.
+		indexer = (CityListAdapter) lv.getAdapter();
 	}
 
 	public final void setPositionView(TextView positionView) {

@@ -146,7 +146,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		if(AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			api.cancelFavorite("0017", shopId, userName, new UnfollowCallback(this));
+			api.getShopStatistics("0017", shopId, userName, new UnfollowCallback(this));
 		}else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 		}
@@ -176,6 +176,25 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 	protected final void addFooter(){
 		footerView = (LayoutInflater.from(this)).inflate(R.layout.listview_footer, null);
 		goodsListView.addFooterView(footerView);
+	}
+
+	/**
+	 * 尾部视图已移除，下次可重新添加
+	 */
+	protected final void enableProgressBar(){
+		footerView = null;
+	}
+
+	protected final void removeStopDialog(){
+		loadingLayout.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 请求结束，允许加载下一页
+	 */
+	protected final void resetLoadingState(){
+		requesting = false;
+		loadingMore = false;
 	}
 
 	@Override

@@ -57,7 +57,7 @@ final class ShopGoodsLoadTask implements Runnable {
                                    owner.activity, owner.activity,
                                    owner.activity.goods);
                           owner.activity.goodsListView
-                                    .setListAdapter(owner.activity.goodsAdapter);
+                                    .setBaseAdapter(owner.activity.goodsAdapter);
                         } else { 
                             owner.activity.goodsAdapter
                                     .setGoods(owner.activity.goods);
@@ -87,7 +87,7 @@ final class ShopGoodsLoadTask implements Runnable {
                 } else { 
                     owner.activity.goodsAdapter = new ShopGoodsAdapter(
                             owner.activity, owner.activity, owner.activity.goods);
-                    owner.activity.goodsListView.setListAdapter(owner.activity.goodsAdapter);
+                    owner.activity.goodsListView.setBaseAdapter(owner.activity.goodsAdapter);
                 }
             } else { 
                 AppUtils.showToast(owner.activity, "查询数据为空，请稍后继续");

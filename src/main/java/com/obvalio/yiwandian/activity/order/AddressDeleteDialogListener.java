@@ -22,7 +22,7 @@ final class AddressDeleteDialogListener implements StatusListener {
     @Override
     public final void onFinish() {
         // getProvince() is passed as the key to deleteAddress.
-        this.delete.item.adapter.activity.accountService.deleteAddress(this.addressData.getProvince(),
+        this.delete.item.adapter.activity.accountService.deleteAccountAddress(this.addressData.getProvince(),
                 new AddressDeleteResultCallback(this, this.addressData));
     }
 }

@@ -40,7 +40,7 @@ final class AddressLoadResultRunnable implements Runnable {
                 owner.activity.findViewById(R.id.new_address_layout_line).setVisibility(View.GONE);
                 AccountAddressData accountAddressData = (AccountAddressData)owner.activity.addressList.get(0);
                 // The first address is selected by default.
-                owner.activity.selectAddress(accountAddressData);
+                owner.activity.showAddress(accountAddressData);
             } else {
                 // An empty or null list shows the new-address prompt instead.
                 owner.activity.addressLayout.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.util.AppUtils;
 
 /**
- * A city can only be picked after a province, because the city list is queried by provinceId.
+ * A city can only be picked after a province, because the city list is queried by provinceCode.
  */
 final class CityClickListener implements View.OnClickListener {
     CityClickListener(
@@ -19,7 +19,7 @@ final class CityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.provinceId != null && activity.provinceId.trim().length() > 0) {
+        if (activity.provinceCode != null && activity.provinceCode.trim().length() > 0) {
             View picker = LayoutInflater.from(activity).inflate(R.layout.spinnerdialog, null);
             final com.obvalio.yiwandian.view.FontTextView title = (com.obvalio.yiwandian.view.FontTextView) picker.findViewById(R.id.title_text);
             final ListView listView = (ListView) picker.findViewById(R.id.listview);
@@ -29,8 +29,8 @@ final class CityClickListener implements View.OnClickListener {
             dialog.show();
             // The city list is reloaded on every open so it always matches the province currently
             // chosen.
-            activity.cityList = activity.db.queryCities(activity.provinceId);
-            listView.setAdapter(new ConsigneeListAdapter(activity, activity.cityList));
+            activity.cities = activity.addressManager.queryCities(activity.provinceCode);
+            listView.setAdapter(new ConsigneeListAdapter(activity, activity.cities));
             // RegionPickerItemClickListener receives this listener and the dialog, so it can reach
             // the activity and close the picker.
             listView.setOnItemClickListener(new RegionPickerItemClickListener(this, dialog));

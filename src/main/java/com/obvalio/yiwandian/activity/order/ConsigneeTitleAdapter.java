@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.CityData;
+import com.obvalio.yiwandian.bean.ProductInfo;
 import com.obvalio.yiwandian.view.FontTextView;
 
 import java.util.List;
 
 /**
- * Lists cities for the consignee picker. getItem and getItemId return null and 0, so clicks must
+ * Lists counties for the consignee picker. getItem and getItemId return null and 0, so clicks must
  * read the row from mItems by position.
  */
 final class ConsigneeTitleAdapter extends BaseAdapter {
@@ -44,8 +44,8 @@ final class ConsigneeTitleAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // mItems must hold CityData, or this cast throws.
-        CityData cityData = (CityData) this.mItems.get(position);
+        // mItems must hold ProductInfo (county id in model, name in spec), or this cast throws.
+        ProductInfo cityData = (ProductInfo) this.mItems.get(position);
         
         // A new row is built on every call and convertView is never reused.
         FontTextView inputEditText = new FontTextView(activity);
@@ -53,7 +53,7 @@ final class ConsigneeTitleAdapter extends BaseAdapter {
         inputEditText.setTextSize(18);
         inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
         inputEditText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        inputEditText.setText(cityData.getName());
+        inputEditText.setText(cityData.getSpec());
         
         return inputEditText;
     }

@@ -29,7 +29,7 @@ final class CountyPickerClickListener implements android.view.View.OnClickListen
 
 			// Stored on the activity so CountyItemClickListener can index it by the clicked
 			// position.
-			activity.counties = activity.addressManager.getCountyList(activity.cityCode);
+			activity.counties = activity.addressManager.queryCounties(activity.cityCode);
 			
 			// The adapter is set after show(), so the dialog first appears with an empty list.
 			listView.setAdapter(new ConsigneeTitleAdapter(activity, activity.counties));

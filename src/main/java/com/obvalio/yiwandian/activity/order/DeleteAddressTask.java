@@ -23,19 +23,19 @@ final class DeleteAddressTask implements Runnable {
     public final void run() {
         // The loading overlay is hidden first so it never stays up, whether the delete succeeded
         // or failed.
-        owner.delete.confirmListener.clickListener.adapter.activity.loadingLayout.setVisibility(8);
+        owner.delete.delete.item.adapter.activity.loadingLayout.setVisibility(8);
         if (isDelete) {
-            owner.delete.confirmListener.clickListener.adapter.addresses.remove(address);
-            owner.delete.confirmListener.clickListener.adapter.activity.items.remove(address);
+            owner.delete.delete.item.adapter.addresses.remove(address);
+            owner.delete.delete.item.adapter.activity.addressList.remove(address);
             // When the last address is removed, the empty-state layout is shown instead of a blank
             // list.
-            if (owner.delete.confirmListener.clickListener.adapter.activity.items.size() == 0)
-                owner.delete.confirmListener.clickListener.adapter.activity.findViewById(R.id.null_layout).setVisibility(0);
-            owner.delete.confirmListener.clickListener.adapter.notifyDataSetChanged();
+            if (owner.delete.delete.item.adapter.activity.addressList.size() == 0)
+                owner.delete.delete.item.adapter.activity.findViewById(R.id.null_layout).setVisibility(0);
+            owner.delete.delete.item.adapter.notifyDataSetChanged();
         } else if (null != message && message.toString().length() > 0)
-            AppUtils.showErrorMessage(owner.delete.confirmListener.clickListener.adapter.activity, message.toString());
+            AppUtils.showErrorMessage(owner.delete.delete.item.adapter.activity, message.toString());
         else
-            AppUtils.showErrorMessage(owner.delete.confirmListener.clickListener.adapter.activity,
+            AppUtils.showErrorMessage(owner.delete.delete.item.adapter.activity,
                     "删除数据失败，请稍后继续");
     }
     final AddressDeleteResultCallback owner;

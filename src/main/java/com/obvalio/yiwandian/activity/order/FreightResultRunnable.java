@@ -33,7 +33,7 @@ final class FreightResultRunnable implements Runnable {
             owner.activity.totalText.setText("￥ " 
                     + AppUtils.formatPrice(owner.activity.goodsTotal + owner.activity.carriage));
             owner.activity.carriageText.setText(AppUtils.formatPrice(owner.activity.carriage));
-            owner.activity.setTotal();
+            owner.activity.submitted = true;
         } else {
             // A null or empty error text falls back to the generic message below.
             if (this.obj != null && this.obj.toString().length() > 0) {

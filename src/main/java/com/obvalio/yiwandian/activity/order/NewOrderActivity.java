@@ -79,7 +79,7 @@ public class NewOrderActivity extends BaseActivity {
 	 * Picks the address to show. A null or empty list shows the create-address prompt and clears
 	 * the selection.
 	 */
-	private void showAddress(AccountAddressData newAddress) {
+	void showAddress(AccountAddressData newAddress) {
 		if (addressList == null || addressList.size() == 0) {
 			addressLayout.setVisibility(View.GONE);
 			newAddressLayout.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class NewOrderActivity extends BaseActivity {
 		if (loadingLayout.getVisibility() == View.GONE) {
 			handler.post(new ShowLoadingRunnable(this));
 		}
-		orderService.createOrder(username, carriage, paymentType, selectedAddress.getProvince(), invoiceFlag,
-				invoiceText.getText().toString().trim(), checkedList, new OrderSubmitCallback(this));
+		orderService.addOrder(username, carriage, paymentType, selectedAddress.getProvince(), invoiceFlag,
+				invoiceText.getText().toString().trim(), checkedList, new SubmitOrderCallback(this));
 	}
 
 	@Override

@@ -33,10 +33,10 @@ final class PaymentTypeItemClickListener implements AdapterView.OnItemClickListe
         if ("PT00081".equals(paymentType.get("id").toString())) {
             // Reset first, so an earlier pass cannot leave it true for a different address.
             owner.activity.supportsDelivery = false;
-            for (int i=0; i<owner.activity.codAreaCodes.length; i++) {
+            for (int i=0; i<owner.activity.unsupportedCodes.length; i++) {
                 // With no selected address nothing matches, so cash on delivery is refused.
                 if (owner.activity.selectedAddress != null 
-                        && owner.activity.codAreaCodes[i].equals(owner.activity.selectedAddress.getAreaCode())) {
+                        && owner.activity.unsupportedCodes[i].equals(owner.activity.selectedAddress.getPhone())) {
                     owner.activity.supportsDelivery = true;
                     break;
                 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.obvalio.yiwandian.R;
 
 /**
- * Opens a dialog listing provinceList; the chosen item is handled by ProvinceItemClickListener,
+ * Opens a dialog listing provinces; the chosen item is handled by ProvinceItemClickListener,
  * which also dismisses the dialog.
  */
 final class ProvinceClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ final class ProvinceClickListener implements View.OnClickListener {
         dialog.show();
         // The adapter is set after show(), so the list fills in while the dialog is already
         // visible.
-        listView.setAdapter(new ConsigneeDetailAdapter(activity, activity.provinceList));
+        listView.setAdapter(new ConsigneeDetailAdapter(activity, activity.provinces));
         listView.setOnItemClickListener(new ProvinceItemClickListener(this, dialog));
     }
 

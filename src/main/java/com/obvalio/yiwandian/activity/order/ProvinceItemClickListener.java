@@ -17,18 +17,17 @@ final class ProvinceItemClickListener implements android.widget.AdapterView.OnIt
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
         // Picking a different province clears city and district, since they belong to the old
-        // province. Picking the same one keeps them. The ids are compared by reference, not with
-        // equals.
-        if (parent.activity.provinceId != ((LoginData) parent.activity.provinceList.get(position)).getId()) {
-            parent.activity.cityId = null;
+        // province. Picking the same one keeps them.
+        if (!((LoginData) parent.activity.provinces.get(position)).getUsername().equals(parent.activity.provinceCode)) {
+            parent.activity.cityCode = null;
             parent.activity.cityText.setText("");
-            parent.activity.districtId = null;
-            parent.activity.districtText.setText("");
+            parent.activity.countyCode = null;
+            parent.activity.countyText.setText("");
         }
         // The province id is stored after the check above, so the comparison sees the previous
         // value.
-        parent.activity.provinceId = ((LoginData) parent.activity.provinceList.get(position)).getId();
-        parent.activity.provinceText.setText(((LoginData) parent.activity.provinceList.get(position)).getName());
+        parent.activity.provinceCode = ((LoginData) parent.activity.provinces.get(position)).getUsername();
+        parent.activity.provinceText.setText(((LoginData) parent.activity.provinces.get(position)).getPassword());
         dialog.dismiss();
     }
 

@@ -19,8 +19,8 @@ final class RegionPickerItemClickListener implements
 			long l) {
 		// Choosing a different city clears the county code and text, since a county belongs to one
 		// city; choosing the same city keeps them.
-		if (holder.activity.cityCode != ((AccountInfo) holder.activity.cities
-				.get(i)).getAccount()) {
+		if (!((AccountInfo) holder.activity.cities
+				.get(i)).getAccount().equals(holder.activity.cityCode)) {
 			holder.activity.countyCode = null;
 			holder.activity.countyText.setText("");
 		}

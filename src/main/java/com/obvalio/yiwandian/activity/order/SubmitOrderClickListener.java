@@ -21,7 +21,7 @@ final class SubmitOrderClickListener implements View.OnClickListener {
             AppUtils.showToast(activity, "请先填写收货地址");
         } else if (!activity.supportsDelivery && "PT00081".equals(activity.paymentType)) {
             AppUtils.showToast(activity, "该地址暂时不支持货到付款，无法下单");
-        } else if (!activity.carriageLoaded) {
+        } else if (!activity.submitted) {
             AppUtils.showToast(activity, "运费查询失败，请稍后继续");
         } else {
             activity.submitOrder();

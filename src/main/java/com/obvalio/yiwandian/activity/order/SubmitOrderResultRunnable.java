@@ -6,7 +6,7 @@ import android.view.View;
 import com.obvalio.yiwandian.activity.my.LoginActivity;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
 import com.obvalio.yiwandian.bean.ShopGoodsData;
-import com.obvalio.yiwandian.service.LoginService;
+import com.obvalio.yiwandian.helper.PersonCenterHelper;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.PrefsHelper;
 
@@ -59,7 +59,7 @@ final class SubmitOrderResultRunnable implements Runnable {
                 List<GoodsDetailData> goodsDetailDataList = shopGoodsData.getGoods();
                 for (Iterator<GoodsDetailData> goodsDetailIterator = goodsDetailDataList.iterator(); goodsDetailIterator.hasNext();) {
                     GoodsDetailData goodsDetailData = (GoodsDetailData) goodsDetailIterator.next();
-                    owner.activity.cartManager.deleteGoods(goodsDetailData.getGoodsId());
+                    owner.activity.addressManager.deleteShoppingCart(goodsDetailData.getGoodsId());
                 }
             }
         } else {
@@ -71,7 +71,7 @@ final class SubmitOrderResultRunnable implements Runnable {
                 // otherwise the user is sent to login.
                 if (sessionUsername.length() > 0 && sessionPassword.length() > 0) {
                     // 刷新session
-                    new LoginService(owner.activity).login(sessionUsername, "", new SessionRefreshCallback(this));
+                    new PersonCenterHelper(owner.activity).login(sessionUsername, sessionPassword, new SessionRefreshCallback(this));
                 } else {
                     owner.activity.loadingLayout.setVisibility(View.GONE);
                     // Clears the stored login state so other screens treat the user as logged out.

@@ -29,9 +29,9 @@ final class CheckoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Login state is re-read on each click because it may have changed since onResume.
         activity.loginState = PrefsHelper.getString("loginstate", "");
+        Intent checkoutInfo;
         if (activity.loginState.equals("true")) {
             List arrayList1 = new ArrayList();
-            Intent checkoutInfo;
             for (Iterator goodsIter = activity.shopGoodsList.iterator(); goodsIter.hasNext(); ) {
                 ShopGoodsData shopGoodsData = (ShopGoodsData) goodsIter.next();
                 List arrayList3 = new ArrayList();

@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 
 import com.obvalio.yiwandian.bean.GoodsDetailData;
 
+import java.util.List;
+
 /**
  * Toggles one item's selection and keeps the group and the select-all flags consistent with it.
  */
@@ -24,13 +26,13 @@ final class ChildCheckBoxListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		boolean selected = true;
-		if (!adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition).getSelected()) {
-			adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition).setSelected(true);
+		if (!((GoodsDetailData) adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition)).getSelected()) {
+			((GoodsDetailData) adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition)).setSelected(true);
 			
 			checkBox.setChecked(true);
 			
 			// The group becomes selected only when every item in it is selected after this change.
-			for (GoodsDetailData data : adapter.activity.shopGoodsList.get(groupPosition).getGoods()) {
+			for (GoodsDetailData data : (List<GoodsDetailData>) adapter.activity.shopGoodsList.get(groupPosition).getGoods()) {
 				if (data.getSelected() == false) {
 					selected = false;
 					break;
@@ -44,7 +46,7 @@ final class ChildCheckBoxListener implements View.OnClickListener {
 				adapter.notifyDataSetChanged();
 			}
 		} else {
-			adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition).setSelected(false);
+			((GoodsDetailData) adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition)).setSelected(false);
 			// Deselecting any item means not everything is selected any more, so the select-all
 			// box and the group flag are cleared.
 			adapter.activity.allCheckBox.setChecked(false);

@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 
 import com.obvalio.yiwandian.bean.GoodsDetailData;
 
+import java.util.List;
+
 /**
  * Same toggle as ChildCheckBoxListener, fired by a tap on the row itself; the two must stay in
  * step.
@@ -25,13 +27,13 @@ final class ChildRowClickListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		boolean selected = true;
-		if (!adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition)
+		if (!((GoodsDetailData) adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition))
 				.getSelected()) {
-			adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition)
+			((GoodsDetailData) adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition))
 					.setSelected(true);
 			checkBox.setChecked(true);
 			// Group flag follows its items: set only when all of them are selected.
-			for (GoodsDetailData data : adapter.activity.shopGoodsList
+			for (GoodsDetailData data : (List<GoodsDetailData>) adapter.activity.shopGoodsList
 					.get(groupPosition).getGoods()) {
 				if (data.getSelected() == false) {
 					selected = false;
@@ -43,7 +45,7 @@ final class ChildRowClickListener implements View.OnClickListener {
 				adapter.notifyDataSetChanged();
 			} 
 		} else {
-			adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition).setSelected(false);
+			((GoodsDetailData) adapter.activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition)).setSelected(false);
 			// One unselected item clears both the group flag and the select-all box.
 			adapter.activity.allCheckBox.setChecked(false);
 			checkBox.setChecked(false);

@@ -27,10 +27,10 @@ final class GoodsDetailOpenListener implements View.OnClickListener {
 		// warehouse in brand, and so on); the detail page reads them back by the same mapping.
 		goodsInfo.setCode(goods.getGoodsId());
 		goodsInfo.setUnit(goods.getRemark());
-		goodsInfo.setType(goods.getImagePath());
-		goodsInfo.setModel(goods.getFromType());
+		goodsInfo.setType(goods.getCode());
+		goodsInfo.setModel(goods.getBatchNo());
 		goodsInfo.setBrand(goods.getWarehouse());
-		goodsInfo.setBarcode(goods.getSpec());
+		goodsInfo.setBarcode(goods.getFromType());
 		goodsDetail.putExtra("goods_data", goodsInfo);
 		// Started for a result with request code 0, so the activity's result handling sees the
 		// return.

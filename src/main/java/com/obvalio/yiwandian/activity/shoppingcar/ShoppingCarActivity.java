@@ -44,7 +44,7 @@ public class ShoppingCarActivity extends BaseActivity {
     private ActivityHolder cartController;
     ShoppingCartAdapter cartAdapter;// 适配器
     String loginState = "";// 登录状态
-    List shopGoodsList = new ArrayList();// 商家信息
+    List<ShopGoodsData> shopGoodsList = new ArrayList<ShopGoodsData>();// 商家信息
     private ImageView rightIcon;// 删除按钮
     private double totalPrice = 0.0D;// 商品总价
     DbOperation cartStore;
@@ -166,6 +166,7 @@ public class ShoppingCarActivity extends BaseActivity {
             notLoginLayout.setVisibility(8);
             rightIcon.setVisibility(0);
         } else {
+            notLoginLayout.setVisibility(0);
             rightIcon.setVisibility(8);
         }
         // Reloads when there is nothing shown or when the stored group count differs from the

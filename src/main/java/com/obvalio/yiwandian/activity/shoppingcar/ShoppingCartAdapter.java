@@ -62,7 +62,7 @@ final class ShoppingCartAdapter extends BaseExpandableListAdapter {
 				&& activity.shopGoodsList.size() > groupPosition
 				&& activity.shopGoodsList.get(groupPosition).getGoods() != null 
 				&& activity.shopGoodsList.get(groupPosition).getGoods().size() > childPosition) {
-			final GoodsDetailData goodsData = activity.shopGoodsList.get(groupPosition)
+			final GoodsDetailData goodsData = (GoodsDetailData) activity.shopGoodsList.get(groupPosition)
 					.getGoods().get(childPosition);
 			
 			CheckBox checkBox = (CheckBox) conView.findViewById(R.id.check_box);
@@ -87,13 +87,13 @@ final class ShoppingCartAdapter extends BaseExpandableListAdapter {
 			delImage.setOnClickListener(new QuantityDecreaseListener(this, goodsData, numberText));
 			
 			// Null or empty image paths show the placeholder without going through the loader.
-			if(goodsData.getImagePath() != null && goodsData.getImagePath().length() > 0) {
-				ImageLoaderUtil.displayImage(goodsData.getImagePath(), goodsImage, R.drawable.loading_iamge);
+			if(goodsData.getCode() != null && goodsData.getCode().length() > 0) {
+				ImageLoaderUtil.displayImage(goodsData.getCode(), goodsImage, R.drawable.loading_iamge);
 			} else {
 				goodsImage.setImageResource(R.drawable.loading_iamge);
 			}
 			
-			checkBox.setChecked(activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition).getSelected());
+			checkBox.setChecked(((GoodsDetailData) activity.shopGoodsList.get(groupPosition).getGoods().get(childPosition)).getSelected());
 			
 			checkBox.setOnClickListener(new ChildCheckBoxListener(this, groupPosition, childPosition, checkBox));
 			

@@ -1,0 +1,25 @@
+package com.obvalio.yiwandian.activity.my;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PendingPaymentHandler extends Handler {
+    final PendingPaymentOrderActivity activity;
+
+    PendingPaymentHandler(PendingPaymentOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            // what 1 带有列表的刷新状态(3 = 完成)
+            case 1:
+                activity.listView.setRefreshState((Integer) msg.obj);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.obvalio.yiwandian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.helper.GoodsHelper;
+import com.obvalio.yiwandian.helper.PersonCenterHelper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's own server calls against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerCallsTest {
+  private Activity activity;
+
+  /** Records the one result a call reports, on whatever thread it comes. */
+  static final class Result implements ResultCallback {
+    final CountDownLatch done = new CountDownLatch(1);
+    boolean success;
+    Object data;
+
+    @Override
+    public void onResult(boolean success, Object data, Object extra) {
+      this.success = success;
+      this.data = data;
+      done.countDown();
+    }
+
+    Result await() throws InterruptedException {
+      assertTrue("no answer", done.await(20, TimeUnit.SECONDS));
+      return this;
+    }
+  }
+
+  @BeforeClass
+  public static void server() {
+    AppTesting.startServer();
+  }
+
+  @Before
+  public void activity() {
+    activity = Robolectric.buildActivity(Activity.class).setup().get();
+  }
+
+  @Test
+  public void loginTakesTheRightPasswordAndRefusesAWrongOne() throws Exception {
+    Result right = new Result();
+    new PersonCenterHelper(activity).login("13800000000", "123456", right);
+    assertTrue(right.await().success);
+
+    Result wrong = new Result();
+    new PersonCenterHelper(activity).login("13800000000", "654321", wrong);
+    assertFalse(wrong.await().success);
+    assertEquals("密码错误", wrong.data);
+  }
+
+  @Test
+  public void categoryGoodsComeInPages() throws Exception {
+    Result first = new Result();
+    new GoodsHelper(activity).getCategoryGoods("0017", "111", 1, 6, first);
+    Map<?, ?> page1 = (Map<?, ?>) first.await().data;
+    assertEquals(6, ((List<?>) page1.get("list")).size());
+    assertEquals(2, page1.get("total_pages"));
+
+    Result second = new Result();
+    new GoodsHelper(activity).getCategoryGoods("0017", "111", 2, 6, second);
+    assertEquals(1, ((List<?>) ((Map<?, ?>) second.await().data).get("list")).size());
+  }
+}

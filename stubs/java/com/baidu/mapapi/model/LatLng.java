@@ -1,0 +1,13 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi.*): a geographic point.
+package com.baidu.mapapi.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(final double latitude, final double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
