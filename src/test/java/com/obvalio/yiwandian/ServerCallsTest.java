@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.helper.ApiHelper;
 import com.obvalio.yiwandian.helper.GoodsHelper;
 import com.obvalio.yiwandian.helper.PersonCenterHelper;
 
@@ -79,5 +80,13 @@ public class ServerCallsTest {
     Result second = new Result();
     new GoodsHelper(activity).getCategoryGoods("0017", "111", 2, 6, second);
     assertEquals(1, ((List<?>) ((Map<?, ?>) second.await().data).get("list")).size());
+  }
+
+  @Test
+  public void ordersOfTheLastMonthComeOverHttps() throws Exception {
+    Result orders = new Result();
+    new ApiHelper(activity).getGoodsPage("0017", "13800000000", "IN", 1, 3, 0, orders);
+    assertTrue(orders.await().success);
+    assertEquals(2, ((List<?>) ((Map<?, ?>) orders.data).get("so_list")).size());
   }
 }
