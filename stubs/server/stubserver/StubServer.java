@@ -1,5 +1,5 @@
 // Stand-in for the app's backend servers, which can't be had here: one small HTTP/HTTPS server on
-// 127.0.0.1 ports 80 and 443 (the app's host names point here through stubs/hosts, given to the JVM
+// 127.0.0.1 (setting stub.address) ports 80 and 443 (the app's host names point here through stubs/hosts, given to the JVM
 // as -Djdk.net.hosts.file). It answers every call the app makes from the seed data in
 // stubs/server/seed.json and from what the calls create or change (users, SMS codes, addresses,
 // orders, followed shops). Started by the tests and by the start command: StubServer.start().
@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 public final class StubServer {
   private static final String DIR = System.getProperty("stub.dir", "stubs");
+  private static final String ADDRESS = System.getProperty("stub.address", "127.0.0.1");
   private static final long DAY = 24L * 3600 * 1000;
   private static StubServer instance;
 
@@ -88,8 +89,8 @@ public final class StubServer {
     try {
       instance = new StubServer(new JSONObject(new String(Files.readAllBytes(new File(DIR, "server/seed.json").toPath()),
           StandardCharsets.UTF_8)));
-      HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-      HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+      HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 50);
+      HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 50);
       https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
       for (HttpServer server : new HttpServer[] {http, https}) {
         server.createContext("/", instance::handle);

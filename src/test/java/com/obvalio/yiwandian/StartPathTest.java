@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.obvalio.yiwandian.activity.GuideActivity;
 import com.obvalio.yiwandian.activity.MainActivity;
 import com.obvalio.yiwandian.activity.WelcomeActivity;
+import com.obvalio.yiwandian.activity.home.HomeActivity;
 import com.obvalio.yiwandian.util.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -38,6 +39,7 @@ public class StartPathTest {
 
     MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
     assertEquals("壹万店", mainActivity.tabHost.getCurrentTabTag());
+    assertTrue(mainActivity.getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
   }
 
   @Test
