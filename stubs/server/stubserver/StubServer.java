@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -109,6 +110,29 @@ public final class StubServer {
     return instance;
   }
 
+  /**
+   * For tests: update.txt serves this version code and update flag (with the seed's url and message)
+   * until resetVersion(); a negative version makes update.txt fail (HTTP 503), as a server out of reach.
+   * A system property, so that the sandbox whose copy of this class serves sees it too.
+   */
+  public static void setVersion(int version, int update) {
+    System.setProperty("stub.version", version + "," + update);
+  }
+
+  /** update.txt serves the seed's version again. */
+  public static void resetVersion() {
+    System.clearProperty("stub.version");
+  }
+
+  private JSONObject version() throws JSONException {
+    JSONObject version = new JSONObject(seed.getJSONObject("version").toString());
+    String set = System.getProperty("stub.version");
+    if (set != null) {
+      version.put("version", Integer.parseInt(set.split(",")[0])).put("update", Integer.parseInt(set.split(",")[1]));
+    }
+    return version;
+  }
+
   private static SSLContext sslContext() throws Exception {
     String store = System.getProperty("javax.net.ssl.trustStore", "target/stub.jks");
     char[] pass = "changeit".toCharArray();
@@ -129,10 +153,16 @@ public final class StubServer {
       String query = exchange.getRequestURI().getRawQuery();
       byte[] body = exchange.getRequestBody().readAllBytes();
       if (path.endsWith("update.txt")) {
-        send(exchange, 200, "text/plain; charset=GBK", seed.getJSONObject("version").toString().getBytes("GBK"));
+        JSONObject version = version();
+        if (version.getInt("version") < 0) {
+          send(exchange, 503, "text/plain; charset=UTF-8", "update server down".getBytes(StandardCharsets.UTF_8));
+        } else {
+          send(exchange, 200, "text/plain; charset=GBK", version.toString().getBytes("GBK"));
+        }
       } else if (path.endsWith(".apk")) {
-        send(exchange, 200, "application/vnd.android.package-archive",
-            "stand-in package: not signed by the app's key".getBytes(StandardCharsets.UTF_8));
+        // 2 MB, as a real package takes many reads (the app shows progress between them)
+        send(exchange, 200, "application/vnd.android.package-archive", Arrays.copyOf(
+            "stand-in package: not signed by the app's key".getBytes(StandardCharsets.UTF_8), 2 << 20));
       } else if (path.endsWith(".png") || path.endsWith(".jpg")) {
         send(exchange, 200, "image/png", image(path));
       } else if (path.endsWith(".html")) {
