@@ -756,7 +756,7 @@ public final class StubServer {
     JSONObject shop = shopById(goods.getJSONObject(0).getString("from_type"));
     JSONObject o = new JSONObject().put("so_no", soNo).put("account_id", account).put("created", created)
         .put("create_date_str", time(created)).put("total_amount", Math.round(total * 100) / 100.0)
-        .put("freight", freight).put("order_address", address).put("company_id", seed.getString("company_id"))
+        .put("freight", freight).put("order_address", address).put("company_id", shop.getString("shop_id"))
         .put("company_name", shop.getString("shop_name")).put("from_type", shop.getString("shop_id"))
         .put("pay_type", "PT00081".equals(payType) ? "货到付款" : "支付宝").put("goods_list", goods);
     return setStatus(o, status);
