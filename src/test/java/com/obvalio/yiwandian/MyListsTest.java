@@ -25,6 +25,7 @@ import com.obvalio.yiwandian.activity.my.MyMessageActivity;
 import com.obvalio.yiwandian.activity.order.ConsigneeActivity;
 import com.obvalio.yiwandian.activity.shoppingcar.ShoppingCarActivity;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
+import com.obvalio.yiwandian.bean.GoodsInfo;
 import com.obvalio.yiwandian.bean.OrderDetailData;
 import com.obvalio.yiwandian.database.DbKit;
 import com.obvalio.yiwandian.database.DbOperation;
@@ -70,6 +71,8 @@ public class MyListsTest {
     ListView list = collection.findViewById(R.id.lv_product_collect);
     assertEquals("收藏商品个数：3个", text(screen, R.id.tv_collect_count));
     assertEquals(Arrays.asList("G3", "G2", "G1"), goodsIds(list));
+    row(list, 0).performClick();
+    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getCode());
 
     collection.findViewById(R.id.iv_right).performClick();
     AppTesting.settle(300);

@@ -89,6 +89,15 @@ public class MyOrdersTest {
       AppTesting.settle(1000);
       assertEquals(Arrays.asList("SO2001", "SO2002"), orderNos(inMonth));
     }
+
+    orders.findViewById(R.id.tv_one_month_before_orders).performClick();
+    until(() -> orderNos(older).size() == 1);
+    older.performItemClick(row(older, 0), 1, 0);
+    OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+        parcelled(AppTesting.nextStarted((Activity) older.getContext()))).setup().get();
+    assertEquals("SO1001", text(detail.getWindow().getDecorView(), R.id.order_id));
+    assertEquals("张三", text(detail.getWindow().getDecorView(), R.id.name));
+    assertEquals("智能电饭煲 4L", text(detail.getWindow().getDecorView(), R.id.goods_name));
   }
 
   @Test
