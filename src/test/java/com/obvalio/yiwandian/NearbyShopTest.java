@@ -91,10 +91,12 @@ public class NearbyShopTest {
     assertEquals("杭州市西湖区文三路1号", text(shop, R.id.ftv_shop_address));
     assertEquals("社区便利店，早七点到晚十点营业。", text(shop, R.id.ftv_shop_support).trim());
     AppTesting.waitFor(() -> goodsRows(list) == 3);
+    assertEquals(1, list.getFooterViewsCount());
 
     list.setSelection(list.getCount() - 1);
     AppTesting.waitFor(() -> goodsRows(list) == 6);
     assertEquals(6, goodsRows(list));
+    assertEquals(0, list.getFooterViewsCount());
 
     View row = null;
     for (int i = list.getChildCount() - 1; i >= 0; i--) {
