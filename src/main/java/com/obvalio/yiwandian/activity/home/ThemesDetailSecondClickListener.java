@@ -16,6 +16,8 @@ final class ThemesDetailSecondClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
+		// This listener replaces the first one on the shared retry button, so it reloads both parts.
+		activity.loadThemeGoods();
 		activity.loadThemeEvents();
 	}
 }
