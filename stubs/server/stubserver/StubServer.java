@@ -542,6 +542,14 @@ public final class StubServer {
     return page(ok(), "goods_list", list, req);
   }
 
+  /** Sets a goods item's market price; 0 takes it off the shelf. */
+  public static void setMarketPrice(String goodsId, double price) throws JSONException {
+    StubServer server = start();
+    synchronized (server) {
+      server.goodsById(goodsId).put("market_price", price);
+    }
+  }
+
   private JSONObject goodsDetail(JSONObject req) throws JSONException {
     JSONObject g = goodsById(req.optString("goods_id"));
     if (g == null) {
@@ -552,7 +560,7 @@ public final class StubServer {
         .put("img_arry", new JSONArray().put(item.getString("img_path")).put(imageUrl("goods/" + g.getString("goods_id") + "_2")))
         .put("market_price", item.getDouble("market_price")).put("sale_price", item.getDouble("sale_price"))
         .put("onsale_id", "").put("event_type", "").put("detail", imageUrl("detail/" + g.getString("goods_id")))
-        .put("company_id", item.getString("company_id")).put("company_name", item.getString("company_name"))
+        .put("company_id", g.getString("shop_id")).put("company_name", item.getString("company_name"))
         .put("from_type", item.getString("from_type"))
         .put("spec_arry", new JSONArray().put(new JSONObject().put("attributename", "规格").put("attributeValue", g.getString("model"))));
   }
