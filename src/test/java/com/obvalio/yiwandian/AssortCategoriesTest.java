@@ -1,6 +1,7 @@
 package com.obvalio.yiwandian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,7 @@ public class AssortCategoriesTest {
     ListView list = assort.findViewById(R.id.listview);
     AppTesting.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
     assertEquals(3 + 1, list.getAdapter().getCount()); // with the blank footer
+    assertEquals(View.GONE, assort.findViewById(R.id.loading_layout).getVisibility());
     assertEquals("家用电器", rowText(list, 1, R.id.assort_name));
     assertEquals("厨电 生活电器", rowText(list, 1, R.id.subcategory));
 
@@ -127,7 +129,7 @@ public class AssortCategoriesTest {
     assort.findViewById(R.id.rl_person_center).performClick();
     assertEquals("我", main.tabHost.getCurrentTabTag());
     assertTrue(main.myTab.isChecked());
-    assertTrue(!main.assortTab.isChecked());
+    assertFalse(main.assortTab.isChecked());
   }
 
   @Test
