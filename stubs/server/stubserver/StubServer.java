@@ -56,6 +56,8 @@ public final class StubServer {
   private final Map<String, List<JSONObject>> addresses = new HashMap<>();
   private final Map<String, List<String>> followedShops = new HashMap<>();
   private final List<JSONObject> orders = new ArrayList<>();
+  /** Accounts logged in since the server started; an order from any other account has an expired session. */
+  private final java.util.Set<String> sessions = new java.util.HashSet<>();
   private final Random random = new Random();
   private int nextId = 1;
 
@@ -264,6 +266,7 @@ public final class StubServer {
     if (!user.getString("password").equals(req.optString("passward"))) {
       return fail("密码错误");
     }
+    sessions.add(user.getString("account_id"));
     return ok().put("return_message", "登录成功");
   }
 
@@ -552,7 +555,7 @@ public final class StubServer {
         .put("img_arry", new JSONArray().put(item.getString("img_path")).put(imageUrl("goods/" + g.getString("goods_id") + "_2")))
         .put("market_price", item.getDouble("market_price")).put("sale_price", item.getDouble("sale_price"))
         .put("onsale_id", "").put("event_type", "").put("detail", imageUrl("detail/" + g.getString("goods_id")))
-        .put("company_id", item.getString("company_id")).put("company_name", item.getString("company_name"))
+        .put("company_id", g.getString("shop_id")).put("company_name", item.getString("company_name"))
         .put("from_type", item.getString("from_type"))
         .put("spec_arry", new JSONArray().put(new JSONObject().put("attributename", "规格").put("attributeValue", g.getString("model"))));
   }
@@ -694,12 +697,32 @@ public final class StubServer {
       list.add(address);
     }
     String county = req.getString("area_id");
+    String[] region = region(county);
+    if (region == null) {
+      return fail("请选择区县");
+    }
     address.put("receiver", req.getString("receiver")).put("phone", req.getString("phone"))
         .put("address", req.getString("address")).put("countyid", county)
-        .put("cityid", county.length() >= 4 ? county.substring(0, 4) + "00" : county)
-        .put("provinceid", county.length() >= 2 ? county.substring(0, 2) + "0000" : county)
+        .put("cityid", region[1]).put("provinceid", region[0])
         .put("is_default", list.size() == 1 ? "1" : "0");
     return ok().put("address_id", address.getString("address_id"));
+  }
+
+  /** Province and city id of a county, from the region table the app also ships (pid，cid，county_id，name). */
+  private static String[] region(String county) {
+    List<String> lines;
+    try {
+      lines = Files.readAllLines(new File(DIR, "../src/main/assets/county.txt").toPath(), StandardCharsets.UTF_8);
+    } catch (IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
+    for (String line : lines) {
+      String[] fields = line.split("，");
+      if (fields.length > 2 && fields[2].equals(county)) {
+        return fields;
+      }
+    }
+    return null;
   }
 
   private JSONObject deleteAddress(JSONObject req) throws JSONException {
@@ -769,7 +792,7 @@ public final class StubServer {
 
   private JSONObject createOrder(JSONObject req) throws JSONException {
     String account = req.optString("account_id");
-    if (!users.containsKey(account)) {
+    if (!users.containsKey(account) || !sessions.contains(account)) {
       return new JSONObject().put("return_code", "5").put("return_message", "登录已过期，请重新登录");
     }
     JSONObject address = null;
