@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The 分类 tab: top-level categories, the second and third levels, search, the 我 jump and the login dot. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +60,6 @@ public class AssortCategoriesTest {
 
   private static AssortActivity assort(MainActivity main) {
     AssortActivity assort = (AssortActivity) main.getLocalActivityManager().getCurrentActivity();
-    // Robolectric's activity shadow answers getParent() from a field of its own: give it the parent the tab host set
-    shadowOf(assort).setParent(ReflectionHelpers.getField(assort, "mParent"));
     return assort;
   }
 

@@ -50,8 +50,6 @@ public class HomeTest {
 
   static HomeActivity loadedHome(MainActivity main) {
     HomeActivity home = (HomeActivity) main.getLocalActivityManager().getCurrentActivity();
-    // Android gives a tab's activity its TabActivity as parent; Robolectric's activity shadow keeps its own
-    shadowOf(home).setParent(main);
     AppTesting.waitFor(() -> ((AdapterView<?>) home.findViewById(R.id.grid_view1)).getAdapter() != null
         && ((AdapterView<?>) home.findViewById(R.id.grid_view3)).getAdapter() != null
         && ((AdapterView<?>) home.findViewById(R.id.viewflow)).getAdapter() != null

@@ -7,6 +7,7 @@ import android.widget.TabHost;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTabActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +40,19 @@ public final class HostShadows {
     @Override
     protected TabHost getTabHost() {
       return ReflectionHelpers.getField(activity, "mTabHost");
+    }
+  }
+
+  /** A tab's activity has the parent that the LocalActivityManager attached, as on Android. */
+  @Implements(android.app.Activity.class)
+  public static class Activity extends ShadowActivity {
+    @RealObject
+    private android.app.Activity activity;
+
+    @Implementation
+    @Override
+    protected android.app.Activity getParent() {
+      return ReflectionHelpers.getField(activity, "mParent");
     }
   }
 

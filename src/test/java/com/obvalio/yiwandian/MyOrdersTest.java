@@ -237,14 +237,7 @@ public class MyOrdersTest {
   /** My orders, opened from the 我 tab. */
   static MyOrderActivity myOrders(MyActivity my) {
     my.findViewById(R.id.ll_my_order).performClick();
-    MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, AppTesting.nextStarted(my)).setup().get();
-    LocalActivityManager pages = ReflectionHelpers.getField(orders, "activityManager");
-    for (String tab : new String[] {"A", "B"}) {
-      // Robolectric's getParent() answers only what its shadow was told; tell it the parent Android attached.
-      Activity page = pages.getActivity(tab);
-      shadowOf(page).setParent(ReflectionHelpers.getField(page, "mParent"));
-    }
-    return orders;
+    return Robolectric.buildActivity(MyOrderActivity.class, AppTesting.nextStarted(my)).setup().get();
   }
 
   /** The order list of tab A (one month) or B (older). */
@@ -367,7 +360,7 @@ public class MyOrdersTest {
     }
   }
 
-  /** A new account (its SMS code is its password) with an address; returns the password. */
+  /** A new account (its SMS code is its password), logged in on the server; returns the password. */
   static String register(String phone) throws InterruptedException {
     Activity a = Robolectric.buildActivity(Activity.class).setup().get();
     Result code = new Result();
@@ -376,6 +369,9 @@ public class MyOrdersTest {
     Result registered = new Result();
     new PersonCenterHelper(a).register(phone, password, registered);
     registered.await();
+    Result loggedIn = new Result();
+    new PersonCenterHelper(a).login(phone, password, loggedIn);
+    loggedIn.await();
     return password;
   }
 

@@ -155,6 +155,7 @@ public class NearbyShopTest {
 
   @Test
   public void contactDialsAndTheCartBadgeFollowsTheCart() {
+    OrderTest.clearCart();
     ShopDetailActivity shop = open("S1");
     assertEquals(View.GONE, shop.findViewById(R.id.fl_red_dot).getVisibility());
     view(shop, R.id.ll_contact).performClick();
