@@ -58,6 +58,7 @@ public final class StubServer {
   private final List<JSONObject> orders = new ArrayList<>();
   private final Random random = new Random();
   private int nextId = 1;
+  private volatile String updateText;
 
   private StubServer(JSONObject seed) throws JSONException {
     this.seed = seed;
@@ -109,6 +110,11 @@ public final class StubServer {
     return instance;
   }
 
+  /** The text of the update description (update.txt) from now on; null serves the seed's "version" again. */
+  public static synchronized void setUpdateText(String text) {
+    start().updateText = text;
+  }
+
   private static SSLContext sslContext() throws Exception {
     String store = System.getProperty("javax.net.ssl.trustStore", "target/stub.jks");
     char[] pass = "changeit".toCharArray();
@@ -129,7 +135,8 @@ public final class StubServer {
       String query = exchange.getRequestURI().getRawQuery();
       byte[] body = exchange.getRequestBody().readAllBytes();
       if (path.endsWith("update.txt")) {
-        send(exchange, 200, "text/plain; charset=GBK", seed.getJSONObject("version").toString().getBytes("GBK"));
+        String text = updateText != null ? updateText : seed.getJSONObject("version").toString();
+        send(exchange, 200, "text/plain; charset=GBK", text.getBytes("GBK"));
       } else if (path.endsWith(".apk")) {
         send(exchange, 200, "application/vnd.android.package-archive",
             "stand-in package: not signed by the app's key".getBytes(StandardCharsets.UTF_8));
