@@ -58,7 +58,6 @@ public final class StubServer {
   private final List<JSONObject> orders = new ArrayList<>();
   private final Random random = new Random();
   private int nextId = 1;
-  private volatile String updateText;
 
   private StubServer(JSONObject seed) throws JSONException {
     this.seed = seed;
@@ -110,9 +109,16 @@ public final class StubServer {
     return instance;
   }
 
-  /** The text of the update description (update.txt) from now on; null serves the seed's "version" again. */
-  public static synchronized void setUpdateText(String text) {
-    start().updateText = text;
+  /**
+   * The text of the update description (update.txt) from now on; null serves the seed's "version" again.
+   * Kept in a system property, which the server started by any test sandbox of this JVM reads.
+   */
+  public static void setUpdateText(String text) {
+    if (text == null) {
+      System.clearProperty("stub.updateText");
+    } else {
+      System.setProperty("stub.updateText", text);
+    }
   }
 
   private static SSLContext sslContext() throws Exception {
@@ -135,7 +141,7 @@ public final class StubServer {
       String query = exchange.getRequestURI().getRawQuery();
       byte[] body = exchange.getRequestBody().readAllBytes();
       if (path.endsWith("update.txt")) {
-        String text = updateText != null ? updateText : seed.getJSONObject("version").toString();
+        String text = System.getProperty("stub.updateText", seed.getJSONObject("version").toString());
         send(exchange, 200, "text/plain; charset=GBK", text.getBytes("GBK"));
       } else if (path.endsWith(".apk")) {
         send(exchange, 200, "application/vnd.android.package-archive",

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvalio.yiwandian.activity.MainActivity;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 我 tab of MainActivity: logged out, logged in, and a session the server no longer knows. */
@@ -70,7 +74,12 @@ public class AccountMyTabTest {
     clickExpectingToast(my, R.id.tv_set1, noNetwork);
   }
 
+  private static int cornerAlpha(ImageView view) {
+    return Color.alpha(((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0));
+  }
+
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void loggedInTabShowsTheUserInfoAndTheCartCount() {
     PrefsHelper.putString("username", "13800000000");
     PrefsHelper.putString("password", "123456");
@@ -88,6 +97,10 @@ public class AccountMyTabTest {
     assertEquals("1", ((TextView) my.findViewById(R.id.tv_receipt_order_count)).getText().toString());
     assertEquals(View.VISIBLE, my.findViewById(R.id.tv_shopping_cart_count).getVisibility());
     assertEquals("1", ((TextView) my.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+    // The avatar from the server is opaque; the my_head placeholder has transparent corners.
+    ImageView head = (ImageView) my.findViewById(R.id.civ_user_head_portrait);
+    AppTesting.waitFor(() -> cornerAlpha(head) == 0xff);
+    assertEquals(0xff, cornerAlpha(head));
     my.findViewById(R.id.ll_my_order).performClick();
     assertEquals(MyOrderActivity.class.getName(), AppTesting.nextStarted(my).getComponent().getClassName());
   }
