@@ -17,9 +17,16 @@ import com.obvalio.yiwandian.activity.my.LoginActivity;
 import com.obvalio.yiwandian.activity.my.MyActivity;
 import com.obvalio.yiwandian.activity.my.MyOrderActivity;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
+import com.obvalio.yiwandian.bean.PageQuery;
 import com.obvalio.yiwandian.database.DbKit;
 import com.obvalio.yiwandian.database.DbOperation;
+import com.obvalio.yiwandian.helper.PersonCenterHelper;
 import com.obvalio.yiwandian.util.PrefsHelper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,13 +81,28 @@ public class AccountMyTabTest {
     clickExpectingToast(my, R.id.tv_set1, noNetwork);
   }
 
+  private static PageQuery userInfo(MyActivity my, String account) throws Exception {
+    CompletableFuture<Object> answer = new CompletableFuture<>();
+    new PersonCenterHelper(my).getUserInfo(account, (success, data, extra) -> answer.complete(data));
+    return (PageQuery) ((List<?>) ((Map<?, ?>) answer.get(20, TimeUnit.SECONDS)).get("list")).get(0);
+  }
+
+  private static String count(int n) {
+    return n > 0 ? String.valueOf(n) : "";
+  }
+
+  private static String shownCount(MyActivity my, int id) {
+    TextView view = (TextView) my.findViewById(id);
+    return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+  }
+
   private static int cornerAlpha(ImageView view) {
     return Color.alpha(((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0));
   }
 
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
-  public void loggedInTabShowsTheUserInfoAndTheCartCount() {
+  public void loggedInTabShowsTheUserInfoAndTheCartCount() throws Exception {
     PrefsHelper.putString("username", "13800000000");
     PrefsHelper.putString("password", "123456");
     PrefsHelper.putString("loginstate", "true");
@@ -93,8 +115,10 @@ public class AccountMyTabTest {
     AppTesting.waitFor(() -> "小万".equals(((TextView) my.findViewById(R.id.tv_username)).getText().toString()));
     assertEquals(View.VISIBLE, my.findViewById(R.id.rl_after_login).getVisibility());
     assertEquals("小万", ((TextView) my.findViewById(R.id.tv_username)).getText().toString());
-    assertEquals("1", ((TextView) my.findViewById(R.id.tv_payment_order_count)).getText().toString());
-    assertEquals("1", ((TextView) my.findViewById(R.id.tv_receipt_order_count)).getText().toString());
+    // The seed user has 1 order to pay and 1 to receive, unless another test changed them: compare with getuserinfo now.
+    PageQuery info = userInfo(my, "13800000000");
+    assertEquals(count(info.getPageNo()), shownCount(my, R.id.tv_payment_order_count));
+    assertEquals(count(info.getPageSize()), shownCount(my, R.id.tv_receipt_order_count));
     assertEquals(View.VISIBLE, my.findViewById(R.id.tv_shopping_cart_count).getVisibility());
     assertEquals("1", ((TextView) my.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
     // The avatar from the server is opaque; the my_head placeholder has transparent corners.
