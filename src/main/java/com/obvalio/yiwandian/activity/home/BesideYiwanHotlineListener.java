@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * 示范门店4的热线：打开拨号界面。
+ * 示范门店的热线：打开拨号界面。
  */
-final class BesideYiwanHotlineListener4 implements View.OnClickListener {
+final class BesideYiwanHotlineListener implements View.OnClickListener {
 	final BesideYiwanActivity activity;
 
-	BesideYiwanHotlineListener4(BesideYiwanActivity activity) {
+	BesideYiwanHotlineListener(BesideYiwanActivity activity) {
 		this.activity = activity;
 	}
 
