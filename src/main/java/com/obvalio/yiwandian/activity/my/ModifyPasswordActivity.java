@@ -74,7 +74,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 		commitButton=(FontTextView)findViewById(R.id.tv_commit_modification);
 		progressBar=(ProgressBar)findViewById(R.id.pb_skip_progress);
 		countdownTimer = new ModifyPasswordCountdownTimer(this);
-		getCodeLayout.setOnClickListener(new PhoneSubmitClickListener(this));
+		getCodeLayout.setOnClickListener(new PhoneInputClickListener(this));
 		resendCodeLayout.setOnClickListener(new PhoneInputClickListener(this));
 		commitButton.setOnClickListener(new ModifyPasswordSubmitClickListener(this));
 	}
@@ -119,30 +119,5 @@ public class ModifyPasswordActivity extends BaseActivity {
 
 		super.onPause();
 		EventTracker.onPause(this);
-	}
-
-	static final class PhoneSubmitClickListener implements View.OnClickListener {
-		final ModifyPasswordActivity activity;
-
-		PhoneSubmitClickListener(ModifyPasswordActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public final void onClick(View v) {
-			activity.phone = activity.phoneInput.getText().toString();
-			activity.progressBar.setVisibility(View.VISIBLE);
-			if (activity.phone.equals("")) {
-				AppUtils.showToast(activity, "请输入手机号");
-				activity.phoneInput.markInvalid();
-				activity.progressBar.setVisibility(View.GONE);
-			} else if (activity.phone.length() != 11) {
-				AppUtils.showToast(activity, "手机号格式不正确");
-				activity.phoneInput.markInvalid();
-				activity.progressBar.setVisibility(View.GONE);
-			} else {
-				activity.requestVerifyCode();
-			}
-		}
 	}
 }
