@@ -3,10 +3,16 @@ package com.obvalio.yiwandian;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
 
@@ -21,6 +27,14 @@ public final class AppTesting {
       Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
     StubServer.start();
+  }
+
+  /** The device online (Wi-Fi connected) or with no network, as AppUtils.isNetworkAvailable() sees it. */
+  public static void network(boolean on) {
+    ConnectivityManager manager =
+        (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
   }
 
   /** Runs the main looper (and its clock) until the condition holds or ten seconds pass. */

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 分类 tab: top-level categories, the second and third levels, search, the 我 jump and the login dot. */
@@ -41,15 +36,9 @@ public class AssortCategoriesTest {
 
   @After
   public void online() {
-    network(true);
+    AppTesting.network(true);
   }
 
-  static void network(boolean on) {
-    ConnectivityManager manager =
-        (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-  }
 
   private static MainActivity main() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -141,21 +130,21 @@ public class AssortCategoriesTest {
 
   @Test
   public void withoutNetworkEachLevelOffersARetry() {
-    network(false);
+    AppTesting.network(false);
     MainActivity main = main();
     AssortActivity assort = assort(main);
     ListView list = assort.findViewById(R.id.listview);
     assertEquals(View.VISIBLE, assort.findViewById(R.id.network_no_view).getVisibility());
-    network(true);
+    AppTesting.network(true);
     assort.findViewById(R.id.refresh_view_btn).performClick();
     AppTesting.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
     assertEquals(View.GONE, assort.findViewById(R.id.network_no_view).getVisibility());
 
-    network(false);
+    AppTesting.network(false);
     Intent sub = new Intent(assort, SubAssortActivity.class).putExtra("id", "2").putExtra("name", "家用电器");
     SubAssortActivity subAssort = Robolectric.buildActivity(SubAssortActivity.class, sub).setup().get();
     assertEquals(View.VISIBLE, subAssort.findViewById(R.id.network_no_view).getVisibility());
-    network(true);
+    AppTesting.network(true);
     subAssort.findViewById(R.id.refresh_view_btn).performClick();
     ListView third = subAssort.findViewById(R.id.child_listview);
     AppTesting.waitFor(() -> third.getAdapter() != null);

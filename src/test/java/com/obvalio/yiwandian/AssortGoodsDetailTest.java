@@ -45,7 +45,7 @@ public class AssortGoodsDetailTest {
 
   @After
   public void online() {
-    AssortCategoriesTest.network(true);
+    AppTesting.network(true);
   }
 
   /** Opens the category's goods list and taps its first row: the detail intent the app sends. */
@@ -190,10 +190,10 @@ public class AssortGoodsDetailTest {
   @Test
   public void withoutNetworkTheDetailOffersARetry() {
     Intent intent = detailIntent("122");
-    AssortCategoriesTest.network(false);
+    AppTesting.network(false);
     GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
     assertEquals(View.VISIBLE, detail.findViewById(R.id.network_no_view).getVisibility());
-    AssortCategoriesTest.network(true);
+    AppTesting.network(true);
     detail.findViewById(R.id.refresh_view_btn).performClick();
     AppTesting.waitFor(() -> text(detail, R.id.goods_name).length() > 0);
     assertEquals("鲜榨橙汁 1L", text(detail, R.id.goods_name));

@@ -41,7 +41,7 @@ public class AssortGoodsListTest {
 
   @After
   public void online() {
-    AssortCategoriesTest.network(true);
+    AppTesting.network(true);
   }
 
   private static GoodsTabActivity open(String id, String name) {
@@ -139,10 +139,10 @@ public class AssortGoodsListTest {
 
   @Test
   public void withoutNetworkTheListOffersARetry() {
-    AssortCategoriesTest.network(false);
+    AppTesting.network(false);
     GoodsTabActivity activity = open("211", "电饭煲");
     assertEquals(View.VISIBLE, activity.findViewById(R.id.network_no_view).getVisibility());
-    AssortCategoriesTest.network(true);
+    AppTesting.network(true);
     activity.findViewById(R.id.refresh_view_btn).performClick();
     AppTesting.waitFor(() -> activity.defaultGoods.size() == 1);
     assertEquals(View.GONE, activity.findViewById(R.id.network_no_view).getVisibility());

@@ -124,7 +124,7 @@ public class EventsTest {
 
   @Test
   public void eventScreensRetryWhenBackOnlineAndShowServerErrors() {
-    HomeTest.network(false);
+    AppTesting.network(false);
     EventsActivity events = Robolectric.buildActivity(EventsActivity.class).setup().get();
     Intent intent = new Intent().putExtra("onsaleId", "E2").putExtra("title", "家电特卖");
     EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
@@ -135,7 +135,7 @@ public class EventsTest {
     assertEquals(View.VISIBLE, detail.findViewById(R.id.network_no_view).getVisibility());
     assertEquals(View.VISIBLE, theme.findViewById(R.id.network_no_view).getVisibility());
 
-    HomeTest.network(true);
+    AppTesting.network(true);
     events.findViewById(R.id.refresh_view_btn).performClick();
     detail.findViewById(R.id.refresh_view_btn).performClick();
     theme.findViewById(R.id.refresh_view_btn).performClick();
@@ -159,10 +159,10 @@ public class EventsTest {
     assertEquals(View.GONE, missing.findViewById(R.id.loading_layout).getVisibility());
 
     // the offline detail screen can also just be closed
-    HomeTest.network(false);
+    AppTesting.network(false);
     EventDetailActivity closed = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
     closed.findViewById(R.id.iv_circle_back_network).performClick();
     assertTrue(closed.isFinishing());
-    HomeTest.network(true);
+    AppTesting.network(true);
   }
 }

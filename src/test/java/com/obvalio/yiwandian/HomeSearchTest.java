@@ -96,11 +96,11 @@ public class HomeSearchTest {
 
   @Test
   public void offlineSearchRetriesWhenBackOnline() {
-    HomeTest.network(false);
+    AppTesting.network(false);
     Intent intent = new Intent().putExtra("goodkey", "饼干");
     SearchGoodsActivity search = Robolectric.buildActivity(SearchGoodsActivity.class, intent).setup().get();
     assertEquals(View.VISIBLE, search.findViewById(R.id.network_no_view).getVisibility());
-    HomeTest.network(true);
+    AppTesting.network(true);
     search.findViewById(R.id.refresh_view_btn).performClick();
     ListView list = search.findViewById(R.id.lv_search_goods);
     AppTesting.waitFor(() -> goodsShown(list) == 1);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 壹万店 tab: its sections, the goods they open, and its links to other screens. */
@@ -57,12 +52,6 @@ public class HomeTest {
     return home;
   }
 
-  static void network(boolean on) {
-    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-  }
 
   /** The goods id the goods detail screen is opened with. */
   static String detailGoodsId(Activity from) {
@@ -199,22 +188,22 @@ public class HomeTest {
 
   @Test
   public void offlineHomeAndShopsRetryWhenBackOnline() {
-    network(false);
+    AppTesting.network(false);
     MainActivity main = main();
     HomeActivity home = (HomeActivity) main.getLocalActivityManager().getCurrentActivity();
     assertEquals(home.getString(R.string.no_had_network), ShadowToast.getTextOfLatestToast());
     assertEquals(View.VISIBLE, home.findViewById(R.id.network_no_view).getVisibility());
-    network(true);
+    AppTesting.network(true);
     home.findViewById(R.id.refresh_view_btn).performClick();
     loadedHome(main);
     assertEquals(View.GONE, home.findViewById(R.id.network_no_view).getVisibility());
     assertEquals(View.VISIBLE, home.findViewById(R.id.ll_panic_buying_content).getVisibility());
 
-    network(false);
+    AppTesting.network(false);
     BesideYiwanActivity shops = Robolectric.buildActivity(BesideYiwanActivity.class).setup().get();
     AppTesting.settle(1500);
     assertEquals(View.VISIBLE, shops.findViewById(R.id.network_no_view).getVisibility());
-    network(true);
+    AppTesting.network(true);
     shops.findViewById(R.id.refresh_view_btn).performClick();
     assertEquals(View.GONE, shops.findViewById(R.id.network_no_view).getVisibility());
     assertEquals("示例家电一号店", ((TextView) shops.findViewById(R.id.beside1).findViewById(R.id.tv_beside_name)).getText().toString());

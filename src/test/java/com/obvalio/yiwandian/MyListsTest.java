@@ -105,9 +105,9 @@ public class MyListsTest {
     String password = register("13900001005");
     Activity any = Robolectric.buildActivity(Activity.class).setup().get();
     for (String shop : new String[] {"S1", "S2"}) {
-      MyOrdersTest.Result followed = new MyOrdersTest.Result();
+      ServerCallsTest.Result followed = new ServerCallsTest.Result();
       new ShopApiExecutor(any).getShopCategory("0017", "13900001005", shop, followed);
-      followed.await();
+      MyOrdersTest.ok(followed);
     }
     MyActivity my = myTab("13900001005", password);
     my.findViewById(R.id.ll_favorite_shops).performClick();
@@ -152,12 +152,12 @@ public class MyListsTest {
 
     String password = register("13900001006");
     MyActivity my = myTab("13900001006", password);
-    MyOrdersTest.network(false);
+    AppTesting.network(false);
     my.findViewById(R.id.ll_favorite_shops).performClick();
     MyFavoriteActivity favorites = Robolectric.buildActivity(MyFavoriteActivity.class, AppTesting.nextStarted(my)).setup().get();
     View noNetwork = favorites.findViewById(R.id.network_no_view);
     assertEquals(View.VISIBLE, noNetwork.getVisibility());
-    MyOrdersTest.network(true);
+    AppTesting.network(true);
     favorites.findViewById(R.id.refresh_view_btn).performClick();
     assertEquals(View.GONE, noNetwork.getVisibility());
     View empty = favorites.findViewById(R.id.rl_no_favorite_shops);

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -34,7 +31,6 @@ import com.obvalio.yiwandian.bean.AccountAddressData;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
 import com.obvalio.yiwandian.bean.GoodsInfo;
 import com.obvalio.yiwandian.bean.ShopGoodsData;
-import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.helper.ApiHelper;
 import com.obvalio.yiwandian.helper.PersonCenterHelper;
 import com.obvalio.yiwandian.util.AppUtils;
@@ -47,8 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -56,9 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -133,14 +125,14 @@ public class MyOrdersTest {
 
     String password = register("13900001002");
     MyActivity my = myTab("13900001002", password);
-    network(false);
+    AppTesting.network(false);
     MyOrderActivity orders = myOrders(my);
     ListView inMonth = list(orders, "A");
     View noNetwork = ((Activity) inMonth.getContext()).findViewById(R.id.network_no_view);
     assertEquals(View.VISIBLE, noNetwork.getVisibility());
     assertEquals(orders.getString(R.string.no_had_network), ShadowToast.getTextOfLatestToast());
 
-    network(true);
+    AppTesting.network(true);
     ((Activity) inMonth.getContext()).findViewById(R.id.refresh_view_btn).performClick();
     assertEquals(View.GONE, noNetwork.getVisibility());
     View empty = ((Activity) inMonth.getContext()).findViewById(R.id.rl_no_order);
@@ -287,12 +279,6 @@ public class MyOrdersTest {
     list.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
   }
 
-  static void network(boolean up) {
-    ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-  }
 
   /** The intent as the started activity gets it on a device: through a Parcel. */
   static Intent parcelled(Intent intent) {
@@ -340,38 +326,24 @@ public class MyOrdersTest {
     return main;
   }
 
-  /** Records the one result a server call reports. */
-  static final class Result implements ResultCallback {
-    final CountDownLatch done = new CountDownLatch(1);
-    boolean success;
-    Object data;
-
-    @Override
-    public void onResult(boolean success, Object data, Object extra) {
-      this.success = success;
-      this.data = data;
-      done.countDown();
-    }
-
-    Object await() throws InterruptedException {
-      assertTrue("no answer", done.await(20, TimeUnit.SECONDS));
-      assertTrue(String.valueOf(data), success);
-      return data;
-    }
+  /** The data a server call reports, once it has reported success. */
+  static Object ok(ServerCallsTest.Result result) throws InterruptedException {
+    assertTrue(String.valueOf(result.await().data), result.success);
+    return result.data;
   }
 
   /** A new account (its SMS code is its password), logged in on the server; returns the password. */
   static String register(String phone) throws InterruptedException {
     Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-    Result code = new Result();
+    ServerCallsTest.Result code = new ServerCallsTest.Result();
     new PersonCenterHelper(a).getLoginPassword(phone, code);
-    String password = (String) ((Map<?, ?>) code.await()).get("verify_code");
-    Result registered = new Result();
+    String password = (String) ((Map<?, ?>) ok(code)).get("verify_code");
+    ServerCallsTest.Result registered = new ServerCallsTest.Result();
     new PersonCenterHelper(a).register(phone, password, registered);
-    registered.await();
-    Result loggedIn = new Result();
+    ok(registered);
+    ServerCallsTest.Result loggedIn = new ServerCallsTest.Result();
     new PersonCenterHelper(a).login(phone, password, loggedIn);
-    loggedIn.await();
+    ok(loggedIn);
     return password;
   }
 
@@ -382,9 +354,9 @@ public class MyOrdersTest {
     address.setStreet("杭州市西湖区文三路8号");
     address.setCity("李四");
     address.setDistrict(phone);
-    Result saved = new Result();
+    ServerCallsTest.Result saved = new ServerCallsTest.Result();
     new ApiHelper(Robolectric.buildActivity(Activity.class).setup().get()).saveAccountAddress("0017", phone, address, saved);
-    return (String) saved.await();
+    return (String) ok(saved);
   }
 
   /** Orders made through the app's order call: each a goods id, PT00006 unpaid or PT00081 cash on delivery. */
@@ -402,9 +374,9 @@ public class MyOrdersTest {
       shop.setGoods(list);
       List<ShopGoodsData> shops = new ArrayList<>();
       shops.add(shop);
-      Result made = new Result();
+      ServerCallsTest.Result made = new ServerCallsTest.Result();
       new ApiHelper(a).addOrder(phone, 10.0, payType, addressId, "0", "", shops, made);
-      made.await();
+      ok(made);
     }
   }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The 附近 tab: hot cities by pinyin initial, the located city, and city search with its history. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +65,6 @@ public class NearbyCitiesTest {
     view.dispatchTouchEvent(up);
   }
 
-  private static void setOnline(boolean online) {
-    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-  }
 
   @Test
   public void hotCitiesAreGroupedByPinyinInitialAndTheSideBarJumpsToALetter() {
@@ -122,14 +111,14 @@ public class NearbyCitiesTest {
 
   @Test
   public void withoutNetworkTheHotCitiesWaitForARetry() {
-    setOnline(false);
+    AppTesting.network(false);
     HotCitiesListActivity nearby = Robolectric.buildActivity(HotCitiesListActivity.class).setup().get();
     AppTesting.settle(500);
     assertEquals(View.VISIBLE, nearby.findViewById(R.id.network_no_view).getVisibility());
     ListView list = nearby.findViewById(R.id.list);
     assertEquals(null, list.getAdapter());
 
-    setOnline(true);
+    AppTesting.network(true);
     nearby.findViewById(R.id.refresh_view_btn).performClick();
     AppTesting.waitFor(() -> list.getAdapter() != null);
     assertEquals(View.GONE, nearby.findViewById(R.id.network_no_view).getVisibility());

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop map: a city's shops, my location, zoom, and one shop sent from its detail page. */
@@ -87,12 +83,6 @@ public class NearbyMapTest {
     return null;
   }
 
-  private static void setOnline(boolean online) {
-    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-  }
 
   @Test
   public void aCityShowsAMarkerPerShopWhosePopupOpensTheShop() {
@@ -161,10 +151,10 @@ public class NearbyMapTest {
     assertEquals("查询数据为空，请稍后继续", ShadowToast.getTextOfLatestToast());
     assertEquals(31.230, map.getMapStatus().target.latitude, 1e-6);
 
-    setOnline(false);
+    AppTesting.network(false);
     openCity("C330100", "杭州市");
     assertEquals(View.VISIBLE, activity.findViewById(R.id.network_no_view).getVisibility());
-    setOnline(true);
+    AppTesting.network(true);
     activity.findViewById(R.id.refresh_view_btn).performClick();
     AppTesting.waitFor(() -> shopMarker("壹万店西湖店") != null);
     assertEquals(View.GONE, activity.findViewById(R.id.network_no_view).getVisibility());

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop page: header, goods three a page, follow and unfollow, contact, cart. */
@@ -64,12 +60,6 @@ public class NearbyShopTest {
     return shop.findViewById(R.id.prlv_shop_goods).findViewById(id);
   }
 
-  private static void setOnline(boolean online) {
-    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-  }
 
   /** This test's own account, registered once through the app's helper (the SMS code is the password). */
   private static synchronized String password(ShopDetailActivity activity) throws Exception {
@@ -148,7 +138,7 @@ public class NearbyShopTest {
         && "壹万店滨江店".equals(text(third, R.id.ftv_shop_name)));
     assertEquals("关注", text(third, R.id.ftv_guanzhu_text));
 
-    setOnline(false);
+    AppTesting.network(false);
     view(third, R.id.ll_farvorite).performClick();
     assertEquals(third.getString(R.string.no_had_network), ShadowToast.getTextOfLatestToast());
   }
@@ -173,10 +163,10 @@ public class NearbyShopTest {
 
   @Test
   public void withoutNetworkOrForAnUnknownShopThePageSaysSo() {
-    setOnline(false);
+    AppTesting.network(false);
     ShopDetailActivity shop = open("S1");
     assertEquals(View.VISIBLE, shop.findViewById(R.id.network_no_view).getVisibility());
-    setOnline(true);
+    AppTesting.network(true);
     shop.findViewById(R.id.refresh_view_btn).performClick();
     AppTesting.waitFor(() -> "壹万店西湖店".equals(text(shop, R.id.ftv_shop_name)));
     assertEquals(View.GONE, shop.findViewById(R.id.network_no_view).getVisibility());

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The order jobs: order form, address book, region pickers, submit, order placed, pay page, order detail. */
@@ -252,11 +248,6 @@ public class OrderTest {
     return order;
   }
 
-  private static void network(boolean up) {
-    ConnectivityManager manager = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-  }
 
   @Test
   public void orderFormFromBuyNowQuotesFreightPicksAddressPaymentAndInvoice() throws Exception {
@@ -323,11 +314,11 @@ public class OrderTest {
     cart.findViewById(R.id.buy_button).performClick();
     Intent checkout = AppTesting.nextStarted(cart);
 
-    network(false);
+    AppTesting.network(false);
     NewOrderActivity order = Robolectric.buildActivity(NewOrderActivity.class, checkout).setup().get();
     assertEquals(View.VISIBLE, order.findViewById(R.id.network_no_view).getVisibility());
     assertEquals("￥ 39.90", text(order, R.id.total));
-    network(true);
+    AppTesting.network(true);
     order.findViewById(R.id.refresh_view_btn).performClick();
     AppTesting.waitFor(() -> order.findViewById(R.id.new_address_layout).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, order.findViewById(R.id.network_no_view).getVisibility());
