@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvalio.yiwandian.activity.DownloadAPK;
 import com.obvalio.yiwandian.activity.MainActivity;
 import com.obvalio.yiwandian.activity.my.AboutActivity;
 import com.obvalio.yiwandian.activity.my.MyActivity;
 import com.obvalio.yiwandian.activity.my.SetActivity;
 import com.obvalio.yiwandian.util.PrefsHelper;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -77,7 +80,11 @@ public class AccountSettingsTest {
     assertEquals("当前版本:Android V1.0",
         ((TextView) about.findViewById(R.id.tv_current_version_code)).getText().toString());
 
+    File diskCache = ImageLoader.getInstance().getDiskCache().getDirectory();
+    AppTesting.waitFor(() -> diskCache.list().length > 0);
+    assertTrue(diskCache.list().length > 0);
     assertEquals("√清除图片缓存成功!", click(set, R.id.ll_clear_cache_img));
+    assertEquals(0, diskCache.list().length);
 
     set.findViewById(R.id.ll_customer_hot_line).performClick();
     Intent dial = AppTesting.nextStarted(set);

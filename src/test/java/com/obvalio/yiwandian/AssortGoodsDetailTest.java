@@ -198,5 +198,16 @@ public class AssortGoodsDetailTest {
     AppTesting.waitFor(() -> text(detail, R.id.goods_name).length() > 0);
     assertEquals("鲜榨橙汁 1L", text(detail, R.id.goods_name));
     assertEquals(View.GONE, detail.findViewById(R.id.network_no_view).getVisibility());
+
+    detail.findViewById(R.id.goods_detail).performClick();
+    Intent picture = started(detail, GoodsImageDetailActivity.class);
+    AppTesting.network(false);
+    GoodsImageDetailActivity image = Robolectric.buildActivity(GoodsImageDetailActivity.class, picture).setup().get();
+    assertEquals(View.VISIBLE, image.findViewById(R.id.network_no_view).getVisibility());
+    AppTesting.network(true);
+    image.findViewById(R.id.refresh_view_btn).performClick();
+    ImageView big = image.findViewById(R.id.image_detail);
+    AppTesting.waitFor(() -> big.getDrawable() != null);
+    assertEquals(View.GONE, image.findViewById(R.id.network_no_view).getVisibility());
   }
 }

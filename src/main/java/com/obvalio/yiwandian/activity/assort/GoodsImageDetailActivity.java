@@ -54,6 +54,7 @@ public class GoodsImageDetailActivity extends BaseActivity {
 	 * 加载页面数据
 	 */
 	public void loadImage() {
+		findViewById(R.id.network_no_view).setVisibility(View.GONE);
 		ImageLoaderUtil.displayImageWithLoading(this, imageUrl, photoView, loadingLayout);
 	}
 

@@ -125,8 +125,8 @@ public class SubAssortActivity extends BaseActivity {
 	
 	@Override
 	protected void onPause() {
-		// The transition is overridden before super.onPause, so back-key exits slide left-in and
-		// right-out. Every other exit keeps the default animation.
+		// The transition is overridden before super.onPause, so exits by the back key or the title-bar
+		// back button slide left-in and right-out. Every other exit keeps the default animation.
 		if (backPressed) {
 			super.overridePendingTransition(R.anim.push_left_in,
 					R.anim.push_right_out);

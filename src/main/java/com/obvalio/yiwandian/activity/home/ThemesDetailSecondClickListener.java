@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.activity.home;
 import android.view.View;
 
 /**
- * Click handler that asks the owning ThemesDetailActivity to load its theme events.
+ * Click handler that asks the owning ThemesDetailActivity to load its theme goods and theme events.
  */
 final class ThemesDetailSecondClickListener implements View.OnClickListener
 {

@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.activity.my;
 import android.view.View;
 
 import com.obvalio.yiwandian.util.AppUtils;
-import com.obvalio.yiwandian.image.ImageLoaderUtil;
+import com.obvalio.yiwandian.util.ImageManager;
 
 final class ClearImageCacheClickListener implements View.OnClickListener {
     final SetActivity activity;
@@ -14,7 +14,7 @@ final class ClearImageCacheClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        ImageLoaderUtil.clearCache();
+        ImageManager.getInstance().pauseLoading();
         AppUtils.showToast(activity, "√清除图片缓存成功!");
     }
 }
