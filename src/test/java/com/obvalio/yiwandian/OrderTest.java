@@ -440,7 +440,8 @@ public class OrderTest {
     assertTrue(success.isFinishing());
     WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
     WebView view = web.findViewById(R.id.web_view);
-    assertTrue(shadowOf(view).getLastLoadedUrl().contains("orderpay.html?orderId=" + soNo));
+    assertTrue(shadowOf(view).getLastLoadedUrl()
+        .startsWith("https://mobileerp.store.example/store/api/platfrom/saleorder/orderpay.html?orderId=" + soNo));
     web.leftButton.performClick();
     Intent back = AppTesting.nextStarted(web);
     assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());

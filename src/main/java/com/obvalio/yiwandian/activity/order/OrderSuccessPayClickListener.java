@@ -22,7 +22,7 @@ final class OrderSuccessPayClickListener implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra(WebViewActivity.EXTRA_TITLE, "订单支付");
             intent.putExtra(WebViewActivity.EXTRA_URL,
-            		"http://mobileerp.store.example/store/api/platfrom/saleorder/orderpay.html?orderId="
+            		"https://mobileerp.store.example/store/api/platfrom/saleorder/orderpay.html?orderId="
             		+ this.activity.soNo + "&type=BATCH&single=false");
             // Tells WebViewActivity that its back button should go to the main screen on tab 4 and
             // close the purchase flow.
