@@ -226,6 +226,24 @@ public class OrderTest {
     assertEquals(0, addresses("13900000811").size());
   }
 
+  @Test
+  public void addressBookOpenedOfflineTakesTheNewAddress() {
+    AppTesting.network(false);
+    ConsigneeActivity book = Robolectric.buildActivity(ConsigneeActivity.class).setup().get();
+    assertEquals(View.VISIBLE, book.findViewById(R.id.network_no_view).getVisibility());
+    AppTesting.network(true);
+    book.rightView.performClick();
+    Intent create = AppTesting.nextStarted(book);
+    AccountAddressData address = new AccountAddressData();
+    address.setProvince("A9");
+    address.setCity("孙八");
+    shadowOf(book).receiveResult(create, Activity.RESULT_OK, new Intent().putExtra("accountAddressData", address));
+    ListView list = book.findViewById(R.id.listview);
+    AppTesting.settle(200);
+    assertEquals(1, list.getAdapter().getCount());
+    assertEquals("孙八", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+  }
+
   /** Buy now from goods detail: the buy-now screen with the quantity raised by the given clicks, then its OK. */
   static Intent buyNow(String goodsId, String shopId, int more) {
     GoodsDetailActivity detail = CartTest.detail(goodsId, shopId);

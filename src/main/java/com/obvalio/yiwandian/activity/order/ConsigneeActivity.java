@@ -77,6 +77,7 @@ public class ConsigneeActivity extends BaseActivity {
 				listView.setAdapter(addressAdapter);
 			}
 		} else {
+			addressList = new ArrayList<AccountAddressData>();
 			loadAddresses();
 		}
 
