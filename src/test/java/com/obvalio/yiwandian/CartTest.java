@@ -205,5 +205,7 @@ public class CartTest {
     cart.findViewById(R.id.iv_right).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     assertEquals(View.VISIBLE, cart.findViewById(R.id.null_layout).getVisibility());
+    AppTesting.settle(200);
+    assertEquals(0, list.getChildCount());
   }
 }

@@ -92,6 +92,8 @@ public class ShoppingCarActivity extends BaseActivity {
         if (shopGoodsList == null || shopGoodsList.size() <= 0) {
             emptyLayout.setVisibility(0);
             rightIcon.setVisibility(8);
+            if (cartAdapter != null)
+                cartAdapter.notifyDataSetChanged();
         } else {
             emptyLayout.setVisibility(8);
             List shopGoods = shopGoodsList;
