@@ -308,6 +308,8 @@ public class OrderTest {
     assertEquals("该地址暂时不支持货到付款，无法下单", ShadowToast.getTextOfLatestToast());
     order.findViewById(R.id.payment_layout).performClick();
     pick("支付宝", "支付宝", "货到付款");
+    order.findViewById(R.id.buy_button).performClick();
+    assertEquals("运费查询失败，请稍后继续", ShadowToast.getTextOfLatestToast());
     order.findViewById(R.id.address_layout).performClick();
     listIntent = AppTesting.nextStarted(order);
     book = Robolectric.buildActivity(ConsigneeActivity.class, listIntent).setup().get();

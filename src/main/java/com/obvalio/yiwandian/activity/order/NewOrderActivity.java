@@ -111,8 +111,9 @@ public class NewOrderActivity extends BaseActivity {
 			newAddressLayout.setVisibility(View.GONE);
 			findViewById(R.id.new_address_layout_line).setVisibility(View.GONE);
 			// Freight is reset to 0 until FreightResultCallback returns, so the total shown is
-			// goods only in the meantime.
+			// goods only in the meantime and the order can't be submitted.
 			carriage = 0;
+			submitted = false;
 			totalText.setText("￥ " + AppUtils.formatPrice(goodsTotal + carriage));
 			carriageText.setText(AppUtils.formatPrice(carriage));
 			nameText.setText(selectedAddress.getCity());
@@ -135,7 +136,6 @@ public class NewOrderActivity extends BaseActivity {
 					return;
 				}
 			}
-			submitted = false;
 			// Freight is keyed by the county code, which is kept in zipCode.
 			orderService.getFreight(selectedAddress.getZipCode(), username, checkedList, new FreightResultCallback(
 					this));
