@@ -126,6 +126,23 @@ public final class StubServer {
     System.clearProperty("stub.version");
   }
 
+  /**
+   * For tests: the call named by the last part of its path answers 200 with this content type and
+   * body until setReply(call, null, null).
+   */
+  public static void setReply(String call, String type, String body) {
+    if (type == null) {
+      System.clearProperty("stub.reply." + call);
+    } else {
+      System.setProperty("stub.reply." + call, type + "\n" + body);
+    }
+  }
+
+  /** For tests: "https" or "http", as the call named by the last part of its path last came; null if never. */
+  public static String scheme(String call) {
+    return System.getProperty("stub.scheme." + call);
+  }
+
   private JSONObject version() throws JSONException {
     JSONObject version = new JSONObject(seed.getJSONObject("version").toString());
     String set = System.getProperty("stub.version");
@@ -175,7 +192,12 @@ public final class StubServer {
         JSONObject request = type != null && type.contains("json") ? new JSONObject(text) : new JSONObject(form(text));
         String[] parts = path.split("/");
         JSONObject reply = api(parts[parts.length - 1], parts[parts.length - 2], request);
-        if (reply == null) {
+        String canned = System.getProperty("stub.reply." + parts[parts.length - 1]);
+        System.setProperty("stub.scheme." + parts[parts.length - 1],
+            exchange instanceof com.sun.net.httpserver.HttpsExchange ? "https" : "http");
+        if (canned != null) {
+          send(exchange, 200, canned.split("\n", 2)[0], canned.split("\n", 2)[1].getBytes(StandardCharsets.UTF_8));
+        } else if (reply == null) {
           send(exchange, 404, "text/plain; charset=UTF-8", "no such call".getBytes(StandardCharsets.UTF_8));
         } else {
           send(exchange, 200, "application/json; charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));

@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import stubserver.StubServer;
 
 /** The app's own server calls against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +91,31 @@ public class ServerCallsTest {
     new ApiHelper(activity).getGoodsPage("0017", "13800000000", "IN", 1, 3, 0, orders);
     assertTrue(orders.await().success);
     assertEquals(2, ((List<?>) ((Map<?, ?>) orders.data).get("so_list")).size());
+  }
+
+  @Test
+  public void accountCallsGoOverHttpsAndNoPasswordIsLogged() throws Exception {
+    ShadowLog.clear();
+    PersonCenterHelper account = new PersonCenterHelper(activity);
+    Result sms = new Result();
+    account.getLoginPassword("13911118888", sms);
+    String code = (String) ((Map<?, ?>) sms.await().data).get("verify_code");
+    Result[] steps = new Result[5];
+    account.register("13911118888", code, steps[0] = new Result());
+    assertTrue(steps[0].await().success);
+    account.updatePassword("13911118888", code, "pw2468", steps[1] = new Result());
+    assertTrue(steps[1].await().success);
+    account.getVerifyCode("13911118888", steps[2] = new Result());
+    assertTrue(steps[2].await().success);
+    account.resetPassword("13911118888", "pw1357", steps[3] = new Result());
+    assertTrue(steps[3].await().success);
+    account.login("13911118888", "pw1357", steps[4] = new Result());
+    assertTrue(steps[4].await().success);
+    for (String call : new String[] {"getpassword", "register", "updatepassword", "getverifycode", "resetpassword", "login"}) {
+      assertEquals(call, "https", StubServer.scheme(call));
+    }
+    for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+      assertFalse(item.msg, item.msg.contains("pw2468") || item.msg.contains("pw1357"));
+    }
   }
 }

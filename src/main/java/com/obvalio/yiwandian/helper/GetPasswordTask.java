@@ -37,7 +37,7 @@ final class GetPasswordTask implements Runnable  {
 			params.add(new BasicNameValuePair("phone", phone));
 			String data = httpHelper
 					.postForm(
-							"http://api.example/service/api/platfrom/mobileuser/getpassword",
+							"https://api.example/service/api/platfrom/mobileuser/getpassword",
 							params);
 			// the response carries a verify code, so only its arrival is logged
 			Logger.logInfo("PersonCenterHelper", "getLoginPasswordInfo result received=" + (data != null));

@@ -36,7 +36,7 @@ final class GetVerifyCodeTask implements Runnable {
 			params.add(new BasicNameValuePair("phone", phone));
 			String data = httpHelper
 					.postForm(
-							"http://api.example/service/api/platfrom/mobileuser/getverifycode",
+							"https://api.example/service/api/platfrom/mobileuser/getverifycode",
 							params);
 			// the response carries a verify code, so only its arrival is logged
 			Logger.logInfo("PersonCenterHelper", "getVerifyInfo result received=" + (data != null));

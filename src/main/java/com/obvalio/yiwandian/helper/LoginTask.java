@@ -39,7 +39,7 @@ final class LoginTask implements Runnable {
 			params.add(new BasicNameValuePair("passward", password));
 			String data = httpHelper
 					.postForm(
-							"http://api.example/service/api/platfrom/mobileuser/login",
+							"https://api.example/service/api/platfrom/mobileuser/login",
 							params);
 			Logger.logInfo("PersonCenterHelper", "getLoginInfo result=" + data);
 			resultMap = new HashMap();

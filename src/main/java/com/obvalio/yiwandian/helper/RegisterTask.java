@@ -39,7 +39,7 @@ final class RegisterTask implements Runnable {
 			params.add(new BasicNameValuePair("passward", password));
 			String data = httpHelper
 					.postForm(
-							"http://api.example/service/api/platfrom/mobileuser/register",
+							"https://api.example/service/api/platfrom/mobileuser/register",
 							params);
 			Logger.logInfo("PersonCenterHelper", "getRegisterInfo result="
 					+ data);

@@ -39,7 +39,7 @@ final class ResetPasswordTask implements Runnable {
 			params.add(new BasicNameValuePair("passward", password));
 			String data = httpHelper
 					.postForm(
-							"http://api.example/service/api/platfrom/mobileuser/resetpassword",
+							"https://api.example/service/api/platfrom/mobileuser/resetpassword",
 							params);
 			Logger.logInfo("PersonCenterHelper",
 					"getResetPasswordInfo result=" + data);

@@ -41,7 +41,7 @@ final class UpdatePasswordTask implements Runnable  {
 			params.add(new BasicNameValuePair("old_password", oldPassword));
 			String data = httpHelper
 					.postForm(
-							"http://api.example/service/api/platfrom/mobileuser/updatepassword",
+							"https://api.example/service/api/platfrom/mobileuser/updatepassword",
 							params);
 			Logger.logInfo("PersonCenterHelper", "getModifyPasswordInfo result="
 					+ data);

@@ -11,7 +11,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -98,8 +97,8 @@ public final class HttpHelper {
 		try {
 			// A null paramList sends the POST with no body.
 			if (paramList != null) {
-				Logger.logError(TAG, "Url==" + url + "?"
-						+ URLEncodedUtils.format(paramList, "UTF-8"));
+				// only the url is logged: the parameters may hold passwords
+				Logger.logError(TAG, "Url==" + url);
 				httpPost.setEntity(new UrlEncodedFormEntity(paramList, "UTF-8"));
 			}
 			// 发送http post请求
