@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.obvalio.yiwandian.bean.GoodsInfo;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.helper.ApiHelper;
 import com.obvalio.yiwandian.helper.GoodsHelper;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -93,6 +95,18 @@ public class ServerCallsTest {
     assertEquals(2, ((List<?>) ((Map<?, ?>) orders.data).get("so_list")).size());
   }
 
+  /** The result of one call made while the server answers the named call with this reply. */
+  private static Result withReply(String call, String type, String body, Consumer<Result> request) throws Exception {
+    StubServer.setReply(call, type, body);
+    try {
+      Result result = new Result();
+      request.accept(result);
+      return result.await();
+    } finally {
+      StubServer.setReply(call, null, null);
+    }
+  }
+
   @Test
   public void accountCallsGoOverHttpsAndNoPasswordIsLogged() throws Exception {
     ShadowLog.clear();
@@ -117,5 +131,14 @@ public class ServerCallsTest {
     for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
       assertFalse(item.msg, item.msg.contains("pw2468") || item.msg.contains("pw1357"));
     }
+  }
+
+  @Test
+  public void aReplyThatNamesNoCharsetIsReadAsUtf8() throws Exception {
+    Result search = withReply("merchandise", "application/json", "{\"return_code\":\"1\",\"return_message\":\"\","
+        + "\"total_pages\":1,\"goods_list\":[{\"goods_id\":\"g1\",\"goods_name\":\"纯牛奶\",\"sale_qty\":3}]}",
+        r -> new GoodsHelper(activity).searchGoods("0017", "牛奶", 1, 6, r));
+    assertTrue(search.success);
+    assertEquals("纯牛奶", ((GoodsInfo) ((List<?>) ((Map<?, ?>) search.data).get("list")).get(0)).getName());
   }
 }

@@ -66,7 +66,7 @@ public final class HttpHelper {
 			if (resp.getStatusLine().getStatusCode() == 200) {
 				HttpEntity httpEntity = resp.getEntity();
 				if (null != httpEntity) {
-					String jsonStr = EntityUtils.toString(httpEntity, "UTF_8");
+					String jsonStr = EntityUtils.toString(httpEntity, "UTF-8");
 					return jsonStr;
 				}
 			}
@@ -108,7 +108,7 @@ public final class HttpHelper {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity httpEntity = response.getEntity();
 				if (null != httpEntity) {
-					String result = EntityUtils.toString(httpEntity, "UTF_8");
+					String result = EntityUtils.toString(httpEntity, "UTF-8");
 					// A successful body always ends with an added newline, so callers comparing
 					// exact text must trim it.
 					resultBuffer.append(result + "\n");
