@@ -31,6 +31,7 @@ import stubserver.StubServer;
 /** The app's own server calls against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallsTest {
+  private static final String JSON = "application/json; charset=UTF-8";
   private Activity activity;
 
   /** Records the one result a call reports, on whatever thread it comes. */
@@ -140,5 +141,24 @@ public class ServerCallsTest {
         r -> new GoodsHelper(activity).searchGoods("0017", "牛奶", 1, 6, r));
     assertTrue(search.success);
     assertEquals("纯牛奶", ((GoodsInfo) ((List<?>) ((Map<?, ?>) search.data).get("list")).get(0)).getName());
+  }
+
+  @Test
+  public void aSearchReplyWithoutPageCountIsAFailure() throws Exception {
+    assertFalse(withReply("merchandise", JSON, "{\"return_code\":\"1\",\"return_message\":\"\",\"goods_list\":[]}",
+        r -> new GoodsHelper(activity).searchGoods("0017", "牛奶", 1, 6, r)).success);
+  }
+
+  @Test
+  public void aGoodsDetailWithoutNameIsAFailure() throws Exception {
+    assertFalse(withReply("goodsDetail", JSON, "{\"return_code\":\"1\",\"return_message\":\"\",\"sale_price\":9.9}",
+        r -> new GoodsHelper(activity).getGoodsDetail("0017", "示例商城", "g1", "1", r)).success);
+  }
+
+  @Test
+  public void anOrderListThatFailsToParseIsAFailure() throws Exception {
+    assertFalse(withReply("findsomaster", JSON,
+        "{\"return_code\":\"1\",\"return_message\":\"\",\"so_list\":[{\"so_no\":\"S1\",\"total_amount\":\"\"}]}",
+        r -> new ApiHelper(activity).getGoodsPage("0017", "13800000000", "IN", 1, 3, 0, r)).success);
   }
 }

@@ -81,6 +81,7 @@ final class FreightTask
         {
           e.printStackTrace();
           freight = 0.0D;
+          returnCode = 0;
         }
       }
       if (returnCode == 1)

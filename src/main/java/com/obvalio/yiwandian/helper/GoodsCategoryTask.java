@@ -115,6 +115,7 @@ final class GoodsCategoryTask implements Runnable {
           resultMap.put("list", goodsList);
         } catch (Exception parseException) {
           parseException.printStackTrace();
+          resultMap.clear();
         }
       }
     }

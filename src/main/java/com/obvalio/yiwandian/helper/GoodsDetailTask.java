@@ -147,6 +147,7 @@ final class GoodsDetailTask implements Runnable {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					goodsDetailData.setResultCode(0);
 				}
 			}
 

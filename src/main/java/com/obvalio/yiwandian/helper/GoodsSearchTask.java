@@ -103,6 +103,7 @@ final class GoodsSearchTask implements Runnable {
         catch (Exception parseException)
         {
           parseException.printStackTrace();
+          resultMap.clear();
         }
       }
     }

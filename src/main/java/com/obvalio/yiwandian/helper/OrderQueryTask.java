@@ -188,7 +188,7 @@ final class OrderQueryTask
             }
           }
           // The map is filled only after the whole list parses; if parsing throws, the map stays
-          // empty while code may already hold the parsed return_code.
+          // empty and the catch sets code back to 0.
           map.put("code", Integer.valueOf(code));
           map.put("resultMessage", message);
           map.put("total_pages", Integer.valueOf(totalPages));
@@ -197,6 +197,7 @@ final class OrderQueryTask
         catch (Exception e)
         {
           e.printStackTrace();
+          code = 0;
         }
       }
       // Only return code 1 counts as success; then the callback gets the map with code,

@@ -97,18 +97,18 @@ final class PanicBuyingTask implements Runnable {
 
 					returnMap.put("return_code", returnCode);
 					returnMap.put("return_message", returnMessage);
-					// total_pages is required; if it is missing the put throws, the code and
-					// message already stored stay in the map, and the list is never added, so even
-					// a return code of 1 yields a map without "list".
+					// total_pages is required; if it is missing the put throws and the catch
+					// empties the map, so even a return code of 1 is reported as a failure.
 					returnMap.put("total_pages", jRoot.getInt("total_pages"));
 					returnMap.put("list", goodsInfos);
 				} catch (Exception e) {
 					e.printStackTrace();
+					returnMap.clear();
 				}
 			}
 
-			// The map holds no code when the body is empty, "[]" or failed to parse before the
-			// first put, and -1 then forces the failure path.
+			// The map holds no code when the body is empty, "[]" or failed to parse, and -1 then
+			// forces the failure path.
 			int resultCode = (Integer) returnMap.get("return_code") == null ? -1 : (Integer) returnMap.get("return_code");
 			if (resultCode == 1) {
 				callback.onResult(true, returnMap, null);
