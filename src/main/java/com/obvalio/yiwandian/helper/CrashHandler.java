@@ -31,7 +31,7 @@ public final class CrashHandler  implements java.lang.Thread.UncaughtExceptionHa
 	  
 	   Context context;
 	   
-	   private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	   private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
 	   
 	  private CrashHandler()
 	  {
