@@ -103,6 +103,7 @@ final class GetFavoriteShopsTask implements Runnable {
                     yetResult.put("favoriteShopsDataList", yetList);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    yetResult.clear();
                 }
             }
             if (!(yetResult.get("return_code") != null)) {

@@ -137,6 +137,7 @@ final class ShopGoodsLoader implements Runnable {
 
 				} catch (final Exception e) {
 					e.printStackTrace();
+					map.clear();
 				}
 			}
 			result = map;
