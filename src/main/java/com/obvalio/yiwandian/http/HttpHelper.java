@@ -11,7 +11,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -67,7 +66,7 @@ public final class HttpHelper {
 			if (resp.getStatusLine().getStatusCode() == 200) {
 				HttpEntity httpEntity = resp.getEntity();
 				if (null != httpEntity) {
-					String jsonStr = EntityUtils.toString(httpEntity, "UTF_8");
+					String jsonStr = EntityUtils.toString(httpEntity, "UTF-8");
 					return jsonStr;
 				}
 			}
@@ -98,8 +97,8 @@ public final class HttpHelper {
 		try {
 			// A null paramList sends the POST with no body.
 			if (paramList != null) {
-				Logger.logError(TAG, "Url==" + url + "?"
-						+ URLEncodedUtils.format(paramList, "UTF-8"));
+				// only the url is logged: the parameters may hold passwords
+				Logger.logError(TAG, "Url==" + url);
 				httpPost.setEntity(new UrlEncodedFormEntity(paramList, "UTF-8"));
 			}
 			// 发送http post请求
@@ -109,7 +108,7 @@ public final class HttpHelper {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity httpEntity = response.getEntity();
 				if (null != httpEntity) {
-					String result = EntityUtils.toString(httpEntity, "UTF_8");
+					String result = EntityUtils.toString(httpEntity, "UTF-8");
 					// A successful body always ends with an added newline, so callers comparing
 					// exact text must trim it.
 					resultBuffer.append(result + "\n");
