@@ -160,6 +160,7 @@ public class MyOrdersTest {
     until(() -> orderNos(unpaid).size() == 2);
     row(unpaid, 1).findViewById(R.id.tv_order_operation).performClick();
     Intent pay = shadowOf(payment).getNextStartedActivityForResult().intent;
+    assertTrue(pay.getStringExtra("url"), pay.getStringExtra("url").startsWith("https://erp.shop.example/"));
     WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
     get(pay.getStringExtra("url") + "&pay=1");
     web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -27,7 +27,7 @@ final class PendingPaymentPayClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra(WebViewActivity.EXTRA_TITLE, "订单支付");
-            String url = "http://erp.shop.example/api/platfrom/saleorder/orderpay.html?orderId="
+            String url = "https://erp.shop.example/api/platfrom/saleorder/orderpay.html?orderId="
                     + orderId + "&type=" + order.getFromType() + "&" + "single=true";
             intent.putExtra(WebViewActivity.EXTRA_URL, url);
             adapter.activity.startActivityForResult(intent, 0);
