@@ -24,7 +24,7 @@ final class VersionCheckRunnable implements Runnable {
         try {
             String str = null;
             try {
-                URL url = new URL("http://static.vendor.example/APP-SETUP/update.txt");
+                URL url = new URL("https://static.vendor.example/APP-SETUP/update.txt");
                 URLConnection conn = url.openConnection();
                 InputStream instream = conn.getInputStream();
                 BufferedInputStream bis = new BufferedInputStream(instream);
@@ -32,6 +32,7 @@ final class VersionCheckRunnable implements Runnable {
                 int current = 0;
                 while ((current = bis.read()) != -1) 
                     baf.append((byte) current);
+                bis.close();
                 str = EncodingUtils.getString(baf.toByteArray(), "GBK");
             } catch (Exception e) {
                 str = e.getMessage();
