@@ -126,6 +126,19 @@ public class AccountPasswordTest {
   }
 
   @Test
+  public void resetWithoutNetworkSaysSoAndTheFinishButtonWorksAgain() {
+    ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+        new Intent().putExtra("account_id", "13900000904")).setup().get();
+    type(reset, R.id.et_new_password, "newpass1");
+    type(reset, R.id.et_confirm_new_password, "newpass1");
+    AppTesting.network(false);
+    assertEquals(reset.getString(R.string.no_had_network), click(reset, R.id.tv_find_psw_finish));
+    assertEquals(View.GONE, reset.findViewById(R.id.pb_skip_progress).getVisibility());
+    assertTrue(reset.findViewById(R.id.tv_find_psw_finish).isClickable());
+    AppTesting.network(true);
+  }
+
+  @Test
   public void modifyThePasswordFromTheSettingsAndTheSilentLoginStillWorks() throws Exception {
     String old = account("13900000903");
     PrefsHelper.putString("username", "13900000903");

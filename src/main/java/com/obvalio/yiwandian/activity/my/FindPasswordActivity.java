@@ -54,6 +54,9 @@ public class FindPasswordActivity extends BaseActivity {
     public final void requestVerifyCode(){
     	if(AppUtils.isNetworkConnected()){
     		this.presenter.getVerifyCode(this.phone, new FindPasswordCallback(this));
+    	} else {
+    		AppUtils.showToast(this, getString(R.string.no_had_network));
+    		progressBar.setVisibility(View.GONE);
     	}
     }
 

@@ -85,6 +85,10 @@ public class ModifyPasswordActivity extends BaseActivity {
 	public final void commitModification(){
 		if(AppUtils.isNetworkConnected()){
 			this.presenter.updatePassword(this.username, this.oldPassword, this.newPassword, new ModifyPasswordCallback(this));
+		} else {
+			AppUtils.showToast(this, getString(R.string.no_had_network));
+			progressBar.setVisibility(View.GONE);
+			commitButton.setClickable(true);
 		}
 	}
 
@@ -95,6 +99,9 @@ public class ModifyPasswordActivity extends BaseActivity {
 	{
 		if(AppUtils.isNetworkConnected()){
 			this.presenter.getVerifyCode(this.phone, new SmsCodeCallback(this));
+		} else {
+			AppUtils.showToast(this, getString(R.string.no_had_network));
+			progressBar.setVisibility(View.GONE);
 		}
 	}
 

@@ -51,6 +51,10 @@ public class ResetPasswordActivity extends BaseActivity {
 	public final void resetPassword(){
 		  if (AppUtils.isNetworkAvailable()) {
 	            this.accountApi.resetPassword(this.accountId, this.newPassword, new ResetPasswordCallback(this));
+	        } else {
+	            AppUtils.showToast(this, getString(R.string.no_had_network));
+	            progressBar.setVisibility(View.GONE);
+	            finishButton.setClickable(true);
 	        }
 	}
 
