@@ -101,6 +101,29 @@ public class MyListsTest {
   }
 
   @Test
+  public void afterSelectModeTheImageOpensItsOwnRowsGoods() {
+    DbOperation db = new DbOperation(DbKit.getInstance(RuntimeEnvironment.getApplication()));
+    for (Object old : db.queryGoodsCollects()) {
+      db.deleteGoodsCollect(((GoodsDetailData) old).getGoodsId());
+    }
+    db.addGoodsCollect(goods("G1"), "13800000000");
+    db.addGoodsCollect(goods("G2"), "13800000000");
+    ActivityController<MyCollectionActivity> controller = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+    MyCollectionActivity collection = controller.get();
+    ListView list = collection.findViewById(R.id.lv_product_collect);
+    collection.findViewById(R.id.iv_right).performClick();
+    AppTesting.settle(300);
+    collection.findViewById(R.id.iv_right).performClick();
+    AppTesting.settle(300);
+    db.addGoodsCollect(goods("G3"), "13800000000");
+    controller.pause().resume();
+    AppTesting.settle(300);
+    assertEquals(Arrays.asList("G3", "G2", "G1"), goodsIds(list));
+    row(list, 0).findViewById(R.id.iv_pro_small_icon).performClick();
+    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getCode());
+  }
+
+  @Test
   public void followedShopsUnfollowOpenAndContact() throws Exception {
     String password = register("13900001005");
     Activity any = Robolectric.buildActivity(Activity.class).setup().get();

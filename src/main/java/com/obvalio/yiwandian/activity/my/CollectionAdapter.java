@@ -137,11 +137,13 @@ final class CollectionAdapter extends BaseAdapter {
         goodsInfo.setBarcode(collection.getFromType());
 
         // In select mode only the image opens the detail screen, so a row tap can still toggle
-        // selection. In a recycled view, the image listener from select mode may remain.
+        // selection. Otherwise the image opens this row's goods too, so a recycled view keeps no
+        // image listener from select mode.
         if (activity.selectAll) {
             imageView.setOnClickListener(new EditModeDetailClickListener(this, goodsInfo));
         } else {
             convertView.setOnClickListener(new DetailClickListener(this, goodsInfo));
+            imageView.setOnClickListener(new DetailClickListener(this, goodsInfo));
         }
 
         return convertView;
