@@ -225,6 +225,18 @@ public class MyOrdersTest {
     assertEquals(View.GONE, row(inMonth, 0).findViewById(R.id.tv_order_operation).getVisibility());
   }
 
+  @Test
+  public void closingMyOrdersDestroysBothTabActivities() {
+    ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class).setup();
+    LocalActivityManager pages = ReflectionHelpers.getField(orders.get(), "activityManager");
+    Activity inMonth = pages.getActivity("A");
+    Activity older = pages.getActivity("B");
+    orders.get().finish();
+    orders.pause().stop().destroy();
+    assertTrue(inMonth.isDestroyed());
+    assertTrue(older.isDestroyed());
+  }
+
   // ---- steps shared by the tests
 
   /** My orders, opened from the 我 tab. */

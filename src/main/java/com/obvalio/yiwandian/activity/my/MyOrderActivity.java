@@ -141,6 +141,12 @@ public class MyOrderActivity extends BaseActivity {
 		com.b.a.b.a(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.activityManager.dispatchDestroy(isFinishing());
+	}
+
 	// region 重写父类方法
 	@Override
 	protected void onResume() {
