@@ -160,6 +160,7 @@ public class MyOrdersTest {
     until(() -> orderNos(unpaid).size() == 2);
     row(unpaid, 1).findViewById(R.id.tv_order_operation).performClick();
     Intent pay = shadowOf(payment).getNextStartedActivityForResult().intent;
+    assertTrue(pay.getStringExtra("url"), pay.getStringExtra("url").startsWith("https://erp.shop.example/"));
     WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
     get(pay.getStringExtra("url") + "&pay=1");
     web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -222,6 +223,18 @@ public class MyOrdersTest {
     until(() -> orderNos(inMonth).size() == 1
         && "待收货".equals(((ShopGoodsData) inMonth.getAdapter().getItem(1)).getStateName()));
     assertEquals(View.GONE, row(inMonth, 0).findViewById(R.id.tv_order_operation).getVisibility());
+  }
+
+  @Test
+  public void closingMyOrdersDestroysBothTabActivities() {
+    ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class).setup();
+    LocalActivityManager pages = ReflectionHelpers.getField(orders.get(), "activityManager");
+    Activity inMonth = pages.getActivity("A");
+    Activity older = pages.getActivity("B");
+    orders.get().finish();
+    orders.pause().stop().destroy();
+    assertTrue(inMonth.isDestroyed());
+    assertTrue(older.isDestroyed());
   }
 
   // ---- steps shared by the tests
