@@ -1,6 +1,7 @@
 package com.obvalio.yiwandian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -113,6 +115,22 @@ public class AssortGoodsDetailTest {
     AppTesting.waitFor(() -> big.getDrawable() != null);
     assertNotNull(big.getDrawable());
     assertEquals(View.GONE, image.findViewById(R.id.loading_layout).getVisibility());
+  }
+
+  @Test
+  public void theDetailAndItsPicturesComeBackAfterARotation() {
+    ActivityController<GoodsDetailActivity> controller =
+        Robolectric.buildActivity(GoodsDetailActivity.class, detailIntent("112")).setup();
+    AppTesting.waitFor(() -> text(controller.get(), R.id.goods_name).length() > 0);
+    controller.recreate();
+    GoodsDetailActivity detail = controller.get();
+    AppTesting.waitFor(() -> text(detail, R.id.goods_name).length() > 0);
+    assertEquals("每日坚果 30袋", text(detail, R.id.goods_name));
+    ViewPager pager = detail.findViewById(R.id.viewPager);
+    assertEquals(2, pager.getAdapter().getCount());
+    ImageView first = pager.getChildAt(0).findViewById(R.id.goods_image);
+    AppTesting.waitFor(() -> shadowOf(first.getDrawable()).getCreatedFromResId() != R.drawable.load_big);
+    assertNotEquals(R.drawable.load_big, shadowOf(first.getDrawable()).getCreatedFromResId());
   }
 
   @Test

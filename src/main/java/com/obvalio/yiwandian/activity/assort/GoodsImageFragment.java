@@ -13,11 +13,16 @@ import com.obvalio.yiwandian.view.MyImageView;
 /**
  * One pager page showing a single goods image; the URL can be replaced before the view is created.
  */
-final class GoodsImageFragment extends Fragment {
+public final class GoodsImageFragment extends Fragment {
     
     final GoodsDetailActivity activity;
     private String imageUrl;
     
+    /** The fragment manager makes the page again through this one when it restores the activity. */
+    public GoodsImageFragment() {
+        this(null, null);
+    }
+
     public GoodsImageFragment(GoodsDetailActivity goodsDetailActivity,String imagePath) {
         super();
         activity = goodsDetailActivity;
@@ -31,6 +36,16 @@ final class GoodsImageFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page made again on restore takes back the URL it showed.
+        if (savedInstanceState != null) {
+            imageUrl = savedInstanceState.getString("imageUrl");
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageUrl", imageUrl);
     }
 
     @Override
@@ -40,7 +55,7 @@ final class GoodsImageFragment extends Fragment {
         // The placeholder drawable shows until the image is loaded.
         ImageLoaderUtil.displayImage(imageUrl, img, R.drawable.load_big);
         // Every view creation appends the URL, so a page rebuilt more than once adds it again.
-        activity.itemList.add(imageUrl);
+        ((GoodsDetailActivity) getActivity()).itemList.add(imageUrl);
         return view;
     }
 
