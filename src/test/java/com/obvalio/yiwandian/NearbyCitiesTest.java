@@ -1,6 +1,7 @@
 package com.obvalio.yiwandian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 附近 tab: hot cities by pinyin initial, the located city, and city search with its history. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +88,7 @@ public class NearbyCitiesTest {
     touch(sideBar, cell * 20 + cell / 2);
     AppTesting.settle(300);
     assertEquals("S:上海市", rows(list).get(0));
-    assertEquals("S", HotCitiesListActivity.sidePositionView.getText().toString());
+    assertEquals("S", nearby.sidePositionView.getText().toString());
 
     list.performItemClick(list.getChildAt(0), list.getFirstVisiblePosition(), 0);
     Intent map = AppTesting.nextStarted(nearby);
@@ -123,6 +125,16 @@ public class NearbyCitiesTest {
     AppTesting.waitFor(() -> list.getAdapter() != null);
     assertEquals(View.GONE, nearby.findViewById(R.id.network_no_view).getVisibility());
     assertEquals(9, list.getAdapter().getCount());
+  }
+
+  @Test
+  public void theLetterBubbleLeavesTheWindowWithItsScreen() {
+    ActivityController<HotCitiesListActivity> controller = Robolectric.buildActivity(HotCitiesListActivity.class).setup();
+    TextView bubble = controller.get().sidePositionView;
+    assertTrue(bubble.isAttachedToWindow());
+    controller.pause().stop().destroy();
+    AppTesting.settle(200);
+    assertFalse(bubble.isAttachedToWindow());
   }
 
   @Test

@@ -33,7 +33,7 @@ import java.util.List;
 public class HotCitiesListActivity extends BaseActivity {
 
 	HotCitiesSideBar sideBar;
-	public static TextView sidePositionView;
+	public TextView sidePositionView;
 
 	LinearLayout locationCityLayout;
 	TextView locationCityText;
@@ -49,10 +49,10 @@ public class HotCitiesListActivity extends BaseActivity {
 
 	
 
-	public static WindowManager windowManager;
+	public WindowManager windowManager;
 	/**
-	 * Static so helper classes in this package can reach the list and the overlay; it outlives any
-	 * single activity instance.
+	 * Static so helper classes in this package can reach the list; it outlives any single activity
+	 * instance.
 	 */
 	public static List hotCityItems;
 	public CityLocationListener locationListener = new CityLocationListener(this);
@@ -66,6 +66,13 @@ public class HotCitiesListActivity extends BaseActivity {
 		// setContentView runs before super.onCreate, so the layout already exists when
 		// BaseActivity sets up the views.
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The letter bubble was added to the window manager, so it is removed with this screen.
+		windowManager.removeView(sidePositionView);
+		super.onDestroy();
 	}
 
 	@Override
