@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -124,6 +125,11 @@ public class NearbyMapTest {
     }
     map.performMarkerClick(mine);
     assertTrue(window().startsWith("我的位置"));
+
+    activity.locationListener.onReceiveLocation(new BDLocation(30.3, 120.2, "杭州市", "浙江省杭州市拱墅区"));
+    assertEquals(3, map.getOverlays().size());
+    assertEquals(30.3, mine.getPosition().latitude, 1e-6);
+    assertEquals(120.2, mine.getPosition().longitude, 1e-6);
   }
 
   @Test

@@ -7,7 +7,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
 
-    private final LatLng position;
+    private LatLng position;
     final BitmapDescriptor icon;
     final int zIndex;
     private Bundle extraInfo;
@@ -20,6 +20,10 @@ public final class Marker extends Overlay {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setPosition(final LatLng position) {
+        this.position = position;
     }
 
     public void setExtraInfo(final Bundle extraInfo) {

@@ -60,6 +60,11 @@ public final class MyLocationListener implements BDLocationListener {
 				activity.locationMarker = (Marker) activity.baiduMap.addOverlay( option );
 			}
 		}
+		else
+		{
+			// A later fix moves the marker, and the window below follows it.
+			activity.locationMarker.setPosition( ll );
+		}
 
 		// 显示当前位置信息
 		LinearLayout popupView = new LinearLayout( activity.getApplicationContext() );
