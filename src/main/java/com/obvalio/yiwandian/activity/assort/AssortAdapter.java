@@ -90,14 +90,16 @@ final class AssortAdapter extends BaseAdapter {
 		// The row shows getPhone() as the name and getAddress() as the subtitle.
 		holder.nameView.setText(category.getPhone());
 		holder.subtitleView.setText(category.getAddress());
-		// The image loads only when getEmail() is non-empty; otherwise a recycled row keeps
-		// whatever image it had.
+		// The image loads only when getEmail() is non-empty; otherwise the row shows the
+		// placeholder, not the image a recycled row had.
 		if (category.getEmail() != null && category.getEmail().length() > 0) {
 			// The URL is stored as the image view's tag before loading starts.
 			holder.imageView.setTag(category.getEmail());
 			ImageLoaderUtil.displayImage(category.getEmail(), holder.imageView,
 							R.drawable.loading_iamge);
 
+		} else {
+			holder.imageView.setImageResource(R.drawable.loading_iamge);
 		}
 
 		// A new listener is set on each bind so a recycled row opens the right category.

@@ -54,8 +54,10 @@ public final class GoodsImageFragment extends Fragment {
         MyImageView img = (MyImageView)view.findViewById(R.id.goods_image);
         // The placeholder drawable shows until the image is loaded.
         ImageLoaderUtil.displayImage(imageUrl, img, R.drawable.load_big);
-        // Every view creation appends the URL, so a page rebuilt more than once adds it again.
-        ((GoodsDetailActivity) getActivity()).itemList.add(imageUrl);
+        // Each URL is kept once, however often its page is rebuilt.
+        if (!((GoodsDetailActivity) getActivity()).itemList.contains(imageUrl)) {
+            ((GoodsDetailActivity) getActivity()).itemList.add(imageUrl);
+        }
         return view;
     }
 

@@ -104,8 +104,9 @@ final class GoodsListAdapter extends BaseAdapter
             goodsitemviewholder.imageView.setTag(goodsinfo.getType());
             Activity context = this.context;
             ImageLoaderUtil.displayImage(goodsinfo.getType(), goodsitemviewholder.imageView, R.drawable.loading_iamge);
-            // Every bind adds the URL again, so goodsCache can hold duplicates.
-            activity.goodsCache.add(goodsinfo.getType());
+            // Each URL is kept once, however often its row is bound.
+            if (!activity.goodsCache.contains(goodsinfo.getType()))
+                activity.goodsCache.add(goodsinfo.getType());
         }
         // New listeners are bound on every call, because recycled rows would otherwise keep the
         // previous item.
