@@ -5,8 +5,8 @@ import com.obvalio.yiwandian.bean.CategoryNode;
 import java.util.Comparator;
 
 /**
- * Orders "@" first, "#" last, and other names by String order. The checks run in sequence, so a
- * left "@" wins before a right "#" is tested.
+ * Orders "@" first, "#" last, and other names by String order. Equal names compare as 0; the other
+ * checks run in sequence, so a left "@" wins before a right "#" is tested.
  */
 public final class CityComparator implements Comparator {
 
@@ -14,6 +14,9 @@ public final class CityComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         CategoryNode cn1 = (CategoryNode)lhs;
         CategoryNode cn2 = (CategoryNode)rhs;
+        if (cn1.getName().equals(cn2.getName())) {
+            return 0;
+        }
         if (cn1.getName().equals("@")) {
             return -1;
         }

@@ -15,22 +15,20 @@ final class TitleBarScrollTask implements Runnable {
     }
 
     /**
-     * headerY goes negative as the page scrolls up. From -1 to -240 the header alpha is -headerY,
-     * e.g. -100 gives 100 of 255. Below -240 it is fully opaque and the pressed icons and gray
-     * line appear.
+     * headerY goes negative as the page scrolls up. From 0 to -240 the header alpha is -headerY,
+     * e.g. -100 gives 100 of 255, with the plain icons. Below -240 it is fully opaque and the
+     * pressed icons and gray line appear.
      */
     @Override
     public void run() {
         //将上次位置保存下来
         activity.lastHeaderY = activity.headerY;
-        if(activity.headerY >= -240 && activity.headerY <0){
+        if(activity.headerY >= -240 && activity.headerY <= 0){
             activity.headerLayout.getBackground().setAlpha((-activity.headerY));
             activity.grayLine.setVisibility(View.GONE);
-            // The plain icons are restored only when headerY is exactly -1.
-            if(activity.headerY==-1){
-                activity.backButton.setBackgroundResource(R.drawable.union_icon_arr);
-                activity.shopCarButton.setBackgroundResource(R.drawable.union_iocn_shop);
-            }
+            // The plain icons come back wherever the header lands in this range, even after a jump.
+            activity.backButton.setBackgroundResource(R.drawable.union_icon_arr);
+            activity.shopCarButton.setBackgroundResource(R.drawable.union_iocn_shop);
         }
         if(activity.headerY < -240){
             activity.grayLine.setVisibility(View.VISIBLE);
