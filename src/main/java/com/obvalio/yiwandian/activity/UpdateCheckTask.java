@@ -29,7 +29,7 @@ final class UpdateCheckTask implements Runnable {
 	public final void run() {
 		String result = "";
 		try {
-			URL url = new URL("http://updates.example/APP-SETUP/update.txt");
+			URL url = new URL("https://updates.example/APP-SETUP/update.txt");
 			URLConnection conn = url.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
