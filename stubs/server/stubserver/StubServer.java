@@ -189,7 +189,8 @@ public final class StubServer {
 
   private static void send(HttpExchange exchange, int status, String type, byte[] data) throws IOException {
     exchange.getResponseHeaders().set("Content-Type", type);
-    exchange.sendResponseHeaders(status, data.length);
+    // while a test sets stub.chunked, sent without a length (chunked), as some servers send
+    exchange.sendResponseHeaders(status, Boolean.getBoolean("stub.chunked") ? 0 : data.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(data);
     }

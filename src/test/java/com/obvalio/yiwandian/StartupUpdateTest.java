@@ -129,6 +129,23 @@ public class StartupUpdateTest {
   }
 
   @Test
+  public void packageSentWithoutALengthFailsAndTheAppGoesOn() {
+    StubServer.setVersion(2, 0);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    System.setProperty("stub.chunked", "true");
+    try {
+      WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+      TextView progress = welcome.findViewById(R.id.load_progress);
+      updateDialog("立即升级", "以后再说").findViewById(R.id.tv_confirm).performClick();
+      AppTesting.waitFor(() -> "新版本下载失败".equals(progress.getText().toString()));
+      assertEquals("新版本下载失败", progress.getText().toString());
+      goesOnToGuide(welcome);
+    } finally {
+      System.clearProperty("stub.chunked");
+    }
+  }
+
+  @Test
   public void forcedUpdateRefusedEndsTheApp() {
     StubServer.setVersion(2, 1);
     WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

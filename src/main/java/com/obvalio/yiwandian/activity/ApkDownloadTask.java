@@ -104,6 +104,10 @@ final class ApkDownloadTask implements Runnable {
 				message.arg1 = 100;
 				message.obj = true;
 				updater.updateHandler.sendMessage(message);
+			} else if (!updater.cancelled) {
+				// A stream that ends before the full length, or whose length is unknown, never
+				// reaches 100 and fails.
+				throw new IOException("download incomplete");
 			}
 		} catch (Exception e) {
 			// Any failure sends progress 0 with success false.
