@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Events: the 活动 tab, 家电特卖, the home banner, the theme pages and an event's goods. */
@@ -66,6 +67,16 @@ public class EventsTest {
     assertEquals("家电特卖", text(saleEvents, R.id.Base_TextView_centre));
     assertEquals(View.VISIBLE, saleEvents.findViewById(R.id.Base_TextView_left).getVisibility());
     AppTesting.waitFor(() -> ((ViewGroup) saleEvents.findViewById(R.id.ll_events)).getChildCount() == 2);
+  }
+
+  @Test
+  public void eventsShowOnceWhenTheScreenReturnsBeforeTheyArrive() {
+    ActivityController<EventsActivity> screen = Robolectric.buildActivity(EventsActivity.class).create().start().resume();
+    screen.pause().resume().visible();
+    ViewGroup rows = screen.get().findViewById(R.id.ll_events);
+    AppTesting.waitFor(() -> rows.getChildCount() == 2);
+    AppTesting.settle(1000);
+    assertEquals(2, rows.getChildCount());
   }
 
   @Test

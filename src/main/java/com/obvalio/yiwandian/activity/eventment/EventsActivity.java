@@ -113,8 +113,10 @@ public class EventsActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		com.b.a.b.b(this);
-		// Loads on first show and again whenever the last result was empty or never arrived.
-		if(events == null || events.size() == 0){
+		// Loads on first show and again whenever the last result was empty, failed or never asked
+		// for; not while a request is still pending (its loading view shows), so no row is added
+		// twice.
+		if((events == null || events.size() == 0) && loadingLayout.getVisibility() != View.VISIBLE){
 			loadEvents();
 		}
 	}
