@@ -146,6 +146,21 @@ public class HomeTest {
   }
 
   @Test
+  public void discountPageOpensItsOwnGoodsWhenAnotherListArrivesLater() {
+    HomeActivity home = loadedHome(main());
+    home.findViewById(R.id.tv_nowaday_discount).performClick();
+    ViewPager pager = home.findViewById(R.id.vp1);
+    AppTesting.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+    // the 新人精选 list (as onResume asks for it) answers after the 今日特价 pages were built
+    Object discount = home.rankList;
+    home.loadGoods(1);
+    AppTesting.waitFor(() -> home.rankList != discount);
+    AppTesting.settle(1600);
+    pager.getChildAt(0).performClick();
+    assertEquals("G4", detailGoodsId(home));
+  }
+
+  @Test
   public void homeLinksOpenShopsMessagesAndTabs() {
     PrefsHelper.putString("loginstate", "false");
     MainActivity main = main();

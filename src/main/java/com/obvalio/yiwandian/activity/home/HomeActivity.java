@@ -322,6 +322,8 @@ public class HomeActivity extends BaseActivity {
 			} else {
 				image.setImageResource(R.drawable.loading_iamge);
 			}
+			// The page keeps its goods, since rankList is replaced by the other tabs' answers.
+			view.setTag(info);
 			discountViews.add(view);
 		}
 		// There is one dot per page, so the dot index matches the pager position.

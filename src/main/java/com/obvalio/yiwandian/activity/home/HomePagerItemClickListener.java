@@ -21,7 +21,7 @@ final class HomePagerItemClickListener implements View.OnClickListener {
         	if (System.currentTimeMillis()
         			-pagerAdapter.activity.lastClickTime>=1500) {
         		pagerAdapter.activity.lastClickTime = System.currentTimeMillis();
-        		ShipmentInfo info = (ShipmentInfo) pagerAdapter.activity.rankList.get(position);
+        		ShipmentInfo info = (ShipmentInfo) view.getTag();
         		 // 创建Intent，启动商品详情页
                 Intent intent = new Intent(pagerAdapter.activity, GoodsDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
