@@ -104,6 +104,10 @@ public class HomeTest {
     AdapterView<?> rank = home.findViewById(R.id.lv_sales_rank);
     AppTesting.waitFor(() -> rank.getChildCount() == 3);
     assertEquals("每日坚果 30袋", ((TextView) rank.getChildAt(0).findViewById(R.id.goods_name)).getText().toString());
+    // the list may ask for any row at any time (measuring, scrolling), not only the next one
+    View second = rank.getAdapter().getView(1, null, rank);
+    assertEquals(((TextView) rank.getChildAt(1).findViewById(R.id.goods_name)).getText().toString(),
+        ((TextView) second.findViewById(R.id.goods_name)).getText().toString());
 
     // back to 新人精选: its four goods again
     home.findViewById(R.id.tv_new_starter).performClick();

@@ -69,11 +69,6 @@ final class SalesRankAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
-		// Builds a row only when the parent has exactly as many children as this position; for any
-		// other position the method returns null.
-		if (parent.getChildCount() != position) {
-			return null;
-		}
 		final ShipmentInfo goodsInfo = (ShipmentInfo) goods.get(position);
 
 		if (convertView == null) {
