@@ -1,11 +1,14 @@
 package com.obvalio.yiwandian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +18,14 @@ import android.widget.TextView;
 
 import com.obvalio.yiwandian.activity.MainActivity;
 import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
+import com.obvalio.yiwandian.activity.assort.GoodsImageDetailActivity;
 import com.obvalio.yiwandian.activity.home.BesideYiwanActivity;
 import com.obvalio.yiwandian.activity.home.HomeActivity;
 import com.obvalio.yiwandian.activity.home.PanicBuyingActivity;
 import com.obvalio.yiwandian.activity.my.LoginActivity;
 import com.obvalio.yiwandian.activity.my.MyMessageActivity;
 import com.obvalio.yiwandian.bean.GoodsInfo;
+import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.PrefsHelper;
 import com.viewpagerindicator.ViewFlow;
 
@@ -162,6 +167,26 @@ public class HomeTest {
     AppTesting.settle(1600);
     pager.getChildAt(0).performClick();
     assertEquals("G4", detailGoodsId(home));
+  }
+
+  @Test
+  public void failedImagesLeaveTheShownPictureDrawable() {
+    ImageLoaderUtil.clearCache(); // a loader whose disk cache is in this test's app, not an earlier one's
+    Intent shownIntent = new Intent().putExtra("detail", "http://img.youpinhui.example/img/detail/G1.png");
+    GoodsImageDetailActivity shown = Robolectric.buildActivity(GoodsImageDetailActivity.class, shownIntent).setup().get();
+    ImageView big = shown.findViewById(R.id.image_detail);
+    AppTesting.waitFor(() -> big.getDrawable() instanceof BitmapDrawable);
+    Bitmap picture = ((BitmapDrawable) big.getDrawable()).getBitmap();
+    // then a goods image and a picture whose address answers no image
+    String missing = "http://img.youpinhui.example/img/missing";
+    ImageView goods = new ImageView(shown);
+    ImageLoaderUtil.displayImageWithPlaceholder(missing, goods, R.drawable.loading_iamge, false);
+    AppTesting.waitFor(() -> goods.getDrawable() != null);
+    assertEquals(R.drawable.loading_iamge, imageRes(goods));
+    assertFalse(picture.isRecycled());
+    Robolectric.buildActivity(GoodsImageDetailActivity.class, new Intent().putExtra("detail", missing)).setup();
+    AppTesting.waitFor(() -> "图文详情加载失败".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(picture.isRecycled());
   }
 
   @Test

@@ -82,8 +82,10 @@ final class LoadingViewListener implements com.a.a.b.a.c {
 	@Override
 	public final void b() {
 		loadingView.setVisibility(View.GONE);
-		// Failure shows a toast and releases cached bitmap memory.
+		// Failure shows a toast and releases cached bitmap memory; the last bitmap is let go, not
+		// recycled, since a view may still show it.
 		AppUtils.showToast(context, "图文详情加载失败");
+		ImageLoaderUtil.lastBitmap = null;
         ImageLoaderUtil.recycle();
 	}
 

@@ -33,8 +33,9 @@ final class PlaceholderListener implements com.a.a.b.a.c {
     @Override
     public final void b() {
         // On failure the placeholder is shown whatever showPlaceholder says, then cached bitmap
-        // memory is released.
+        // memory is released; the last bitmap is let go, not recycled, since a view may still show it.
         imageView.setImageResource(placeholderResId);
+        ImageLoaderUtil.lastBitmap = null;
         ImageLoaderUtil.recycle();
     }
 
