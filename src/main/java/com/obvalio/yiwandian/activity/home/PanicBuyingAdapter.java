@@ -92,8 +92,8 @@ final class PanicBuyingAdapter extends BaseAdapter {
 		DecimalFormat df1 = new DecimalFormat("0.0");
 		viewHolder.discountView.setText(activity.getString(R.string.discount, df1.format(discount)));
 
-		// The type field holds the image URL; with no URL the view keeps whatever image it had
-		// before.
+		// The type field holds the image URL; with no URL the view shows the placeholder, not the
+		// image of the goods it showed before.
 		if (null != goodsInfo.getType() && goodsInfo.getType().length() > 0) {
 			// Tags the view with its URL so the view can be matched with the image that is loading
 			// for it.
@@ -101,6 +101,8 @@ final class PanicBuyingAdapter extends BaseAdapter {
 			ImageLoaderUtil.displayImage(goodsInfo.getType(),
 					viewHolder.imageView, R.drawable.loading_iamge);
 
+		} else {
+			viewHolder.imageView.setImageResource(R.drawable.loading_iamge);
 		}
 		convertView.setOnClickListener(new PanicBuyingItemClickListener(this,
 				goodsInfo));

@@ -125,6 +125,8 @@ final class SearchGoodsAdapter extends BaseAdapter {
 			viewHolder.imageView.setTag(goodsInfo.getType());
 			ImageLoaderUtil.displayImage(goodsInfo.getType(),
 					viewHolder.imageView, R.drawable.loading_iamge);
+		} else {
+			viewHolder.imageView.setImageResource(R.drawable.loading_iamge);
 		}
 		return convertView;
 	}
