@@ -38,8 +38,13 @@ final class UpdateCheckTask implements Runnable {
 					inputStream);
 			ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer(50);
 			int current = 0;
-			while ((current = bufferedInputStream.read()) != -1) {
-				byteArrayBuffer.append((byte) current);
+			try {
+				while ((current = bufferedInputStream.read()) != -1) {
+					byteArrayBuffer.append((byte) current);
+				}
+			} finally {
+				// Closes the connection's stream too, also when the read fails midway.
+				bufferedInputStream.close();
 			}
 			// The response is decoded as GBK.
 			result = EncodingUtils.getString(byteArrayBuffer.toByteArray(),
