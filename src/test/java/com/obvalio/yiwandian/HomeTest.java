@@ -171,7 +171,9 @@ public class HomeTest {
 
   @Test
   public void failedImagesLeaveTheShownPictureDrawable() {
-    ImageLoaderUtil.clearCache(); // a loader whose disk cache is in this test's app, not an earlier one's
+    // a loader with its disk cache in this test's app, which has cleared it as on a first launch
+    ImageLoaderUtil.clearCache();
+    AppTesting.settle(100);
     Intent shownIntent = new Intent().putExtra("detail", "http://img.youpinhui.example/img/detail/G1.png");
     GoodsImageDetailActivity shown = Robolectric.buildActivity(GoodsImageDetailActivity.class, shownIntent).setup().get();
     ImageView big = shown.findViewById(R.id.image_detail);
