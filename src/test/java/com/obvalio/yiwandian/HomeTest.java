@@ -1,11 +1,14 @@
 package com.obvalio.yiwandian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +18,14 @@ import android.widget.TextView;
 
 import com.obvalio.yiwandian.activity.MainActivity;
 import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
+import com.obvalio.yiwandian.activity.assort.GoodsImageDetailActivity;
 import com.obvalio.yiwandian.activity.home.BesideYiwanActivity;
 import com.obvalio.yiwandian.activity.home.HomeActivity;
 import com.obvalio.yiwandian.activity.home.PanicBuyingActivity;
 import com.obvalio.yiwandian.activity.my.LoginActivity;
 import com.obvalio.yiwandian.activity.my.MyMessageActivity;
 import com.obvalio.yiwandian.bean.GoodsInfo;
+import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.PrefsHelper;
 import com.viewpagerindicator.ViewFlow;
 
@@ -104,6 +109,10 @@ public class HomeTest {
     AdapterView<?> rank = home.findViewById(R.id.lv_sales_rank);
     AppTesting.waitFor(() -> rank.getChildCount() == 3);
     assertEquals("每日坚果 30袋", ((TextView) rank.getChildAt(0).findViewById(R.id.goods_name)).getText().toString());
+    // the list may ask for any row at any time (measuring, scrolling), not only the next one
+    View second = rank.getAdapter().getView(1, null, rank);
+    assertEquals(((TextView) rank.getChildAt(1).findViewById(R.id.goods_name)).getText().toString(),
+        ((TextView) second.findViewById(R.id.goods_name)).getText().toString());
 
     // back to 新人精选: its four goods again
     home.findViewById(R.id.tv_new_starter).performClick();
@@ -143,6 +152,43 @@ public class HomeTest {
     AppTesting.waitFor(() -> rows.getChildCount() == 3);
     rows.getChildAt(2).performClick();
     assertEquals("G8", detailGoodsId(panic));
+  }
+
+  @Test
+  public void discountPageOpensItsOwnGoodsWhenAnotherListArrivesLater() {
+    HomeActivity home = loadedHome(main());
+    home.findViewById(R.id.tv_nowaday_discount).performClick();
+    ViewPager pager = home.findViewById(R.id.vp1);
+    AppTesting.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+    // the 新人精选 list (as onResume asks for it) answers after the 今日特价 pages were built
+    Object discount = home.rankList;
+    home.loadGoods(1);
+    AppTesting.waitFor(() -> home.rankList != discount);
+    AppTesting.settle(1600);
+    pager.getChildAt(0).performClick();
+    assertEquals("G4", detailGoodsId(home));
+  }
+
+  @Test
+  public void failedImagesLeaveTheShownPictureDrawable() {
+    // a loader with its disk cache in this test's app, which has cleared it as on a first launch
+    ImageLoaderUtil.clearCache();
+    AppTesting.settle(100);
+    Intent shownIntent = new Intent().putExtra("detail", "http://img.youpinhui.example/img/detail/G1.png");
+    GoodsImageDetailActivity shown = Robolectric.buildActivity(GoodsImageDetailActivity.class, shownIntent).setup().get();
+    ImageView big = shown.findViewById(R.id.image_detail);
+    AppTesting.waitFor(() -> big.getDrawable() instanceof BitmapDrawable);
+    Bitmap picture = ((BitmapDrawable) big.getDrawable()).getBitmap();
+    // then a goods image and a picture whose address answers no image
+    String missing = "http://img.youpinhui.example/img/missing";
+    ImageView goods = new ImageView(shown);
+    ImageLoaderUtil.displayImageWithPlaceholder(missing, goods, R.drawable.loading_iamge, false);
+    AppTesting.waitFor(() -> goods.getDrawable() != null);
+    assertEquals(R.drawable.loading_iamge, imageRes(goods));
+    assertFalse(picture.isRecycled());
+    Robolectric.buildActivity(GoodsImageDetailActivity.class, new Intent().putExtra("detail", missing)).setup();
+    AppTesting.waitFor(() -> "图文详情加载失败".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(picture.isRecycled());
   }
 
   @Test

@@ -29,7 +29,7 @@ final class UpdateCheckTask implements Runnable {
 	public final void run() {
 		String result = "";
 		try {
-			URL url = new URL("http://updates.example/APP-SETUP/update.txt");
+			URL url = new URL("https://updates.example/APP-SETUP/update.txt");
 			URLConnection conn = url.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
@@ -38,8 +38,13 @@ final class UpdateCheckTask implements Runnable {
 					inputStream);
 			ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer(50);
 			int current = 0;
-			while ((current = bufferedInputStream.read()) != -1) {
-				byteArrayBuffer.append((byte) current);
+			try {
+				while ((current = bufferedInputStream.read()) != -1) {
+					byteArrayBuffer.append((byte) current);
+				}
+			} finally {
+				// Closes the connection's stream too, also when the read fails midway.
+				bufferedInputStream.close();
 			}
 			// The response is decoded as GBK.
 			result = EncodingUtils.getString(byteArrayBuffer.toByteArray(),
