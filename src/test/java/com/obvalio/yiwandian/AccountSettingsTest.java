@@ -19,14 +19,8 @@ import com.obvalio.yiwandian.activity.my.SetActivity;
 import com.obvalio.yiwandian.util.PrefsHelper;
 
 import java.io.File;
-import java.net.CacheRequest;
-import java.net.CacheResponse;
-import java.net.ResponseCache;
 import java.net.URI;
-import java.net.URLConnection;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -110,22 +104,10 @@ public class AccountSettingsTest {
   public void aNewerVersionOffersTheDownloadAndAFailedCheckSaysSo() {
     StubServer.setVersion(2, 0);
     SetActivity set = openSettings();
-    List<URI> asked = new CopyOnWriteArrayList<>();
-    ResponseCache.setDefault(new ResponseCache() {
-      @Override
-      public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
-        asked.add(uri);
-        return null;
-      }
-
-      @Override
-      public CacheRequest put(URI uri, URLConnection connection) {
-        return null;
-      }
+    List<URI> asked = AppTesting.addressesAsked(() -> {
+      set.findViewById(R.id.ll_test_update).performClick();
+      AppTesting.waitFor(() -> ShadowDialog.getLatestDialog() != null);
     });
-    set.findViewById(R.id.ll_test_update).performClick();
-    AppTesting.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-    ResponseCache.setDefault(null);
     assertTrue(asked.toString(), asked.contains(URI.create("https://static.vendor.example/APP-SETUP/update.txt")));
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.tv_tip_text)).getText().toString());

@@ -9,7 +9,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -64,5 +71,28 @@ public final class AppTesting {
     Intent[] next = new Intent[1];
     waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
     return next[0];
+  }
+
+  /** The addresses the app connects to while the step runs, as the JDK asks the proxy selector for each. */
+  public static List<URI> addressesAsked(Runnable step) {
+    List<URI> asked = new CopyOnWriteArrayList<>();
+    ProxySelector proxies = ProxySelector.getDefault();
+    ProxySelector.setDefault(new ProxySelector() {
+      @Override
+      public List<Proxy> select(URI uri) {
+        asked.add(uri);
+        return List.of(Proxy.NO_PROXY);
+      }
+
+      @Override
+      public void connectFailed(URI uri, SocketAddress address, IOException e) {
+      }
+    });
+    try {
+      step.run();
+    } finally {
+      ProxySelector.setDefault(proxies);
+    }
+    return asked;
   }
 }

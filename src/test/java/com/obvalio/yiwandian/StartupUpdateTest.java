@@ -18,14 +18,9 @@ import com.obvalio.yiwandian.activity.WelcomeActivity;
 import com.obvalio.yiwandian.download.DownloadPath;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -74,27 +69,11 @@ public class StartupUpdateTest {
   @Test
   public void optionalUpdateCanWait() {
     StubServer.setVersion(2, 0);
-    // the addresses the app connects to, as the JDK asks the proxy selector for each
-    List<URI> asked = new CopyOnWriteArrayList<>();
-    ProxySelector proxies = ProxySelector.getDefault();
-    ProxySelector.setDefault(new ProxySelector() {
-      @Override
-      public List<Proxy> select(URI uri) {
-        asked.add(uri);
-        return List.of(Proxy.NO_PROXY);
-      }
-
-      @Override
-      public void connectFailed(URI uri, SocketAddress address, IOException e) {
-      }
-    });
-    try {
+    List<URI> asked = AppTesting.addressesAsked(() -> {
       WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
       updateDialog("立即升级", "以后再说").findViewById(R.id.tv_cancel).performClick();
       goesOnToGuide(welcome);
-    } finally {
-      ProxySelector.setDefault(proxies);
-    }
+    });
     assertEquals(URI.create("https://updates.example/APP-SETUP/update.txt"), asked.get(0));
   }
 
