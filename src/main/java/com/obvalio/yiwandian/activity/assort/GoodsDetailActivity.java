@@ -124,13 +124,13 @@ public class GoodsDetailActivity extends FragmentActivity {
 		}
 		parametersView.setText(Html.fromHtml(attributeText));
 		// The icon reflects the local collection table at the moment the detail is shown. Whether
-		// that changes on click is left to CollectClickListener2.
+		// that changes on click is left to GoodsDetailCollectClickListener.
 		if (activity.collectionStore.findGoodsCollect(data.getGoodsId()) != null) {
 			collectImage.setImageResource(R.drawable.icon_collection_2);
 		} else {
 			collectImage.setImageResource(R.drawable.icon_collection);
 		}
-		collectLayout.setOnClickListener(new CollectClickListener2(activity, data, collectImage));
+		collectLayout.setOnClickListener(new GoodsDetailCollectClickListener(activity, data, collectImage));
 		detailLayout.setOnClickListener(new GoodsImageClickListener(activity, data));
 		parametersLayout.setOnClickListener(new ExpandClickListener(activity, parametersDetailLayout, parametersArrow));
 		shopNameLayout.setOnClickListener(new ShopDetailClickListener(activity, data));

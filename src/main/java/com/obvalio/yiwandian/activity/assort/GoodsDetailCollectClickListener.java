@@ -14,7 +14,7 @@ import com.obvalio.yiwandian.util.PrefsHelper;
  * 收藏商品
  * 
  */
-final class CollectClickListener2 implements View.OnClickListener {
+final class GoodsDetailCollectClickListener implements View.OnClickListener {
 
 	/**
 	 * Toggles whether the product is in the local collection and updates the icon to match.
@@ -23,7 +23,7 @@ final class CollectClickListener2 implements View.OnClickListener {
 	private final GoodsDetailData data;
 	private final ImageView collectIcon;
 
-	CollectClickListener2(GoodsDetailActivity activity,
+	GoodsDetailCollectClickListener(GoodsDetailActivity activity,
 			GoodsDetailData data, ImageView collectIcon) {
 		this.activity = activity;
 		this.data = data;
