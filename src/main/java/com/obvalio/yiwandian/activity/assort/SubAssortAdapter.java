@@ -127,7 +127,7 @@ final class SubAssortAdapter extends BaseAdapter {
 					DensityUtil.dpToPx(subAssortActivity, 10),
 					DensityUtil.dpToPx(subAssortActivity, 10),
 					DensityUtil.dpToPx(subAssortActivity, 10));
-			view.setOnClickListener(new GoodsTabClickListener2(this, category));
+			view.setOnClickListener(new GoodsTabOpenClickListener(this, category));
 		}
 
 		return view;

@@ -8,12 +8,12 @@ import com.obvalio.yiwandian.bean.ContactInfo;
 /**
  * Opens the goods tab page for a category and expects a result back with request code 0.
  */
-final class GoodsTabClickListener2 implements View.OnClickListener {
+final class GoodsTabOpenClickListener implements View.OnClickListener {
 
 	final SubAssortAdapter adapter;
 	private final ContactInfo category;
 
-	GoodsTabClickListener2(SubAssortAdapter adapter, ContactInfo category) {
+	GoodsTabOpenClickListener(SubAssortAdapter adapter, ContactInfo category) {
 		this.adapter = adapter;
 		this.category = category;
 	}
