@@ -217,7 +217,7 @@ public class GoodsTabActivity extends BaseActivity implements
 			handler.sendMessage(handler.obtainMessage(1, 3));
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			FontButton btn = (FontButton) findViewById(R.id.refresh_view_btn);
-			btn.setOnClickListener(new GoodsTabClickListener(this));
+			btn.setOnClickListener(new GoodsTabReloadClickListener(this));
 		}
 	}
 

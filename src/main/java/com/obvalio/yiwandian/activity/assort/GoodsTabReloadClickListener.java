@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener that restarts the first load of the goods tabs.
  */
-final class GoodsTabClickListener
+final class GoodsTabReloadClickListener
         implements View.OnClickListener
 {
     final GoodsTabActivity activity;
 
-    GoodsTabClickListener(GoodsTabActivity activity)
+    GoodsTabReloadClickListener(GoodsTabActivity activity)
     {
         this.activity = activity;
     }
