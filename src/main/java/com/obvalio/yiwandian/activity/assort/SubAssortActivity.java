@@ -104,7 +104,7 @@ public class SubAssortActivity extends BaseActivity {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			FontButton btn = (FontButton) findViewById(R.id.refresh_view_btn);
 			// The retry listener keeps cateId, so a retry reloads the same child category.
-			btn.setOnClickListener(new SubAssortCategoryClickListener(this, cateId));
+			btn.setOnClickListener(new ChildAssortReloadClickListener(this, cateId));
 		}
 	}
 
