@@ -99,7 +99,7 @@ public class SubAssortActivity extends BaseActivity {
 		if (AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			goodsApi.registerAsync("0017", cateId, new SubAssortGoodsCallback(this));
+			goodsApi.registerAsync("0017", cateId, new ChildAssortCallback(this));
 		} else {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			FontButton btn = (FontButton) findViewById(R.id.refresh_view_btn);

@@ -5,12 +5,12 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 /**
  * Callback for the child category request; it moves the result to the UI thread.
  */
-final class SubAssortGoodsCallback
+final class ChildAssortCallback
         implements ResultCallback
 {
     final SubAssortActivity activity;
 
-    SubAssortGoodsCallback(SubAssortActivity subassortactivity)
+    ChildAssortCallback(SubAssortActivity subassortactivity)
     {
         activity = subassortactivity;
     }
@@ -18,6 +18,6 @@ final class SubAssortGoodsCallback
     @Override
     public final void onResult(boolean state, Object obj, Object obj1)
     {
-        activity.handler.post(new SubAssortGoodsRunnable(this, state, obj));
+        activity.handler.post(new ChildAssortRunnable(this, state, obj));
     }
 }

@@ -8,16 +8,16 @@ import java.util.ArrayList;
 /**
  * Shows the third-level items for the selected second-level category.
  */
-final class SubAssortGoodsRunnable
+final class ChildAssortRunnable
         implements Runnable
 {
-    final SubAssortGoodsCallback parent;
+    final ChildAssortCallback parent;
     private final boolean result;
     private final Object data;
 
-    SubAssortGoodsRunnable(SubAssortGoodsCallback subassortgoodscallback, boolean flag, Object obj)
+    ChildAssortRunnable(ChildAssortCallback childAssortCallback, boolean flag, Object obj)
     {
-        parent = subassortgoodscallback;
+        parent = childAssortCallback;
         result = flag;
         data = obj;
     }
