@@ -33,15 +33,15 @@ final class ChildAssortRunnable
             // A new child adapter is built each time, so an empty result clears the old children.
             if (categorydata.getItems() != null && categorydata.getItems().size() > 0)
             {
-                parent.activity.goodsAdapter = new SubAssortAdapter(parent.activity, parent.activity, categorydata.getItems(), "scale3");
-                parent.activity.childListView.setAdapter(parent.activity.goodsAdapter);
+                parent.activity.childAdapter = new SubAssortAdapter(parent.activity, parent.activity, categorydata.getItems(), "scale3");
+                parent.activity.childListView.setAdapter(parent.activity.childAdapter);
                 // The second-level list is redrawn so its selected row can change appearance.
                 parent.activity.adapter.notifyDataSetChanged();
             } else
             {
                 // An empty list still replaces the adapter before the message is shown.
-                parent.activity.goodsAdapter = new SubAssortAdapter(parent.activity, parent.activity, new ArrayList(), "scale3");
-                parent.activity.childListView.setAdapter(parent.activity.goodsAdapter);
+                parent.activity.childAdapter = new SubAssortAdapter(parent.activity, parent.activity, new ArrayList(), "scale3");
+                parent.activity.childListView.setAdapter(parent.activity.childAdapter);
                 parent.activity.adapter.notifyDataSetChanged();
                 AppUtils.showToast(parent.activity, "\u8BE5\u5206\u7C7B\u6CA1\u6709\u6570\u636E");
             }

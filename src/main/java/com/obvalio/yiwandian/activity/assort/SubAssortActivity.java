@@ -29,7 +29,7 @@ public class SubAssortActivity extends BaseActivity {
 
 	SubAssortAdapter adapter;
 
-	SubAssortAdapter goodsAdapter;
+	SubAssortAdapter childAdapter;
 
 	String parentName;
 
