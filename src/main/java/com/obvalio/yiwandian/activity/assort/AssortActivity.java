@@ -32,7 +32,7 @@ public class AssortActivity extends Activity {
 
 	private PersonCenterAsync goodsApi;
 	
-	AssortAdapter assortData;
+	AssortAdapter assortAdapter;
 
 	String searchKeyword;
 	
@@ -112,9 +112,9 @@ public class AssortActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		com.b.a.b.b(this);
-		// The page reloads on every resume until assortData holds at least one item. An adapter
+		// The page reloads on every resume until assortAdapter holds at least one item. An adapter
 		// that is absent, has a null list or has an empty list all count as "not loaded".
-		if (assortData == null || assortData.getItems() == null || assortData.getItems().size() == 0) {
+		if (assortAdapter == null || assortAdapter.getItems() == null || assortAdapter.getItems().size() == 0) {
 			loadGoods();
 		}
 	}

@@ -27,10 +27,10 @@ final class AssortAdapter extends BaseAdapter {
 	 */
 	private List items;
 
-	public AssortAdapter(AssortActivity activity, Activity activityTemp,
+	public AssortAdapter(AssortActivity activity, Activity context,
 			List items) {
 		this.activity = activity;
-		inflater = LayoutInflater.from(activityTemp);
+		inflater = LayoutInflater.from(context);
 		this.items = items;
 	}
 	

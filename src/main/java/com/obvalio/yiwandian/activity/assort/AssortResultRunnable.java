@@ -33,16 +33,16 @@ final class AssortResultRunnable implements Runnable {
 				return;
 			}
 			// The adapter is created on the first result and reused after that.
-			if (callback.activity.assortData == null) {
-				callback.activity.assortData = new AssortAdapter(callback.activity, callback.activity,
+			if (callback.activity.assortAdapter == null) {
+				callback.activity.assortAdapter = new AssortAdapter(callback.activity, callback.activity,
 						data.getItems());
 			} else {
-				callback.activity.assortData.setItems(data.getItems());
+				callback.activity.assortAdapter.setItems(data.getItems());
 			}
 			// The adapter is attached only once, so repeated refreshes do not reset the list.
 			if (callback.activity.listView.getAdapter() == null) {
 				callback.activity.listView
-						.setAdapter(callback.activity.assortData);
+						.setAdapter(callback.activity.assortAdapter);
 			}
 		} else {
 			// 如果有错误信息返回(任何不成功的请求都认为是错误的)
