@@ -34,7 +34,7 @@ import java.util.List;
 public class GoodsTabActivity extends BaseActivity implements
 		AbsListView.OnScrollListener, OnRefreshListener {
 	
-	LinearLayout loadingLayoutSales, loadingLayoutPrice;
+	LinearLayout salesEmpty, priceEmpty;
 	
 	GoodsListAdapter defaultAdapter, salesAdapter, priceAdapter;
 	
@@ -180,7 +180,7 @@ public class GoodsTabActivity extends BaseActivity implements
 			salesListView.setRefreshListener(this);
 			salesLoading = (LinearLayout) view
 					.findViewById(R.id.loading_layout);
-			loadingLayoutSales = (LinearLayout) view
+			salesEmpty = (LinearLayout) view
 					.findViewById(R.id.empty_layout);
 		} else if (pos == 2) {
 			priceListView = (PullRefreshListView) view
@@ -189,7 +189,7 @@ public class GoodsTabActivity extends BaseActivity implements
 			priceListView.setRefreshListener(this);
 			priceLoading = (LinearLayout) view
 					.findViewById(R.id.loading_layout);
-			loadingLayoutPrice = (LinearLayout) view
+			priceEmpty = (LinearLayout) view
 					.findViewById(R.id.empty_layout);
 		}
 		

@@ -108,13 +108,13 @@ final class GoodsTabDataRunnable
             if (parent.activity.defaultGoods == null || parent.activity.defaultGoods.size() == 0)
             {
                 parent.activity.defaultEmpty.setVisibility(0);
-                parent.activity.loadingLayoutSales.setVisibility(0);
-                parent.activity.loadingLayoutPrice.setVisibility(0);
+                parent.activity.salesEmpty.setVisibility(0);
+                parent.activity.priceEmpty.setVisibility(0);
             } else
             {
                 parent.activity.defaultEmpty.setVisibility(8);
-                parent.activity.loadingLayoutSales.setVisibility(8);
-                parent.activity.loadingLayoutPrice.setVisibility(8);
+                parent.activity.salesEmpty.setVisibility(8);
+                parent.activity.priceEmpty.setVisibility(8);
             }
         } else
         {
