@@ -58,7 +58,7 @@ public class GoodsDetailActivity extends FragmentActivity {
 
 	long lastClickTime = 0;
 
-	List itemList = new ArrayList();
+	List shownImageUrls = new ArrayList();
 
 	private Button cartButton;
 	FontTextView cartCountView;

@@ -55,8 +55,8 @@ public final class GoodsImageFragment extends Fragment {
         // The placeholder drawable shows until the image is loaded.
         ImageLoaderUtil.displayImage(imageUrl, img, R.drawable.load_big);
         // Each URL is kept once, however often its page is rebuilt.
-        if (!((GoodsDetailActivity) getActivity()).itemList.contains(imageUrl)) {
-            ((GoodsDetailActivity) getActivity()).itemList.add(imageUrl);
+        if (!((GoodsDetailActivity) getActivity()).shownImageUrls.contains(imageUrl)) {
+            ((GoodsDetailActivity) getActivity()).shownImageUrls.add(imageUrl);
         }
         return view;
     }

@@ -105,8 +105,8 @@ final class GoodsListAdapter extends BaseAdapter
             Activity context = this.context;
             ImageLoaderUtil.displayImage(goodsinfo.getType(), goodsitemviewholder.imageView, R.drawable.loading_iamge);
             // Each URL is kept once, however often its row is bound.
-            if (!activity.goodsCache.contains(goodsinfo.getType()))
-                activity.goodsCache.add(goodsinfo.getType());
+            if (!activity.shownImageUrls.contains(goodsinfo.getType()))
+                activity.shownImageUrls.add(goodsinfo.getType());
         }
         // New listeners are bound on every call, because recycled rows would otherwise keep the
         // previous item.

@@ -82,7 +82,7 @@ public class GoodsTabActivity extends BaseActivity implements
 	public List salesGoods = new ArrayList();
 	public List priceGoods = new ArrayList();
 
-	List goodsCache = new ArrayList();
+	List shownImageUrls = new ArrayList();
 	
 	View footerView, salesFooterView, priceFooterView;
 
