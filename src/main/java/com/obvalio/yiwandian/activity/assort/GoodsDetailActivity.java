@@ -65,7 +65,7 @@ public class GoodsDetailActivity extends FragmentActivity {
 	
 	private String goodsId;
 	private String goodsName;
-	String shareUrl;
+	String imageUrl;
 	private String detailKey;
 	private String detailType;
 	private String detailExtra;
@@ -80,7 +80,7 @@ public class GoodsDetailActivity extends FragmentActivity {
 	static void showGoodsDetail(GoodsDetailActivity activity, GoodsDetailData data) {
 		// The image URL that came with the intent becomes the code, which the cart, the favourites
 		// and the share read as the goods image.
-		data.setCode(activity.shareUrl);
+		data.setCode(activity.imageUrl);
 		activity.imageList = data.getSkuList();
 		activity.imagePagerAdapter.setImageUrls(activity.imageList);
 		FontTextView nameView = (FontTextView) activity.findViewById(R.id.goods_name);
@@ -159,7 +159,7 @@ public class GoodsDetailActivity extends FragmentActivity {
 				"goods_data");
 		this.goodsId = goodsData.getCode();
 		this.goodsName = goodsData.getUnit();
-		this.shareUrl = goodsData.getType();
+		this.imageUrl = goodsData.getType();
 		this.detailKey = goodsData.getModel();
 		this.detailType = goodsData.getBrand();
 		this.detailExtra = goodsData.getBarcode();
