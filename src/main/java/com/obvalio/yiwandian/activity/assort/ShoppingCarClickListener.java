@@ -35,12 +35,11 @@ final class ShoppingCarClickListener implements View.OnClickListener {
 
 		// 关闭已打开的商品列表、分类和搜索页面
 		List<Activity> activities = ActivityStack.getActivities();
-		// This loop variable shadows the field; the final finish() call below uses the field.
-		for (Activity activity : activities) {
-			if (activity instanceof GoodsTabActivity
-					|| activity instanceof SubAssortActivity
-					|| activity instanceof SearchGoodsActivity) {
-				activity.finish();
+		for (Activity openActivity : activities) {
+			if (openActivity instanceof GoodsTabActivity
+					|| openActivity instanceof SubAssortActivity
+					|| openActivity instanceof SearchGoodsActivity) {
+				openActivity.finish();
 			}
 		}
 		activity.finish();
