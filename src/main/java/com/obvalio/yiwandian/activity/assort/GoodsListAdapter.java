@@ -58,7 +58,7 @@ final class GoodsListAdapter extends BaseAdapter
     @Override
     public final long getItemId(int i)
     {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -102,7 +102,6 @@ final class GoodsListAdapter extends BaseAdapter
         if (goodsinfo.getType() != null && goodsinfo.getType().length() > 0)
         {
             goodsitemviewholder.imageView.setTag(goodsinfo.getType());
-            Activity context = this.context;
             ImageLoaderUtil.displayImage(goodsinfo.getType(), goodsitemviewholder.imageView, R.drawable.loading_iamge);
             // Each URL is kept once, however often its row is bound.
             if (!activity.shownImageUrls.contains(goodsinfo.getType()))
