@@ -1,5 +1,7 @@
 package com.obvalio.yiwandian.activity.assort;
 
+import android.view.View;
+
 import com.obvalio.yiwandian.bean.CategoryData;
 import com.obvalio.yiwandian.util.AppUtils;
 
@@ -26,7 +28,7 @@ final class ChildAssortRunnable
     public final void run()
     {
         // The loading layout is hidden on both success and failure.
-        parent.activity.loadingLayout.setVisibility(8);
+        parent.activity.loadingLayout.setVisibility(View.GONE);
         if (result)
         {
             CategoryData categorydata = (CategoryData) data;

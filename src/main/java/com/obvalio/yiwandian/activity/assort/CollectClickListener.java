@@ -33,7 +33,7 @@ final class CollectClickListener
         if (!PrefsHelper.getString("loginstate", "").equals("true"))
         {
             Intent intent = new Intent(parent.context, com.obvalio.yiwandian.activity.my.LoginActivity.class);
-            intent.setFlags(0x20000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             parent.activity.startActivity(intent);
         } else
         {

@@ -46,9 +46,9 @@ final class GoodsImagePagerAdapter extends android.support.v4.app.FragmentPagerA
 
     @Override
     public final int getItemPosition(Object object) {
-        // Returning -2 (POSITION_NONE) makes every page be rebuilt on each change, so a new URL
-        // list is fully shown.
-        return -2;
+        // Returning POSITION_NONE makes every page be rebuilt on each change, so a new URL list is
+        // fully shown.
+        return POSITION_NONE;
     }
 
 }

@@ -29,8 +29,8 @@ final class GoodsItemClickListener
         {
             parent.activity.lastRequestTime = System.currentTimeMillis();
             Intent intent = new Intent(parent.context, com.obvalio.yiwandian.activity.assort.GoodsDetailActivity.class);
-            // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an existing detail page on top is reused.
-            intent.setFlags(0x20000000);
+            // SINGLE_TOP reuses an existing detail page on top.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // GoodsInfo travels as an extra, so it must stay serializable or parcelable.
             intent.putExtra("goods_data", item);
             parent.activity.startActivityForResult(intent, 0);

@@ -1,5 +1,7 @@
 package com.obvalio.yiwandian.activity.assort;
 
+import android.view.View;
+
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.view.PullRefreshListView;
 
@@ -30,9 +32,9 @@ final class GoodsTabDataRunnable
     @Override
     public final void run()
     {
-        parent.activity.defaultLoading.setVisibility(8);
-        parent.activity.salesLoading.setVisibility(8);
-        parent.activity.priceLoading.setVisibility(8);
+        parent.activity.defaultLoading.setVisibility(View.GONE);
+        parent.activity.salesLoading.setVisibility(View.GONE);
+        parent.activity.priceLoading.setVisibility(View.GONE);
         if (state)
         {
             // On success obj is expected to be a HashMap with a "list" ArrayList and an optional
@@ -103,18 +105,17 @@ final class GoodsTabDataRunnable
             PullRefreshListView.setLastUpdateTime(AppUtils.getCurrentTime());
             PullRefreshListView.setLastUpdateTime(AppUtils.getCurrentTime());
             PullRefreshListView.setLastUpdateTime(AppUtils.getCurrentTime());
-            // Visibility 0 is View.VISIBLE; an empty default list shows the empty view on every
-            // tab.
+            // An empty default list shows the empty view on every tab.
             if (parent.activity.defaultGoods == null || parent.activity.defaultGoods.size() == 0)
             {
-                parent.activity.defaultEmpty.setVisibility(0);
-                parent.activity.salesEmpty.setVisibility(0);
-                parent.activity.priceEmpty.setVisibility(0);
+                parent.activity.defaultEmpty.setVisibility(View.VISIBLE);
+                parent.activity.salesEmpty.setVisibility(View.VISIBLE);
+                parent.activity.priceEmpty.setVisibility(View.VISIBLE);
             } else
             {
-                parent.activity.defaultEmpty.setVisibility(8);
-                parent.activity.salesEmpty.setVisibility(8);
-                parent.activity.priceEmpty.setVisibility(8);
+                parent.activity.defaultEmpty.setVisibility(View.GONE);
+                parent.activity.salesEmpty.setVisibility(View.GONE);
+                parent.activity.priceEmpty.setVisibility(View.GONE);
             }
         } else
         {

@@ -1,5 +1,7 @@
 package com.obvalio.yiwandian.activity.assort;
 
+import android.view.View;
+
 import com.obvalio.yiwandian.bean.CategoryData;
 import com.obvalio.yiwandian.bean.ContactInfo;
 import com.obvalio.yiwandian.util.AppUtils;
@@ -44,14 +46,14 @@ final class SubAssortCategoryRunnable
                 parent.activity.loadChildAssorts(((ContactInfo) parent.activity.category.getItems().get(0)).getName());
             } else
             {
-                parent.activity.loadingLayout.setVisibility(8);
+                parent.activity.loadingLayout.setVisibility(View.GONE);
                 AppUtils.showToast(parent.activity, "\u67E5\u8BE2\u6570\u636E\u4E3A\u7A7A\uFF0C\u8BF7\u7A0D\u540E\u7EE7\u7EED");
             }
         } else
         {
             // On failure the loading layout is hidden and the server text shown; an empty or null
             // text falls back to a fixed message.
-            parent.activity.loadingLayout.setVisibility(8);
+            parent.activity.loadingLayout.setVisibility(View.GONE);
             if (data != null && data.toString().length() > 0)
                 AppUtils.showToast(parent.activity, data.toString());
             else
