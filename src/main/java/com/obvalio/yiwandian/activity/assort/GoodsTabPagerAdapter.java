@@ -16,12 +16,11 @@ public final class GoodsTabPagerAdapter extends PagerAdapter
     List views;
     final GoodsTabActivity activity;
 
-    public GoodsTabPagerAdapter(GoodsTabActivity goodstabactivity, ArrayList arraylist)
+    public GoodsTabPagerAdapter(GoodsTabActivity activity, ArrayList views)
     {
-        activity = goodstabactivity;
-        // The empty list is replaced at once by the list passed in, which is used as given.
-        views = new ArrayList();
-        views = arraylist;
+        this.activity = activity;
+        // The list passed in is used as given.
+        this.views = views;
     }
 
     @Override

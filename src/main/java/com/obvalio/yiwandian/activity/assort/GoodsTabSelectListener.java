@@ -11,12 +11,10 @@ public final class GoodsTabSelectListener
     final GoodsTabActivity activity;
     private int position;
 
-    public GoodsTabSelectListener(GoodsTabActivity goodstabactivity, int i)
+    public GoodsTabSelectListener(GoodsTabActivity activity, int position)
     {
-        activity = goodstabactivity;
-        // The position passed in replaces the zero default.
-        position = 0;
-        position = i;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
