@@ -58,10 +58,8 @@ final class GoodsTabDataRunnable
                 parent.activity.addFooters();
             // Sales are sorted by quantity, largest first; prices are sorted by sale price, lowest
             // first. Both lists are re-sorted in full after each page.
-            GoodsRankComparator goodsrankcomparator = new GoodsRankComparator(this);
-            Collections.sort(parent.activity.salesGoods, goodsrankcomparator);
-            GoodsPriceComparator goodspricecomparator = new GoodsPriceComparator(this);
-            Collections.sort(parent.activity.priceGoods, goodspricecomparator);
+            Collections.sort(parent.activity.salesGoods, new GoodsRankComparator(this));
+            Collections.sort(parent.activity.priceGoods, new GoodsPriceComparator(this));
             // The adapters are created on the first page and after that are only given the list
             // again.
             if (parent.activity.defaultAdapter == null)
