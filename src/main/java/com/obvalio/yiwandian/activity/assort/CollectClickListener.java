@@ -40,27 +40,27 @@ final class CollectClickListener
             // The list item is copied into a GoodsDetailData using the same field mapping as the
             // detail page: code becomes goods id, type becomes the image code, and weight becomes
             // the unit price.
-            GoodsDetailData goodsdetaildata = new GoodsDetailData();
-            goodsdetaildata.setGoodsId(item.getCode());
-            goodsdetaildata.setGoodsName(item.getName());
-            goodsdetaildata.setCode(item.getType());
-            goodsdetaildata.setPrice(item.getPrice());
-            goodsdetaildata.setUnitPrice(item.getWeight());
-            goodsdetaildata.setRemark(item.getUnit());
-            goodsdetaildata.setBatchNo(item.getModel());
-            goodsdetaildata.setWarehouse(item.getBrand());
-            goodsdetaildata.setFromType(item.getBarcode());
+            GoodsDetailData detailData = new GoodsDetailData();
+            detailData.setGoodsId(item.getCode());
+            detailData.setGoodsName(item.getName());
+            detailData.setCode(item.getType());
+            detailData.setPrice(item.getPrice());
+            detailData.setUnitPrice(item.getWeight());
+            detailData.setRemark(item.getUnit());
+            detailData.setBatchNo(item.getModel());
+            detailData.setWarehouse(item.getBrand());
+            detailData.setFromType(item.getBarcode());
             // The database entry is the toggle key: if one is present it is deleted, otherwise one
             // is added under the current username.
-            if (parent.activity.collectionStore.findGoodsCollect(goodsdetaildata.getGoodsId()) == null)
+            if (parent.activity.collectionStore.findGoodsCollect(detailData.getGoodsId()) == null)
             {
-                parent.activity.collectionStore.addGoodsCollect(goodsdetaildata, PrefsHelper.getString("username", ""));
+                parent.activity.collectionStore.addGoodsCollect(detailData, PrefsHelper.getString("username", ""));
                 AppUtils.showToast(parent.context, "\u6DFB\u52A0\u6536\u85CF\u6210\u529F");
                 // The icon is set directly, so the row does not need a full redraw.
                 holder.collectView.setImageResource(R.drawable.icon_collection_2);
             } else
             {
-                parent.activity.collectionStore.deleteGoodsCollect(goodsdetaildata.getGoodsId());
+                parent.activity.collectionStore.deleteGoodsCollect(detailData.getGoodsId());
                 AppUtils.showToast(parent.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
                 holder.collectView.setImageResource(R.drawable.icon_collection);
             }

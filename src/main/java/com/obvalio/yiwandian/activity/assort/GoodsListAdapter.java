@@ -64,53 +64,53 @@ final class GoodsListAdapter extends BaseAdapter
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        GoodsInfo goodsinfo = (GoodsInfo) items.get(i);
-        GoodsItemViewHolder goodsitemviewholder;
+        GoodsInfo goods = (GoodsInfo) items.get(i);
+        GoodsItemViewHolder holder;
         // A recycled row without a holder tag is inflated again rather than cast.
         if (view == null || view.getTag() == null)
         {
-            goodsitemviewholder = new GoodsItemViewHolder((byte) 0);
+            holder = new GoodsItemViewHolder((byte) 0);
             view = inflater.inflate(R.layout.goods_listview_item, null);
-            goodsitemviewholder.nameView = (FontTextView) view.findViewById(R.id.goods_name);
-            goodsitemviewholder.salePriceView = (FontTextView) view.findViewById(R.id.sale_price);
-            goodsitemviewholder.marketPriceView = (FontTextView) view.findViewById(R.id.market_price);
-            goodsitemviewholder.shopNameView = (FontTextView) view.findViewById(R.id.shop_name);
-            goodsitemviewholder.imageView = (MyImageView) view.findViewById(R.id.goods_image);
-            goodsitemviewholder.collectView = (ImageView) view.findViewById(R.id.goods_collect_image);
-            view.setTag(goodsitemviewholder);
+            holder.nameView = (FontTextView) view.findViewById(R.id.goods_name);
+            holder.salePriceView = (FontTextView) view.findViewById(R.id.sale_price);
+            holder.marketPriceView = (FontTextView) view.findViewById(R.id.market_price);
+            holder.shopNameView = (FontTextView) view.findViewById(R.id.shop_name);
+            holder.imageView = (MyImageView) view.findViewById(R.id.goods_image);
+            holder.collectView = (ImageView) view.findViewById(R.id.goods_collect_image);
+            view.setTag(holder);
         } else
         {
-            goodsitemviewholder = (GoodsItemViewHolder) view.getTag();
+            holder = (GoodsItemViewHolder) view.getTag();
         }
-        goodsitemviewholder.nameView.setText(goodsinfo.getName());
+        holder.nameView.setText(goods.getName());
         // The sale price comes from getWeight and the market price from getPrice;
         // CollectClickListener maps the same fields.
-        goodsitemviewholder.salePriceView.setText("\uFFE5 " + AppUtils.formatPrice(goodsinfo.getWeight()));
-        goodsitemviewholder.marketPriceView.setText("\uFFE5 " + AppUtils.formatPrice(goodsinfo.getPrice()));
-        goodsitemviewholder.shopNameView.setText(goodsinfo.getBrand());
-        goodsitemviewholder.marketPriceView.getPaint().setAntiAlias(true);
+        holder.salePriceView.setText("\uFFE5 " + AppUtils.formatPrice(goods.getWeight()));
+        holder.marketPriceView.setText("\uFFE5 " + AppUtils.formatPrice(goods.getPrice()));
+        holder.shopNameView.setText(goods.getBrand());
+        holder.marketPriceView.getPaint().setAntiAlias(true);
         // strike through the market price
-        goodsitemviewholder.marketPriceView.getPaint().setFlags(17);
+        holder.marketPriceView.getPaint().setFlags(17);
         // The heart icon follows the collect database, so it is looked up again each time a row is
         // bound.
-        if (activity.collectionStore.findGoodsCollect(goodsinfo.getCode()) != null)
-            goodsitemviewholder.collectView.setImageResource(R.drawable.icon_collection_2);
+        if (activity.collectionStore.findGoodsCollect(goods.getCode()) != null)
+            holder.collectView.setImageResource(R.drawable.icon_collection_2);
         else
-            goodsitemviewholder.collectView.setImageResource(R.drawable.icon_collection);
+            holder.collectView.setImageResource(R.drawable.icon_collection);
         // getType holds the image URL here; it is also kept as the view tag so late loads can be
         // matched to the row.
-        if (goodsinfo.getType() != null && goodsinfo.getType().length() > 0)
+        if (goods.getType() != null && goods.getType().length() > 0)
         {
-            goodsitemviewholder.imageView.setTag(goodsinfo.getType());
-            ImageLoaderUtil.displayImage(goodsinfo.getType(), goodsitemviewholder.imageView, R.drawable.loading_iamge);
+            holder.imageView.setTag(goods.getType());
+            ImageLoaderUtil.displayImage(goods.getType(), holder.imageView, R.drawable.loading_iamge);
             // Each URL is kept once, however often its row is bound.
-            if (!activity.shownImageUrls.contains(goodsinfo.getType()))
-                activity.shownImageUrls.add(goodsinfo.getType());
+            if (!activity.shownImageUrls.contains(goods.getType()))
+                activity.shownImageUrls.add(goods.getType());
         }
         // New listeners are bound on every call, because recycled rows would otherwise keep the
         // previous item.
-        view.setOnClickListener(new GoodsItemClickListener(this, goodsinfo));
-        goodsitemviewholder.collectView.setOnClickListener(new CollectClickListener(this, goodsinfo, goodsitemviewholder));
+        view.setOnClickListener(new GoodsItemClickListener(this, goods));
+        holder.collectView.setOnClickListener(new CollectClickListener(this, goods, holder));
         return view;
     }
 }
