@@ -66,9 +66,9 @@ public class GoodsDetailActivity extends FragmentActivity {
 	private String goodsId;
 	private String goodsName;
 	String imageUrl;
-	private String detailKey;
-	private String detailType;
-	private String detailExtra;
+	private String companyId;
+	private String companyName;
+	private String fromType;
 	
 	ImageView shareButton; //分享按钮
 
@@ -160,9 +160,9 @@ public class GoodsDetailActivity extends FragmentActivity {
 		this.goodsId = goodsData.getCode();
 		this.goodsName = goodsData.getUnit();
 		this.imageUrl = goodsData.getType();
-		this.detailKey = goodsData.getModel();
-		this.detailType = goodsData.getBrand();
-		this.detailExtra = goodsData.getBarcode();
+		this.companyId = goodsData.getModel();
+		this.companyName = goodsData.getBrand();
+		this.fromType = goodsData.getBarcode();
 		
 		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 
@@ -220,7 +220,7 @@ public class GoodsDetailActivity extends FragmentActivity {
 		if (AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			goodsRequestApi.getGoodsDetail(detailKey, detailType, goodsId, detailExtra,
+			goodsRequestApi.getGoodsDetail(companyId, companyName, goodsId, fromType,
 					new GoodsDetailResultCallback(GoodsDetailActivity.this));
 		} else {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
