@@ -49,7 +49,7 @@ public final class GoodsImageFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewinface, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.goods_image, null);
         MyImageView img = (MyImageView)view.findViewById(R.id.goods_image);
         // The placeholder drawable shows until the image is loaded.
