@@ -20,13 +20,13 @@ import org.json.JSONException;
  */
 final class CityClickListener implements View.OnClickListener {
 
-    final CityListAdapter2 adapter;
+    final CitySearchAdapter adapter;
 
     private final KeyValue city;
     private final String cityName;
 
-    CityClickListener(CityListAdapter2 cityListAdapter2,KeyValue kv,String cName){
-        adapter = cityListAdapter2;
+    CityClickListener(CitySearchAdapter citySearchAdapter,KeyValue kv,String cName){
+        adapter = citySearchAdapter;
         city = kv;
         cityName = cName;
     }

@@ -31,7 +31,7 @@ public class HotCitySearchActivity extends Activity {
 	LinearLayout noResultLayout;
 	ClearEditText searchEditText;
 	ArrayList hotCityList;
-	CityListAdapter2 adapter;
+	CitySearchAdapter adapter;
 	ArrayList searchHistory = null;
 	ArrayList historyList = null;
 	String historyJson = null;
@@ -65,7 +65,7 @@ public class HotCitySearchActivity extends Activity {
 		if(searchHistory != null){
 				// searchHistory was just created, so this check always passes. The adapter starts
 				// empty and is filled below only when history exists.
-				adapter = new CityListAdapter2(this,this,searchHistory);
+				adapter = new CitySearchAdapter(this,this,searchHistory);
 				cityListView.setAdapter(adapter);
 		}
 		noRecordLayout = (LinearLayout) findViewById(R.id.ll_no_search_record);

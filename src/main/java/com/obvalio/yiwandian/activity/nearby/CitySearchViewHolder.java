@@ -5,6 +5,6 @@ import android.widget.TextView;
 /**
  * Holds the name TextView of one row, stored as that row's view tag.
  */
-final class CityViewHolder2 {
+final class CitySearchViewHolder {
     TextView nameView;
 }

@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * Shows a list of KeyValue items and displays each value as a city name.
  */
-final class CityListAdapter2 extends BaseAdapter {
+final class CitySearchAdapter extends BaseAdapter {
 
     Context context;
     private List cities;
 
     final HotCitySearchActivity activity;
 
-    public CityListAdapter2(HotCitySearchActivity hotCitySearchActivity,Context ctx, List c) {
+    public CitySearchAdapter(HotCitySearchActivity hotCitySearchActivity,Context ctx, List c) {
         super();
         activity = hotCitySearchActivity;
         context = ctx;
@@ -57,17 +57,17 @@ final class CityListAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Every item must be a KeyValue, or this cast throws.
         final KeyValue city = (KeyValue) cities.get(position);
-        CityViewHolder2 holder;
+        CitySearchViewHolder holder;
         // Inflates a row only when no recycled view is given, and caches its TextView in the tag.
         if (convertView == null) {
-            holder = new CityViewHolder2();
+            holder = new CitySearchViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.listview_item_hot_cities, null);
             holder.nameView = (TextView) convertView
                     .findViewById(R.id.tv_city_name);
             convertView.setTag(holder);
         } else {
-            holder = (CityViewHolder2) convertView.getTag();
+            holder = (CitySearchViewHolder) convertView.getTag();
         }
         final String cityName = city.getValue();
         Logger.logDebug("yiwandian", "城市名"+cityName);
