@@ -8,10 +8,10 @@ final class LoadMoreCheckTask implements Runnable {
 
     private final int pageThreshold;
     private final int sizeThreshold;
-    LoadMoreCheckTask(ShopGoodsLoadTask shopgoodsloadtask, int i, int j) {
+    LoadMoreCheckTask(ShopGoodsLoadTask shopgoodsloadtask, int pageIndex, int pageSize) {
         owner = shopgoodsloadtask;
-        pageThreshold = i;
-        sizeThreshold = j;
+        pageThreshold = pageIndex;
+        sizeThreshold = pageSize;
     }
 
     @Override

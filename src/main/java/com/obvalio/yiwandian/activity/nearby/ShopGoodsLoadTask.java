@@ -15,13 +15,13 @@ final class ShopGoodsLoadTask implements Runnable {
     private final boolean success;
     private final Object result;
     private final int pageSize;
-    private final int totalPages;
-    ShopGoodsLoadTask(GoodsPageCallback goodspagecallback, boolean flag, Object obj, int i, int j) {
+    private final int pageIndex;
+    ShopGoodsLoadTask(GoodsPageCallback goodspagecallback, boolean flag, Object obj, int pageSize, int pageIndex) {
         owner = goodspagecallback;
         success = flag;
         result = obj;
-        pageSize = i;
-        totalPages = j;
+        this.pageSize = pageSize;
+        this.pageIndex = pageIndex;
     }
  
     @Override
@@ -68,9 +68,9 @@ final class ShopGoodsLoadTask implements Runnable {
                     owner.activity.lastTotal = owner.activity.goodsListView
                             .getCount();
 
-                    // totalPages from the caller is compared with the server's total; a match or a
+                    // The requested pageIndex is compared with the server's total; a match or a
                     // zero total means no further pages, so the footer is removed.
-                    if (owner.activity.totalPages == totalPages
+                    if (owner.activity.totalPages == pageIndex
                             || owner.activity.totalPages == 0) {
                         // 没有更多数据，如果footer还在显示，则不显示
                         if (owner.activity.footerView != null) { 
@@ -110,7 +110,7 @@ final class ShopGoodsLoadTask implements Runnable {
             }
           // After one second, re-checks whether a footer is needed so loading more can be retried.
           owner.activity.handler.postDelayed(new LoadMoreCheckTask(
-                    this, totalPages, pageSize), 1000);
+                    this, pageIndex, pageSize), 1000);
         }
         // Runs on every path, so the dialog and loading flag are cleared whether the load
         // succeeded or failed.
