@@ -85,7 +85,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		}
 	}
 
-	private void initViews2() {
+	private void initShopViews() {
 		backButton = (ImageView) findViewById(R.id.iv_back);
 		backLayout = (LinearLayout) findViewById(R.id.ll_back);
 		redDotLayout = (FrameLayout) findViewById(R.id.fl_red_dot);
@@ -139,7 +139,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		}
 	}
 	public final void setupView(){
-		initViews2();
+		initShopViews();
 	}
 
 	public final void requestCancelFavorite(String shopId,String userName){
@@ -162,7 +162,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		api = new ShopApiExecutor(this);
 		shopId = getIntent().getStringExtra("shopId");
 		statusBarHeight = AppUtils.getStatusBarHeight(this);
-		// headerView must be inflated before initViews2, which reads the header's children from
+		// headerView must be inflated before initShopViews, which reads the header's children from
 		// it.
 		headerView = (LayoutInflater.from(this)).inflate(R.layout.activity_shop_detail_head, null);
 		goodsListView = (PullRefreshListView) findViewById(R.id.prlv_shop_goods);
@@ -170,7 +170,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		// the title bar.
 		goodsListView.addHeaderView(headerView);
 		goodsListView.setOnScrollListener(this);
-		initViews2();
+		initShopViews();
 	}
 
 	protected final void addFooter(){
