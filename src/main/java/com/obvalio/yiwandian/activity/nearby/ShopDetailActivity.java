@@ -181,11 +181,11 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 	/**
 	 * 尾部视图已移除，下次可重新添加
 	 */
-	protected final void enableProgressBar(){
+	protected final void onFooterRemoved(){
 		footerView = null;
 	}
 
-	protected final void removeStopDialog(){
+	protected final void hideLoading(){
 		loadingLayout.setVisibility(View.GONE);
 	}
 

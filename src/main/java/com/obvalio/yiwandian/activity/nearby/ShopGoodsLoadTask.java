@@ -81,7 +81,7 @@ final class ShopGoodsLoadTask implements Runnable {
                                         .removeFooterView(owner.activity.footerView);
                             } catch (Exception ex) {
                             }
-                            owner.activity.enableProgressBar();
+                            owner.activity.onFooterRemoved();
                         }
                     }
                 } else { 
@@ -106,15 +106,15 @@ final class ShopGoodsLoadTask implements Runnable {
                             .removeFooterView(owner.activity.footerView);
                 } catch (Exception ex) {
                 }
-                owner.activity.enableProgressBar();
+                owner.activity.onFooterRemoved();
             }
           // After one second, re-checks whether a footer is needed so loading more can be retried.
           owner.activity.handler.postDelayed(new LoadMoreCheckTask(
                     this, pageIndex, pageSize), 1000);
         }
-        // Runs on every path, so the dialog and loading flag are cleared whether the load
+        // Runs on every path, so the loading view and loading flag are cleared whether the load
         // succeeded or failed.
-        owner.activity.removeStopDialog();
+        owner.activity.hideLoading();
         owner.activity.resetLoadingState();
     }
 
