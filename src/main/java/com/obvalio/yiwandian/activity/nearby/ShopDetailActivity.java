@@ -244,7 +244,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		} else {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			FontButton refreshViewButton = (FontButton) findViewById(R.id.refresh_view_btn);
-			refreshViewButton.setOnClickListener(new ShopDetailActionListener(this));
+			refreshViewButton.setOnClickListener(new ShopDetailReloadClickListener(this));
 		}
 	}
 	@Override

@@ -2,11 +2,11 @@ package com.obvalio.yiwandian.activity.nearby;
 
 import android.view.View;
 
-final class ShopDetailActionListener implements View.OnClickListener {
+final class ShopDetailReloadClickListener implements View.OnClickListener {
 
     final ShopDetailActivity activity;
 
-    ShopDetailActionListener(ShopDetailActivity shopDetailActivity) {
+    ShopDetailReloadClickListener(ShopDetailActivity shopDetailActivity) {
         activity = shopDetailActivity;
     }
 
