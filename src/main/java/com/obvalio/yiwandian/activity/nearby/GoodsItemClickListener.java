@@ -19,10 +19,10 @@ final class GoodsItemClickListener implements View.OnClickListener {
   
     @Override
     public final void onClick(View view) {
-        // Ignores clicks within 1500 ms of the activity's lastScrollTime, which also blocks rapid
+        // Ignores clicks within 1500 ms of the activity's lastClickTime, which also blocks rapid
         // repeat clicks because it is updated here.
-        if ((System.currentTimeMillis() - adapter.activity.lastScrollTime) >= 1500L) {
-            adapter.activity.lastScrollTime = System.currentTimeMillis();
+        if ((System.currentTimeMillis() - adapter.activity.lastClickTime) >= 1500L) {
+            adapter.activity.lastClickTime = System.currentTimeMillis();
             Intent i = new Intent(adapter.context, GoodsDetailActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             GoodsInfo data = new GoodsInfo();

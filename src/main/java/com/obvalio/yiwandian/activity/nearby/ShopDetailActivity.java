@@ -55,7 +55,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 	String shopId = "";
 	private int headerX;
 	int headerY = 0;
-	long lastScrollTime = 0;
+	long lastClickTime = 0;
 	private ShopApiExecutor api;
 	private int pageIndex = 1;
 	private int pageSize = 3;
