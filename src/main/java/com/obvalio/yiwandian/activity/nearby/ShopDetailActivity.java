@@ -40,7 +40,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 	private LinearLayout backLayout;
 	private LinearLayout favoriteLayout;
 	private LinearLayout contactLayout;
-	private DbOperation favoriteDao;
+	private DbOperation localStore;
 	View footerView = null;
 	PullRefreshListView goodsListView;
 	FrameLayout loadingLayout;
@@ -158,7 +158,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		// The layout is set before super.onCreate so that BaseActivity finds its views.
 		super.onCreate(savedInstanceState);
 		ActivityStack.addActivity(this);
-		favoriteDao = new DbOperation(DbKit.getInstance(this));
+		localStore = new DbOperation(DbKit.getInstance(this));
 		api = new ShopApiExecutor(this);
 		shopId = getIntent().getStringExtra("shopId");
 		statusBarHeight = AppUtils.getStatusBarHeight(this);
@@ -257,7 +257,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		super.onResume();
 		com.b.a.b.b(this);
 
-		List carts = favoriteDao.queryShoppingCarts();
+		List carts = localStore.queryShoppingCarts();
 		// The red dot on the cart icon shows only while the local database holds any cart rows.
 		if (carts != null && carts.size() > 0) {
 			redDotLayout.setVisibility(View.VISIBLE);
