@@ -129,11 +129,11 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 	public final void initViews() {
 	}
 
-	public final void requestFavorite(String shopId,String UserName){
+	public final void requestFavorite(String shopId,String userName){
 		if(AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			api.getShopCategory("0017", shopId, UserName, new FollowCallback(this));
+			api.getShopCategory("0017", shopId, userName, new FollowCallback(this));
 		}else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 		}
