@@ -33,17 +33,17 @@ final class CitySearchWatcher implements TextWatcher {
         // 每次输入新的关键词时,先清空历史缓存
         activity.searchHistory.clear();
         activity.keyword = activity.searchEditText.getText().toString();
-        Logger.logDebug("yiwandian", "输入内容" + activity.historyJson);
-        // historyJson holds the keyword with spaces removed here, e.g. "北 京" becomes "北京".
-        activity.historyJson = activity.keyword.replace(" ", "");
-        Logger.logDebug("yiwandian", "输入内容(无空格)" + activity.historyJson);
+        Logger.logDebug("yiwandian", "输入内容" + activity.compactKeyword);
+        // compactKeyword holds the keyword with spaces removed here, e.g. "北 京" becomes "北京".
+        activity.compactKeyword = activity.keyword.replace(" ", "");
+        Logger.logDebug("yiwandian", "输入内容(无空格)" + activity.compactKeyword);
         for (int i = 0; i < activity.hotCityList.size(); i++) {
             KeyValue kv = (KeyValue) activity.hotCityList.get(i);
             String tempCity = kv.getValue().toString();
             // The empty check keeps an empty keyword from matching every city, since every string
             // contains "".
-            if (tempCity.contains(activity.historyJson)
-                    && !(activity.historyJson.equals(""))) {
+            if (tempCity.contains(activity.compactKeyword)
+                    && !(activity.compactKeyword.equals(""))) {
                 activity.searchHistory.add(kv);
             }
             // 从城市库中取每一个城市逐个转换成拼音,然后模糊匹配
@@ -54,8 +54,8 @@ final class CitySearchWatcher implements TextWatcher {
             String pinyinUp = getPinYin.toUpperCase().substring(0, 1);
             String pinyinLow = getPinYin.toLowerCase().substring(0, 1);
             Logger.logDebug("----------------===拼音首字母", pinyinUp + "");
-            if (pinyinLow.equals(activity.historyJson)
-                    || pinyinUp.equals(activity.historyJson)) {
+            if (pinyinLow.equals(activity.compactKeyword)
+                    || pinyinUp.equals(activity.compactKeyword)) {
                 activity.searchHistory.add(kv);
             }
         }

@@ -34,7 +34,7 @@ public class HotCitySearchActivity extends Activity {
 	CitySearchAdapter adapter;
 	ArrayList searchHistory = null;
 	ArrayList historyList = null;
-	String historyJson = null;
+	String compactKeyword = null;
 	String keyword;
 
 	private ListView cityListView;
