@@ -31,7 +31,7 @@ final class CitySearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable arg0) {
         Logger.logDebug("yiwandian", "Text输入完毕");
         // 每次输入新的关键词时,先清空历史缓存
-        activity.searchHistory.clear();
+        activity.searchResults.clear();
         activity.keyword = activity.searchEditText.getText().toString();
         Logger.logDebug("yiwandian", "输入内容" + activity.compactKeyword);
         // compactKeyword holds the keyword with spaces removed here, e.g. "北 京" becomes "北京".
@@ -44,7 +44,7 @@ final class CitySearchWatcher implements TextWatcher {
             // contains "".
             if (tempCity.contains(activity.compactKeyword)
                     && !(activity.compactKeyword.equals(""))) {
-                activity.searchHistory.add(kv);
+                activity.searchResults.add(kv);
             }
             // 从城市库中取每一个城市逐个转换成拼音,然后模糊匹配
             String getPinYin = PinyinHelper.getPinyin(tempCity);
@@ -56,17 +56,17 @@ final class CitySearchWatcher implements TextWatcher {
             Logger.logDebug("----------------===拼音首字母", pinyinUp + "");
             if (pinyinLow.equals(activity.compactKeyword)
                     || pinyinUp.equals(activity.compactKeyword)) {
-                activity.searchHistory.add(kv);
+                activity.searchResults.add(kv);
             }
         }
         // The no-result layout is shown only when nothing matched. For an empty keyword it is
         // hidden again below.
-        if (activity.searchHistory != null && activity.searchHistory.size() == 0) {
+        if (activity.searchResults != null && activity.searchResults.size() == 0) {
             activity.noResultLayout.setVisibility(View.VISIBLE);
         } else {
             activity.noResultLayout.setVisibility(View.GONE);
         }
-        activity.adapter.setCities(activity.searchHistory);
+        activity.adapter.setCities(activity.searchResults);
         // 未搜索城市
         if ("".equals(activity.keyword)) {
             activity.noResultLayout.setVisibility(View.GONE);

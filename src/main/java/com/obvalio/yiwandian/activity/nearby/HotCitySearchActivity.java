@@ -32,7 +32,7 @@ public class HotCitySearchActivity extends Activity {
 	ClearEditText searchEditText;
 	ArrayList hotCityList;
 	CitySearchAdapter adapter;
-	ArrayList searchHistory = null;
+	ArrayList searchResults = null;
 	ArrayList historyList = null;
 	String compactKeyword = null;
 	String keyword;
@@ -53,7 +53,7 @@ public class HotCitySearchActivity extends Activity {
 		Logger.logDebug("shopapp","城市列表====="+hotCityList);
 		cityListView = (ListView) findViewById(R.id.lv_hot_city_list);
 		noResultLayout = (LinearLayout) findViewById(R.id.ll_no_search_result);
-		searchHistory = new ArrayList();
+		searchResults = new ArrayList();
 		historyList  = new ArrayList();
 		try {
 			if (!PrefsHelper.getString("citysearchhistory","").equals("")) {
@@ -62,10 +62,10 @@ public class HotCitySearchActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if(searchHistory != null){
-				// searchHistory was just created, so this check always passes. The adapter starts
+		if(searchResults != null){
+				// searchResults was just created, so this check always passes. The adapter starts
 				// empty and is filled below only when history exists.
-				adapter = new CitySearchAdapter(this,this,searchHistory);
+				adapter = new CitySearchAdapter(this,this,searchResults);
 				cityListView.setAdapter(adapter);
 		}
 		noRecordLayout = (LinearLayout) findViewById(R.id.ll_no_search_record);
