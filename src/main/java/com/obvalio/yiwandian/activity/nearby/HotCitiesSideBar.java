@@ -121,9 +121,9 @@ public class HotCitiesSideBar extends View {
 		} else {
 			positionView.setVisibility(View.INVISIBLE);
 		}
-		// Action 1 is ACTION_UP; lifting the finger clears the bar's pressed background.
-		if (event.getAction() == 1) {
-			setBackgroundDrawable(new ColorDrawable(0x00000000));
+		// Lifting the finger clears the bar's pressed background.
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		}
 		return true;
 	}
