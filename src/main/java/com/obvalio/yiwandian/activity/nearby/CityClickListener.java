@@ -57,7 +57,7 @@ final class CityClickListener implements View.OnClickListener {
             searchMap.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("cityData", (KeyValue) city);
+            bundle.putSerializable("cityData", city);
             searchMap.putExtras(bundle);
             adapter.activity.startActivity(searchMap);
             // 在历史输入点击查询时 布尔变量判断该城市搜索记录是否存在

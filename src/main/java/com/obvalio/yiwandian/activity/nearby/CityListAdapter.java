@@ -70,8 +70,7 @@ public final class CityListAdapter extends BaseAdapter implements SectionIndexer
 
     @Override
     public final Object[] getSections() { 
-        String s[] = null;
-        return s;
+        return null;
     }
 
     @Override
@@ -95,13 +94,12 @@ public final class CityListAdapter extends BaseAdapter implements SectionIndexer
             holder.catalog.setText(cur.getName());
             holder.catalog.setVisibility(View.VISIBLE);
         } else {
-            CategoryNode opName = (CategoryNode) cities.get(position - 1);
-            String upName = opName.getName();
-            String preStrartStr = upName;
-            String curStarStr = cur.getName();
+            CategoryNode previous = (CategoryNode) cities.get(position - 1);
+            String previousLetter = previous.getName();
+            String currentLetter = cur.getName();
             // A letter header is set only for the first city of each letter group, which needs the
             // list sorted by name.
-            if (!curStarStr.equals(preStrartStr)) {
+            if (!currentLetter.equals(previousLetter)) {
                 holder.catalog.setText(cur.getName());
                 holder.catalog.setVisibility(View.VISIBLE);
             }

@@ -102,10 +102,10 @@ public class HotCitiesSideBar extends View {
 				positionView.setVisibility(View.VISIBLE);
 				if (index == 0 || index == 1) {
 					positionView.setText("热门城市");
-					positionView.setTextSize((float) 16.0);
+					positionView.setTextSize(16.0f);
 				} else {
 					positionView.setText(String.valueOf(letters[index]));
-					positionView.setTextSize((float) 34.0);
+					positionView.setTextSize(34.0f);
 				}
 				if (indexer == null) {
 					indexer = (SectionIndexer) listView.getAdapter();

@@ -18,6 +18,5 @@ final class ShopDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int what = msg.what;
     }
 }
