@@ -47,12 +47,12 @@ final class CitySearchWatcher implements TextWatcher {
                 activity.searchResults.add(kv);
             }
             // 从城市库中取每一个城市逐个转换成拼音,然后模糊匹配
-            String getPinYin = PinyinHelper.getPinyin(tempCity);
-            Logger.logDebug("----------------===拼音          ", getPinYin);
+            String pinyin = PinyinHelper.getPinyin(tempCity);
+            Logger.logDebug("----------------===拼音          ", pinyin);
             // Only a one-letter keyword can match this test, e.g. "b" or "B" against a city whose
             // pinyin starts with B.
-            String pinyinUp = getPinYin.toUpperCase().substring(0, 1);
-            String pinyinLow = getPinYin.toLowerCase().substring(0, 1);
+            String pinyinUp = pinyin.toUpperCase().substring(0, 1);
+            String pinyinLow = pinyin.toLowerCase().substring(0, 1);
             Logger.logDebug("----------------===拼音首字母", pinyinUp + "");
             if (pinyinLow.equals(activity.compactKeyword)
                     || pinyinUp.equals(activity.compactKeyword)) {

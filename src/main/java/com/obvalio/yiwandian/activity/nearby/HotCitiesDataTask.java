@@ -42,8 +42,8 @@ final class HotCitiesDataTask implements Runnable {
             CategoryNode node = (CategoryNode) result;
             if (node.getChildren() != null && node.getChildren().size() > 0) {  
                 callback.activity.cities = node.getChildren();
-                LinearLayout linearlayou = (LinearLayout) callback.activity.findViewById(R.id.ll_search_hot_city);
-               linearlayou.setOnClickListener(new HotCitySearchClickListener(this));
+                LinearLayout searchLayout = (LinearLayout) callback.activity.findViewById(R.id.ll_search_hot_city);
+               searchLayout.setOnClickListener(new HotCitySearchClickListener(this));
                // The static list is replaced on each load; CityItemClickListener reads positions
                // from it, so it must match the adapter.
                HotCitiesListActivity.hotCityItems =  new ArrayList(); 
