@@ -92,9 +92,9 @@ public final class MyLocationListener implements BDLocationListener {
 		// Add click listener to the view
 		final OnInfoWindowClickListener listenerLocation = new MyLocationInfoWindowClickListener( this, location );
 		// Locate & bring the popup up.
-		LatLng shopLocation = activity.locationMarker.getPosition();
+		LatLng markerPosition = activity.locationMarker.getPosition();
 		// Bring the info window up
-		activity.locationInfoWindow = new InfoWindow( BitmapDescriptorFactory.fromView( popupView ), shopLocation,
+		activity.locationInfoWindow = new InfoWindow( BitmapDescriptorFactory.fromView( popupView ), markerPosition,
 				-DensityUtil.dp2px( activity.getApplicationContext(), 15.0f ), listenerLocation );
 		activity.baiduMap.showInfoWindow( activity.locationInfoWindow );
 	}
