@@ -24,9 +24,9 @@ final class FollowClickListener implements View.OnClickListener {
         if (activity.followText.getText().toString().equals("关注")) {
             // 判断当前登录状态
             if (!activity.loginState.equals("true")) {
-                Intent favorite = new Intent(activity, LoginActivity.class);
-                favorite.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                activity.startActivityForResult(favorite, 0);
+                Intent login = new Intent(activity, LoginActivity.class);
+                login.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                activity.startActivityForResult(login, 0);
             } else {
                 if (!activity.username.equals("") && !"".equals(activity.shopId)) {
                     activity.requestFavorite(activity.username, activity.shopId);
@@ -36,9 +36,9 @@ final class FollowClickListener implements View.OnClickListener {
             // In the followed state, a user who is not logged in gets a plain login start with no
             // result.
             if (!activity.loginState.equals("true")) {
-                Intent favorite = new Intent(activity, LoginActivity.class);
-                favorite.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                activity.startActivity(favorite);
+                Intent login = new Intent(activity, LoginActivity.class);
+                login.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                activity.startActivity(login);
             } else {
                 // This branch reads the username from preferences rather than activity.username,
                 // and calls requestCancelFavorite with it.
