@@ -71,11 +71,11 @@ final class AssortAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		ContactInfo category = (ContactInfo) items.get(i);
-		ViewHolder holder = null;
+		CategoryViewHolder holder = null;
 		// Inflates a new row when there is no view to recycle or it has no holder tag, so the cast
 		// below never sees null.
 		if (view == null || view.getTag() == null) {
-			holder = new ViewHolder();
+			holder = new CategoryViewHolder();
 			view = inflater.inflate(R.layout.assort_listview_item, null);
 			holder.nameView = (FontTextView) view
 					.findViewById(R.id.assort_name);
@@ -85,7 +85,7 @@ final class AssortAdapter extends BaseAdapter {
 					.findViewById(R.id.assort_image);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder) view.getTag();
+			holder = (CategoryViewHolder) view.getTag();
 		}
 		// The row shows getPhone() as the name and getAddress() as the subtitle.
 		holder.nameView.setText(category.getPhone());

@@ -6,7 +6,7 @@ import com.obvalio.yiwandian.view.MyImageView;
 /**
  * Caches the row's child views in its tag so recycled rows skip findViewById.
  */
-final class ViewHolder {
+final class CategoryViewHolder {
 	FontTextView nameView = null;
 	FontTextView subtitleView = null;
 	MyImageView imageView = null;
