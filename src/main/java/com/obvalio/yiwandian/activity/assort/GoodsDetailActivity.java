@@ -186,7 +186,7 @@ public class GoodsDetailActivity extends FragmentActivity {
 
 		pageIndicator = (CirclePageIndicator) this.findViewById(R.id.indicator);
 		pageIndicator.a(viewPager);
-		pageIndicator.a(new PageChangeListener(this));
+		pageIndicator.a(new GoodsImagePageChangeListener(this));
 		DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 		float density = metrics.density;
 		// density * 3 converts 3 dp to pixels. For example, density 2.0 gives 6 px.

@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * Records the selected page of the detail image pager; scroll callbacks are ignored.
  */
-final class PageChangeListener implements ViewPager.OnPageChangeListener {
+final class GoodsImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	final GoodsDetailActivity activity;
 
-	PageChangeListener(GoodsDetailActivity activity) {
+	GoodsImagePageChangeListener(GoodsDetailActivity activity) {
 		this.activity = activity;
 	}
 
