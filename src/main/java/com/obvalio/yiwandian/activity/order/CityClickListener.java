@@ -30,10 +30,10 @@ final class CityClickListener implements View.OnClickListener {
             // The city list is reloaded on every open so it always matches the province currently
             // chosen.
             activity.cities = activity.addressManager.queryCities(activity.provinceCode);
-            listView.setAdapter(new ConsigneeListAdapter(activity, activity.cities));
-            // RegionPickerItemClickListener receives this listener and the dialog, so it can reach
+            listView.setAdapter(new CityPickerAdapter(activity, activity.cities));
+            // CityPickerItemClickListener receives this listener and the dialog, so it can reach
             // the activity and close the picker.
-            listView.setOnItemClickListener(new RegionPickerItemClickListener(this, dialog));
+            listView.setOnItemClickListener(new CityPickerItemClickListener(this, dialog));
         } else {
         	AppUtils.showMessage(activity, "请先选择省份");
         }

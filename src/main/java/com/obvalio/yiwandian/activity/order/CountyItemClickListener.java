@@ -8,48 +8,41 @@ import com.obvalio.yiwandian.bean.ProductInfo;
 
 final class CountyItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	CountyItemClickListener(
-			CountyPickerClickListener countypickerclicklistener, Dialog dialog1) {
-		parent = countypickerclicklistener;
-		dialog = dialog1;
+			CountyPickerClickListener countyPickerClickListener, Dialog dialog) {
+		parent = countyPickerClickListener;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView adapterView, View view, int position,
+			long id) {
 		// The county code comes from getModel and the name from getSpec of the chosen ProductInfo.
 		parent.activity.countyCode = ((ProductInfo) parent.activity.counties
-				.get(i)).getModel();
+				.get(position)).getModel();
 		parent.activity.countyText
-				.setText(((ProductInfo) parent.activity.counties.get(i))
+				.setText(((ProductInfo) parent.activity.counties.get(position))
 						.getSpec());
 		// On the first pick regionText is built from the new texts, so the replace below strips
 		// nothing from the address.
 		if (parent.activity.regionText == null) {
-			parent.activity.regionText = new StringBuilder(String
-					.valueOf(parent.activity.provinceText.getText()
-							.toString().trim()))
-					.append(parent.activity.cityText.getText().toString()
-							.trim())
-					.append(parent.activity.countyText.getText().toString()
-							.trim()).append("  ").toString();
+			parent.activity.regionText = parent.activity.provinceText.getText()
+					.toString().trim()
+					+ parent.activity.cityText.getText().toString().trim()
+					+ parent.activity.countyText.getText().toString().trim() + "  ";
 		}
 		// Strips the old region prefix and keeps what the user typed, e.g. old "AB C  " and text
 		// "AB C  No.5" leave "No.5".
-		String s = parent.activity.addressEdit.getText()
+		String userText = parent.activity.addressEdit.getText()
 				.toString().replace(parent.activity.regionText, "");
 		// regionText is province, city and county joined with no separator, then two spaces.
-		parent.activity.regionText = new StringBuilder(String
-				.valueOf(parent.activity.provinceText.getText().toString()
-						.trim()))
-				.append(parent.activity.cityText.getText().toString().trim())
-				.append(parent.activity.countyText.getText().toString()
-						.trim()).append("  ").toString();
+		parent.activity.regionText = parent.activity.provinceText.getText().toString()
+				.trim()
+				+ parent.activity.cityText.getText().toString().trim()
+				+ parent.activity.countyText.getText().toString().trim() + "  ";
 		// The address field always starts with the current region prefix followed by the user's
 		// own text.
 		parent.activity.addressEdit
-				.setText((new StringBuilder(String
-						.valueOf(parent.activity.regionText))).append(s)
-						.toString());
+				.setText(parent.activity.regionText + userText);
 		dialog.dismiss();
 	}
 

@@ -10,8 +10,8 @@ import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.view.FontTextView;
 
 final class CountyPickerClickListener implements android.view.View.OnClickListener {
-	CountyPickerClickListener(NewConsigneeActivity newconsigneeactivity) {
-		activity = newconsigneeactivity;
+	CountyPickerClickListener(NewConsigneeActivity newConsigneeActivity) {
+		activity = newConsigneeActivity;
 	}
 
 	@Override
@@ -19,12 +19,12 @@ final class CountyPickerClickListener implements android.view.View.OnClickListen
 		// The county list depends on the city code, so a null or blank code only shows a toast.
 		if (activity.cityCode != null
 				&& activity.cityCode.trim().length() > 0) {
-			View view1 = LayoutInflater.from(activity).inflate(R.layout.spinnerdialog, null);
-			FontTextView fontTextView = (FontTextView) view1.findViewById(R.id.title_text);
-			ListView listView = (ListView) view1.findViewById(R.id.listview);
-			fontTextView.setText("请选择区县");
+			View picker = LayoutInflater.from(activity).inflate(R.layout.spinnerdialog, null);
+			FontTextView title = (FontTextView) picker.findViewById(R.id.title_text);
+			ListView listView = (ListView) picker.findViewById(R.id.listview);
+			title.setText("请选择区县");
 			Dialog dialog = new Dialog(activity, R.style.MyDialog);
-			dialog.setContentView(view1);
+			dialog.setContentView(picker);
 			dialog.show();
 
 			// Stored on the activity so CountyItemClickListener can index it by the clicked
@@ -32,7 +32,7 @@ final class CountyPickerClickListener implements android.view.View.OnClickListen
 			activity.counties = activity.addressManager.queryCounties(activity.cityCode);
 			
 			// The adapter is set after show(), so the dialog first appears with an empty list.
-			listView.setAdapter(new ConsigneeTitleAdapter(activity, activity.counties));
+			listView.setAdapter(new CountyPickerAdapter(activity, activity.counties));
 			// 监听每一项点击事件
 			listView.setOnItemClickListener(new CountyItemClickListener(this, dialog));
 		} else {

@@ -213,7 +213,7 @@ public class NewOrderActivity extends BaseActivity {
 			orderService.getAccountAddress("0017", username, new AddressLoadCallback(this));
 		} else {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
-			((FontButton) findViewById(R.id.refresh_view_btn)).setOnClickListener(new NewOrderActionListener(this));
+			((FontButton) findViewById(R.id.refresh_view_btn)).setOnClickListener(new NewOrderRetryClickListener(this));
 		}
 	}
 

@@ -61,13 +61,13 @@ final class PaymentTypeAdapter extends BaseAdapter {
             imageView.setImageResource(R.drawable.box_options);
         }
         paymentTypeLayout.addView(imageView);
-        FontTextView inputEditText = new FontTextView(activity);
+        FontTextView nameText = new FontTextView(activity);
         // The text padding is in raw pixels, while the row padding below is converted from dp.
-        inputEditText.setPadding(20, 0, 0, 0);
-        inputEditText.setTextSize(18);
-        inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
-        inputEditText.setText(((Map<String,String>)this.items.get(position)).get("name").toString());
-        paymentTypeLayout.addView(inputEditText);
+        nameText.setPadding(20, 0, 0, 0);
+        nameText.setTextSize(18);
+        nameText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+        nameText.setText(((Map<String,String>)this.items.get(position)).get("name").toString());
+        paymentTypeLayout.addView(nameText);
         // 15dp padding on every side, so the row size stays consistent across screen densities.
         paymentTypeLayout.setPadding(DensityUtil.dip2px(activity, 15),DensityUtil.dip2px(activity, 15),
                 DensityUtil.dip2px(activity, 15),DensityUtil.dip2px(activity, 15) );

@@ -28,7 +28,7 @@ final class ProvinceClickListener implements View.OnClickListener {
         dialog.show();
         // The adapter is set after show(), so the list fills in while the dialog is already
         // visible.
-        listView.setAdapter(new ConsigneeDetailAdapter(activity, activity.provinces));
+        listView.setAdapter(new ProvincePickerAdapter(activity, activity.provinces));
         listView.setOnItemClickListener(new ProvinceItemClickListener(this, dialog));
     }
 

@@ -12,22 +12,22 @@ import java.util.List;
 
 /**
  * Lists counties for the consignee picker. getItem and getItemId return null and 0, so clicks must
- * read the row from mItems by position.
+ * read the row from items by position.
  */
-final class ConsigneeTitleAdapter extends BaseAdapter {
+final class CountyPickerAdapter extends BaseAdapter {
 
-    public List mItems;
+    public List items;
     
     final NewConsigneeActivity activity;
 
-    public ConsigneeTitleAdapter(NewConsigneeActivity activity, List items) {
+    public CountyPickerAdapter(NewConsigneeActivity activity, List items) {
         this.activity = activity;
-        mItems = items;
+        this.items = items;
     }
     
     @Override
     public int getCount() {
-        return mItems.size();
+        return items.size();
     }
 
     @Override
@@ -44,17 +44,17 @@ final class ConsigneeTitleAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // mItems must hold ProductInfo (county id in model, name in spec), or this cast throws.
-        ProductInfo cityData = (ProductInfo) this.mItems.get(position);
+        // items must hold ProductInfo (county id in model, name in spec), or this cast throws.
+        ProductInfo county = (ProductInfo) this.items.get(position);
         
         // A new row is built on every call and convertView is never reused.
-        FontTextView inputEditText = new FontTextView(activity);
-        inputEditText.setPadding(20, 20, 20, 20);
-        inputEditText.setTextSize(18);
-        inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
-        inputEditText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        inputEditText.setText(cityData.getSpec());
+        FontTextView row = new FontTextView(activity);
+        row.setPadding(20, 20, 20, 20);
+        row.setTextSize(18);
+        row.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+        row.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
+        row.setText(county.getSpec());
         
-        return inputEditText;
+        return row;
     }
 }

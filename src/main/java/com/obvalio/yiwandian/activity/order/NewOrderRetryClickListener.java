@@ -2,11 +2,11 @@ package com.obvalio.yiwandian.activity.order;
 
 import android.view.View;
 
-final class NewOrderActionListener implements View.OnClickListener {
+final class NewOrderRetryClickListener implements View.OnClickListener {
     
     final NewOrderActivity activity;
 
-    NewOrderActionListener(NewOrderActivity activity) {
+    NewOrderRetryClickListener(NewOrderActivity activity) {
         this.activity = activity;
     }
 

@@ -14,13 +14,13 @@ import java.util.List;
  * Lists cities for the consignee picker. getItem and getItemId return null and 0, so clicks
  * must read the row from items by position.
  */
-final class ConsigneeListAdapter extends BaseAdapter {
+final class CityPickerAdapter extends BaseAdapter {
 
     public List items;
     
     final NewConsigneeActivity activity;
 
-    public ConsigneeListAdapter(NewConsigneeActivity activity, List items) {
+    public CityPickerAdapter(NewConsigneeActivity activity, List items) {
         this.activity = activity;
         this.items = items;
     }
@@ -45,16 +45,16 @@ final class ConsigneeListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // items must hold AccountInfo (pid, cid, city name), or this cast throws.
-        AccountInfo provinceData = (AccountInfo) this.items.get(position);
+        AccountInfo city = (AccountInfo) this.items.get(position);
         
         // A new row is built on every call and convertView is never reused.
-        FontTextView inputEditText = new FontTextView(activity);
-        inputEditText.setPadding(20, 20, 20, 20);
-        inputEditText.setTextSize(18);
-        inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
-        inputEditText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        inputEditText.setText(provinceData.getToken());
+        FontTextView row = new FontTextView(activity);
+        row.setPadding(20, 20, 20, 20);
+        row.setTextSize(18);
+        row.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+        row.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
+        row.setText(city.getToken());
         
-        return inputEditText;
+        return row;
     }
 }

@@ -12,22 +12,22 @@ import java.util.List;
 
 /**
  * Lists provinces for the consignee picker. getItem and getItemId return null and 0, so clicks
- * must read the row from mItems by position.
+ * must read the row from items by position.
  */
-final class ConsigneeDetailAdapter extends BaseAdapter {
+final class ProvincePickerAdapter extends BaseAdapter {
 
-    public List mItems;
+    public List items;
     
     final NewConsigneeActivity activity;
 
-    public ConsigneeDetailAdapter(NewConsigneeActivity activity, List items) {
+    public ProvincePickerAdapter(NewConsigneeActivity activity, List items) {
         this.activity = activity;
-        mItems = items;
+        this.items = items;
     }
     
     @Override
     public int getCount() {
-        return mItems.size();
+        return items.size();
     }
 
     @Override 
@@ -44,17 +44,17 @@ final class ConsigneeDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // mItems must hold LoginData (pid, province name), or this cast throws.
-        LoginData districtData = (LoginData) this.mItems.get(position);
+        // items must hold LoginData (pid, province name), or this cast throws.
+        LoginData province = (LoginData) this.items.get(position);
         
         // A new row is built on every call and convertView is never reused.
-        FontTextView inputEditText = new FontTextView(activity);
-        inputEditText.setPadding(20, 20, 20, 20);
-        inputEditText.setTextSize(18);
-        inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
-        inputEditText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        inputEditText.setText(districtData.getPassword());
+        FontTextView row = new FontTextView(activity);
+        row.setPadding(20, 20, 20, 20);
+        row.setTextSize(18);
+        row.setTextColor(activity.getResources().getColor(R.color.app_text_content));
+        row.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
+        row.setText(province.getPassword());
         
-        return inputEditText;
+        return row;
     }
 }
