@@ -8,10 +8,10 @@ import com.obvalio.yiwandian.callback.ResultCallback;
  */
 final class AddressSaveListener implements ResultCallback {
 	AddressSaveListener(
-			NewConsigneeActivity newconsigneeactivity,
-			AccountAddressData accountaddressdata) {
-		activity = newconsigneeactivity;
-		addressData = accountaddressdata;
+			NewConsigneeActivity newConsigneeActivity,
+			AccountAddressData accountAddressData) {
+		activity = newConsigneeActivity;
+		addressData = accountAddressData;
 	}
 
 	@Override

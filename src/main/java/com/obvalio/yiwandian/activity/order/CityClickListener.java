@@ -13,8 +13,8 @@ import com.obvalio.yiwandian.util.AppUtils;
  */
 final class CityClickListener implements View.OnClickListener {
     CityClickListener(
-        NewConsigneeActivity newconsigneeactivity) {
-        activity = newconsigneeactivity;
+        NewConsigneeActivity newConsigneeActivity) {
+        activity = newConsigneeActivity;
     }
 
     @Override

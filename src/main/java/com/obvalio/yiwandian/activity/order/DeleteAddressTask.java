@@ -10,10 +10,10 @@ import com.obvalio.yiwandian.util.AppUtils;
  */
 final class DeleteAddressTask implements Runnable {
     DeleteAddressTask(
-        AddressDeleteResultCallback addressdeleteresultcallback,
+        AddressDeleteResultCallback addressDeleteResultCallback,
         boolean deleteSuccess,
         AccountAddressData address, Object message) {
-        owner = addressdeleteresultcallback;
+        owner = addressDeleteResultCallback;
         isDelete = deleteSuccess;
         this.address = address;
         this.message = message;

@@ -8,8 +8,8 @@ import android.os.Message;
  */
 final class InvoiceHandler extends Handler {
     InvoiceHandler(
-        InvoiceActivity invoiceactivity) {
-        activity = invoiceactivity;
+        InvoiceActivity invoiceActivity) {
+        activity = invoiceActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.obvalio.yiwandian.util.AppUtils;
 
 final class InvoiceSubmitClickListener implements View.OnClickListener {
-    InvoiceSubmitClickListener(InvoiceActivity invoiceactivity) {
-        activity = invoiceactivity;
+    InvoiceSubmitClickListener(InvoiceActivity invoiceActivity) {
+        activity = invoiceActivity;
     }
 
     @Override

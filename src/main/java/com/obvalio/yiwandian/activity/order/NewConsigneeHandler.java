@@ -8,8 +8,8 @@ import android.os.Message;
  */
 final class NewConsigneeHandler extends Handler {
     NewConsigneeHandler(
-        NewConsigneeActivity newconsigneeactivity) {
-        activity = newconsigneeactivity;
+        NewConsigneeActivity newConsigneeActivity) {
+        activity = newConsigneeActivity;
     }
 
     @Override

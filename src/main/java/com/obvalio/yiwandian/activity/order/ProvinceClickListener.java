@@ -13,8 +13,8 @@ import com.obvalio.yiwandian.R;
  */
 final class ProvinceClickListener implements View.OnClickListener {
     ProvinceClickListener(
-        NewConsigneeActivity newconsigneeactivity) {
-        activity = newconsigneeactivity;
+        NewConsigneeActivity newConsigneeActivity) {
+        activity = newConsigneeActivity;
     }
 
     @Override

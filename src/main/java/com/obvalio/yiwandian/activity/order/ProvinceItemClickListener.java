@@ -8,9 +8,9 @@ import com.obvalio.yiwandian.bean.LoginData;
 
 final class ProvinceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     ProvinceItemClickListener(
-        ProvinceClickListener provinceclicklistener,
+        ProvinceClickListener provinceClickListener,
         Dialog dialog) {
-        parent = provinceclicklistener;
+        parent = provinceClickListener;
         this.dialog = dialog;
     }
 

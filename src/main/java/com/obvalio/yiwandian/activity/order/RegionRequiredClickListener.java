@@ -8,8 +8,8 @@ import com.obvalio.yiwandian.util.AppUtils;
  * Only tells the user which level to pick first; when all three are filled a click does nothing.
  */
 final class RegionRequiredClickListener implements android.view.View.OnClickListener {
-	RegionRequiredClickListener(NewConsigneeActivity newconsigneeactivity) {
-		activity = newconsigneeactivity;
+	RegionRequiredClickListener(NewConsigneeActivity newConsigneeActivity) {
+		activity = newConsigneeActivity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.obvalio.yiwandian.util.AppUtils;
 
 final class SubmitAddressClickListener implements android.view.View.OnClickListener {
 
-	SubmitAddressClickListener(NewConsigneeActivity newconsigneeactivity) {
-		activity = newconsigneeactivity;
+	SubmitAddressClickListener(NewConsigneeActivity newConsigneeActivity) {
+		activity = newConsigneeActivity;
 	}
 
 	@Override

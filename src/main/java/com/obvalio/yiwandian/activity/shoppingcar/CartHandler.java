@@ -8,8 +8,8 @@ import android.os.Message;
  */
 final class CartHandler extends Handler {
     CartHandler(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override

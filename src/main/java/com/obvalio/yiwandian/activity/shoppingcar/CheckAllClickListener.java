@@ -13,8 +13,8 @@ import java.util.Iterator;
  */
 final class CheckAllClickListener implements View.OnClickListener {
     CheckAllClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override

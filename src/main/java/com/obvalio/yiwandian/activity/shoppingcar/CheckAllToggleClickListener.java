@@ -13,8 +13,8 @@ import java.util.Iterator;
  */
 final class CheckAllToggleClickListener implements View.OnClickListener {
     CheckAllToggleClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override

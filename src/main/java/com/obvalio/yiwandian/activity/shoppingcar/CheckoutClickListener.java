@@ -21,8 +21,8 @@ import java.util.List;
  */
 final class CheckoutClickListener implements View.OnClickListener {
     CheckoutClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override

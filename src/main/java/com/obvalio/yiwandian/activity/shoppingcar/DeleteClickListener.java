@@ -18,8 +18,8 @@ import java.util.Iterator;
  */
 final class DeleteClickListener implements View.OnClickListener {
     DeleteClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.Iterator;
  */
 final class DeleteConfirmListener implements StatusListener {
     DeleteConfirmListener(
-        DeleteClickListener deleteclicklistener) {
-        deleteClickListener = deleteclicklistener;
+        DeleteClickListener deleteClickListener) {
+        this.deleteClickListener = deleteClickListener;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.ExpandableListView;
  */
 final class GroupClickListener implements android.widget.ExpandableListView.OnGroupClickListener {
     GroupClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.obvalio.yiwandian.R;
  */
 final class InvalidateRunnable implements Runnable {
     InvalidateRunnable(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override

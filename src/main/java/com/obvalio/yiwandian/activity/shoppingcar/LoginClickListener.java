@@ -9,8 +9,8 @@ import com.obvalio.yiwandian.util.AppUtils;
 
 final class LoginClickListener implements View.OnClickListener {
     LoginClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.obvalio.yiwandian.activity.MainActivity;
  */
 final class StrollClickListener implements View.OnClickListener {
     StrollClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override
