@@ -1,5 +1,6 @@
 package com.obvalio.yiwandian.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,7 +29,7 @@ final class AddressItemClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("accountAddressData", this.addressData);
             intent.putExtra("accountAddresList", (Serializable) this.adapter.activity.addressList);
-            this.adapter.activity.setResult(-1, intent);
+            this.adapter.activity.setResult(Activity.RESULT_OK, intent);
             this.adapter.activity.finish();
             return;
         }

@@ -1,5 +1,7 @@
 package com.obvalio.yiwandian.activity.order;
 
+import android.view.View;
+
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.bean.AccountAddressData;
 import com.obvalio.yiwandian.util.AppUtils;
@@ -23,14 +25,14 @@ final class DeleteAddressTask implements Runnable {
     public final void run() {
         // The loading overlay is hidden first so it never stays up, whether the delete succeeded
         // or failed.
-        owner.delete.delete.item.adapter.activity.loadingLayout.setVisibility(8);
+        owner.delete.delete.item.adapter.activity.loadingLayout.setVisibility(View.GONE);
         if (isDelete) {
             owner.delete.delete.item.adapter.addresses.remove(address);
             owner.delete.delete.item.adapter.activity.addressList.remove(address);
             // When the last address is removed, the empty-state layout is shown instead of a blank
             // list.
             if (owner.delete.delete.item.adapter.activity.addressList.size() == 0)
-                owner.delete.delete.item.adapter.activity.findViewById(R.id.null_layout).setVisibility(0);
+                owner.delete.delete.item.adapter.activity.findViewById(R.id.null_layout).setVisibility(View.VISIBLE);
             owner.delete.delete.item.adapter.notifyDataSetChanged();
         } else if (null != message && message.toString().length() > 0)
             AppUtils.showErrorMessage(owner.delete.delete.item.adapter.activity, message.toString());

@@ -1,5 +1,7 @@
 package com.obvalio.yiwandian.activity.order;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,11 +22,10 @@ final class InvoiceSubmitClickListener implements View.OnClickListener {
         } else {
             Intent _invoice = new Intent();
             _invoice.putExtra("invoice", activity.invoiceEdit.getText().toString().trim());
-            // Result code -1 is RESULT_OK, which the caller reads together with the "invoice"
-            // extra.
-            activity.setResult(-1, _invoice);
+            // The caller reads RESULT_OK together with the "invoice" extra.
+            activity.setResult(Activity.RESULT_OK, _invoice);
             activity.finish();
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.leftButton.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.leftButton.getWindowToken(), 0);
         }
     }
 

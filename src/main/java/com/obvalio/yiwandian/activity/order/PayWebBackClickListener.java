@@ -24,8 +24,8 @@ final class PayWebBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Result -1 is Activity.RESULT_OK, set with an empty intent before any navigation.
-        this.activity.setResult(-1, new Intent());
+        // RESULT_OK is set with an empty intent before any navigation.
+        this.activity.setResult(Activity.RESULT_OK, new Intent());
         // Only when the page was opened with the go-to-main flag does it open the main screen and
         // close the flow screens. Otherwise it just finishes itself.
         if (this.activity.gotoMyActivity) {

@@ -1,5 +1,6 @@
 package com.obvalio.yiwandian.activity.order;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -53,7 +54,7 @@ final class SubmitAddressClickListener implements android.view.View.OnClickListe
 		} else {
 			// Hides the keyboard before saving, using the window token of rightView.
 			InputMethodManager inputmethodmanager = (InputMethodManager) activity.getSystemService(
-					"input_method");
+					Context.INPUT_METHOD_SERVICE);
 			inputmethodmanager.hideSoftInputFromWindow(
 					activity.rightView.getWindowToken(), 0);
 			activity.saveAddress();

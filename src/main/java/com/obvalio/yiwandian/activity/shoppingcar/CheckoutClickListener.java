@@ -57,7 +57,7 @@ final class CheckoutClickListener implements View.OnClickListener {
                 return;
             } else {
                 checkoutInfo = new Intent(activity, NewOrderActivity.class);
-                checkoutInfo.setFlags(0x20000000);
+                checkoutInfo.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The list is cast to Serializable for the intent extra; this relies on the list
                 // and its beans being serializable.
                 checkoutInfo.putExtra("checkedList", (Serializable) arrayList1);
@@ -65,7 +65,7 @@ final class CheckoutClickListener implements View.OnClickListener {
             }
         } else {
             checkoutInfo = new Intent(activity, LoginActivity.class);
-            checkoutInfo.setFlags(0x20000000);
+            checkoutInfo.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(checkoutInfo);
         }
     }

@@ -54,7 +54,7 @@ final class DeleteClickListener implements View.OnClickListener {
             }
         } else {
             Intent _login = new Intent(activity, LoginActivity.class);
-            _login.setFlags(0x20000000);
+            _login.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(_login);
         }
     }

@@ -18,8 +18,8 @@ final class LoginClickListener implements View.OnClickListener {
         // Login is opened only when the network is up; otherwise a no-network message is shown.
         if (AppUtils.isNetworkAvailable()) {
             Intent _login = new Intent(activity, LoginActivity.class);
-            // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an existing top instance is reused.
-            _login.setFlags(0x20000000);
+            // SINGLE_TOP reuses an existing top instance.
+            _login.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(_login);
         } else {
             AppUtils.showMessage(activity, activity.getString(R.string.no_had_network));

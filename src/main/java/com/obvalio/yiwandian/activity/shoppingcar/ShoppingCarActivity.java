@@ -2,6 +2,7 @@ package com.obvalio.yiwandian.activity.shoppingcar;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -55,9 +56,9 @@ public class ShoppingCarActivity extends BaseActivity {
         cartController = new ActivityHolder(this);
         setTitleText("购物车");
         rightIcon = (ImageView) findViewById(R.id.iv_right);
-        rightIcon.setVisibility(0);
+        rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setImageResource(R.drawable.del);
-        leftButton.setVisibility(0);
+        leftButton.setVisibility(View.VISIBLE);
         notLoginLayout = (LinearLayout) findViewById(R.id.not_login_layout);
         loginButton = (FontButton) findViewById(R.id.login_button);
         emptyLayout = (LinearLayout) findViewById(R.id.null_layout);
@@ -90,12 +91,12 @@ public class ShoppingCarActivity extends BaseActivity {
             shopGoodsList.clear();
         shopGoodsList = cartStore.queryShopGroups();
         if (shopGoodsList == null || shopGoodsList.size() <= 0) {
-            emptyLayout.setVisibility(0);
-            rightIcon.setVisibility(8);
+            emptyLayout.setVisibility(View.VISIBLE);
+            rightIcon.setVisibility(View.GONE);
             if (cartAdapter != null)
                 cartAdapter.notifyDataSetChanged();
         } else {
-            emptyLayout.setVisibility(8);
+            emptyLayout.setVisibility(View.GONE);
             List shopGoods = shopGoodsList;
             // The adapter is created only once and later just notified; it is handed the activity
             // rather than a list.
@@ -165,11 +166,11 @@ public class ShoppingCarActivity extends BaseActivity {
         loginState = PrefsHelper.getString("loginstate", "");
         List list = cartStore.queryShopGroups();
         if (loginState.equals("true")) {
-            notLoginLayout.setVisibility(8);
-            rightIcon.setVisibility(0);
+            notLoginLayout.setVisibility(View.GONE);
+            rightIcon.setVisibility(View.VISIBLE);
         } else {
-            notLoginLayout.setVisibility(0);
-            rightIcon.setVisibility(8);
+            notLoginLayout.setVisibility(View.VISIBLE);
+            rightIcon.setVisibility(View.GONE);
         }
         // Reloads when there is nothing shown or when the stored group count differs from the
         // shown one. A change in items within the same number of groups is not picked up.
@@ -181,9 +182,9 @@ public class ShoppingCarActivity extends BaseActivity {
         // here would throw.
         if (loginState.equals("true"))
             if (list.size() > 0) {
-            	rightIcon.setVisibility(0);
+            	rightIcon.setVisibility(View.VISIBLE);
             } else {
-            	rightIcon.setVisibility(8);
+            	rightIcon.setVisibility(View.GONE);
             }
     }
 }

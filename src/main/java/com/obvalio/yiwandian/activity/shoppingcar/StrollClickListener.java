@@ -17,7 +17,7 @@ final class StrollClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.setFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("currentTab", 1);
         activity.startActivity(intent);
         activity.finish();
