@@ -24,33 +24,33 @@ final class CheckAllClickListener implements View.OnClickListener {
         if (activity.allCheckBox.isChecked()) {
             ShopGoodsData shopGoodsData;
             GoodsDetailData goodsDetailData;
-            for (Iterator iterator = activity.shopGoodsList.iterator();
-                 iterator.hasNext(); ) {
-                shopGoodsData = (ShopGoodsData) iterator.next();
+            for (Iterator shopIterator = activity.shopGoodsList.iterator();
+                 shopIterator.hasNext(); ) {
+                shopGoodsData = (ShopGoodsData) shopIterator.next();
                 shopGoodsData.setSelected(true);
-                Iterator iterator1 = shopGoodsData.getGoods().iterator();
+                Iterator goodsIterator = shopGoodsData.getGoods().iterator();
                 do {
-                    if (!iterator1.hasNext())
+                    if (!goodsIterator.hasNext())
                         break;
-                    goodsDetailData = (GoodsDetailData) iterator1.next();
+                    goodsDetailData = (GoodsDetailData) goodsIterator.next();
                     goodsDetailData.setSelected(true);
                 } while (true);
             }
 
             activity.calculateTotal();
         } else {
-            ShopGoodsData shopGoodsData1;
-            GoodsDetailData goodsDetailData1;
-            for (Iterator iterator2 = activity.shopGoodsList.iterator();
-                 iterator2.hasNext(); ) {
-                shopGoodsData1 = (ShopGoodsData) iterator2.next();
-                shopGoodsData1.setSelected(false);
-                Iterator iterator3 = shopGoodsData1.getGoods().iterator();
+            ShopGoodsData shopGoodsData;
+            GoodsDetailData goodsDetailData;
+            for (Iterator shopIterator = activity.shopGoodsList.iterator();
+                 shopIterator.hasNext(); ) {
+                shopGoodsData = (ShopGoodsData) shopIterator.next();
+                shopGoodsData.setSelected(false);
+                Iterator goodsIterator = shopGoodsData.getGoods().iterator();
                 do {
-                    if (!iterator3.hasNext())
+                    if (!goodsIterator.hasNext())
                         break;
-                    goodsDetailData1 = (GoodsDetailData) iterator3.next();
-                    goodsDetailData1.setSelected(false);
+                    goodsDetailData = (GoodsDetailData) goodsIterator.next();
+                    goodsDetailData.setSelected(false);
                 } while (true);
             }
 

@@ -29,44 +29,44 @@ final class CheckoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Login state is re-read on each click because it may have changed since onResume.
         activity.loginState = PrefsHelper.getString("loginstate", "");
-        Intent checkoutInfo;
+        Intent intent;
         if (activity.loginState.equals("true")) {
-            List arrayList1 = new ArrayList();
-            for (Iterator goodsIter = activity.shopGoodsList.iterator(); goodsIter.hasNext(); ) {
-                ShopGoodsData shopGoodsData = (ShopGoodsData) goodsIter.next();
-                List arrayList3 = new ArrayList();
-                Iterator gIter = shopGoodsData.getGoods().iterator();
-                while (gIter.hasNext()) {
-                    GoodsDetailData goodsDetailData = (GoodsDetailData) gIter.next();
+            List checkedShops = new ArrayList();
+            for (Iterator shopIterator = activity.shopGoodsList.iterator(); shopIterator.hasNext(); ) {
+                ShopGoodsData shopGoodsData = (ShopGoodsData) shopIterator.next();
+                List checkedGoods = new ArrayList();
+                Iterator goodsIterator = shopGoodsData.getGoods().iterator();
+                while (goodsIterator.hasNext()) {
+                    GoodsDetailData goodsDetailData = (GoodsDetailData) goodsIterator.next();
                     if (goodsDetailData.getSelected())
-                        arrayList3.add(goodsDetailData);
+                        checkedGoods.add(goodsDetailData);
                 }
-                if (arrayList3.size() > 0) {
+                if (checkedGoods.size() > 0) {
                     // A fresh group is made so the cart's own groups keep all their goods. Shop
                     // id, name and fromType are copied over.
-                    ShopGoodsData shopGoodsData1 = new ShopGoodsData();
-                    shopGoodsData1.setGoods(arrayList3);
-                    shopGoodsData1.setCompanyId(shopGoodsData.getCompanyId());
-                    shopGoodsData1.setCompanyName(shopGoodsData.getCompanyName());
-                    shopGoodsData1.setFromType(shopGoodsData.getFromType());
-                    arrayList1.add(shopGoodsData1);
+                    ShopGoodsData checkedShop = new ShopGoodsData();
+                    checkedShop.setGoods(checkedGoods);
+                    checkedShop.setCompanyId(shopGoodsData.getCompanyId());
+                    checkedShop.setCompanyName(shopGoodsData.getCompanyName());
+                    checkedShop.setFromType(shopGoodsData.getFromType());
+                    checkedShops.add(checkedShop);
                 }
             }
-            if (arrayList1.size() == 0) {
+            if (checkedShops.size() == 0) {
             	AppUtils.showMessage(activity, "请先选择商品");
                 return;
             } else {
-                checkoutInfo = new Intent(activity, NewOrderActivity.class);
-                checkoutInfo.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent = new Intent(activity, NewOrderActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The list is cast to Serializable for the intent extra; this relies on the list
                 // and its beans being serializable.
-                checkoutInfo.putExtra("checkedList", (Serializable) arrayList1);
-                activity.startActivity(checkoutInfo);
+                intent.putExtra("checkedList", (Serializable) checkedShops);
+                activity.startActivity(intent);
             }
         } else {
-            checkoutInfo = new Intent(activity, LoginActivity.class);
-            checkoutInfo.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            activity.startActivity(checkoutInfo);
+            intent = new Intent(activity, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(intent);
         }
     }
 

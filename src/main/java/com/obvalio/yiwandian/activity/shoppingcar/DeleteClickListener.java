@@ -27,18 +27,18 @@ final class DeleteClickListener implements View.OnClickListener {
         activity.loginState = PrefsHelper.getString("loginstate", "");
         if (activity.loginState.equals("true")) {
             boolean hasChecked = false;
-            Iterator iterator = activity.shopGoodsList.iterator();
+            Iterator shopIterator = activity.shopGoodsList.iterator();
             // The inner break stops scanning only the current shop. The outer loop keeps going
             // through the remaining shops even after a hit, but the result is the same.
             do {
-                if (!iterator.hasNext())
+                if (!shopIterator.hasNext())
                     break;
-                ShopGoodsData shopGoodsData = (ShopGoodsData) iterator.next();
-                Iterator iterator1 = shopGoodsData.getGoods().iterator();
+                ShopGoodsData shopGoodsData = (ShopGoodsData) shopIterator.next();
+                Iterator goodsIterator = shopGoodsData.getGoods().iterator();
                 do {
-                    if (!iterator1.hasNext())
+                    if (!goodsIterator.hasNext())
                         break;
-                    GoodsDetailData goodsDetailData = (GoodsDetailData) iterator1.next();
+                    GoodsDetailData goodsDetailData = (GoodsDetailData) goodsIterator.next();
                     if (goodsDetailData.getSelected()) {
                         hasChecked = true;
                         break;
@@ -53,9 +53,9 @@ final class DeleteClickListener implements View.OnClickListener {
             	AppUtils.showMessage(activity, "未选中商品");
             }
         } else {
-            Intent _login = new Intent(activity, LoginActivity.class);
-            _login.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            activity.startActivity(_login);
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(loginIntent);
         }
     }
 

@@ -18,14 +18,14 @@ final class DeleteConfirmListener implements StatusListener {
 
     @Override
     public final void onFinish() {
-        Iterator iterator = deleteClickListener.activity.shopGoodsList.iterator();
+        Iterator shopIterator = deleteClickListener.activity.shopGoodsList.iterator();
         do {
-            if (!iterator.hasNext())
+            if (!shopIterator.hasNext())
                 break;
-            ShopGoodsData shopGoodsData = (ShopGoodsData) iterator.next();
-            Iterator iterator1 = shopGoodsData.getGoods().iterator();
-            while (iterator1.hasNext()) {
-                GoodsDetailData goodsDetailData = (GoodsDetailData) iterator1.next();
+            ShopGoodsData shopGoodsData = (ShopGoodsData) shopIterator.next();
+            Iterator goodsIterator = shopGoodsData.getGoods().iterator();
+            while (goodsIterator.hasNext()) {
+                GoodsDetailData goodsDetailData = (GoodsDetailData) goodsIterator.next();
                 if (goodsDetailData.getSelected())
                     deleteClickListener.activity.cartStore.deleteShoppingCart(goodsDetailData.getGoodsId());
             }

@@ -14,7 +14,7 @@ final class GroupClickListener implements android.widget.ExpandableListView.OnGr
     }
 
     @Override
-    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int groupPosition, long id) {
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         return true;
     }
 

@@ -17,10 +17,10 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Login is opened only when the network is up; otherwise a no-network message is shown.
         if (AppUtils.isNetworkAvailable()) {
-            Intent _login = new Intent(activity, LoginActivity.class);
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
             // SINGLE_TOP reuses an existing top instance.
-            _login.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            activity.startActivity(_login);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(loginIntent);
         } else {
             AppUtils.showMessage(activity, activity.getString(R.string.no_had_network));
         }

@@ -37,7 +37,7 @@ public class ShoppingCarActivity extends BaseActivity {
     private FontButton strollButton;// 逛逛
     CheckBox allCheckBox;// 全选按钮
     private FontTextView totalPriceText;// 总金额
-    private FontTextView goodsCountText;
+    private FontTextView goodsTotalText;
     private FontButton buyButton;// 结算
     private LinearLayout bottomLayout;
     private ExpandableListView expandableListView;
@@ -65,13 +65,13 @@ public class ShoppingCarActivity extends BaseActivity {
         strollButton = (FontButton) findViewById(R.id.stroll_button);
         allCheckBox = (CheckBox) findViewById(R.id.all_check_box);
         totalPriceText = (FontTextView) findViewById(R.id.total);
-        goodsCountText = (FontTextView) findViewById(R.id.goods_total);
+        goodsTotalText = (FontTextView) findViewById(R.id.goods_total);
         buyButton = (FontButton) findViewById(R.id.buy_button);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         // Both labels show the same formatted total, here the initial 0.0.
         totalPriceText.setText(AppUtils.formatPrice(totalPrice));
-        goodsCountText.setText(AppUtils.formatPrice(totalPrice));
+        goodsTotalText.setText(AppUtils.formatPrice(totalPrice));
         expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
         expandableListView.setOnGroupClickListener(new GroupClickListener(this));
         loginButton.setOnClickListener(new LoginClickListener(this));
@@ -97,7 +97,6 @@ public class ShoppingCarActivity extends BaseActivity {
                 cartAdapter.notifyDataSetChanged();
         } else {
             emptyLayout.setVisibility(View.GONE);
-            List shopGoods = shopGoodsList;
             // The adapter is created only once and later just notified; it is handed the activity
             // rather than a list.
             if (cartAdapter == null) {
@@ -106,7 +105,7 @@ public class ShoppingCarActivity extends BaseActivity {
             } else {
                 cartAdapter.notifyDataSetChanged();
             }
-            for (int i = 0; i < shopGoods.size(); i++)
+            for (int i = 0; i < shopGoodsList.size(); i++)
                 expandableListView.expandGroup(i);
 
             allCheckBox.setChecked(false);
@@ -123,18 +122,18 @@ public class ShoppingCarActivity extends BaseActivity {
      */
     final void calculateTotal() {
         totalPrice = 0.0D;
-        for (Iterator iterator = shopGoodsList.iterator(); iterator.hasNext(); ) {
-            ShopGoodsData shopGoodsData = (ShopGoodsData) iterator.next();
-            Iterator iterator1 = shopGoodsData.getGoods().iterator();
-            while (iterator1.hasNext()) {
-                GoodsDetailData goodsDetailData = (GoodsDetailData) iterator1.next();
+        for (Iterator shopIterator = shopGoodsList.iterator(); shopIterator.hasNext(); ) {
+            ShopGoodsData shopGoodsData = (ShopGoodsData) shopIterator.next();
+            Iterator goodsIterator = shopGoodsData.getGoods().iterator();
+            while (goodsIterator.hasNext()) {
+                GoodsDetailData goodsDetailData = (GoodsDetailData) goodsIterator.next();
                 if (goodsDetailData.getSelected())
                     totalPrice = totalPrice + goodsDetailData.getUnitPrice() * goodsDetailData.getQty();
             }
         }
 
         totalPriceText.setText(AppUtils.formatPrice(totalPrice));
-        goodsCountText.setText(AppUtils.formatPrice(totalPrice));
+        goodsTotalText.setText(AppUtils.formatPrice(totalPrice));
     }
 
     @Override
@@ -164,7 +163,7 @@ public class ShoppingCarActivity extends BaseActivity {
         com.b.a.b.b(this);
         // Login is a string flag; only the exact value "true" counts as logged in.
         loginState = PrefsHelper.getString("loginstate", "");
-        List list = cartStore.queryShopGroups();
+        List storedGroups = cartStore.queryShopGroups();
         if (loginState.equals("true")) {
             notLoginLayout.setVisibility(View.GONE);
             rightIcon.setVisibility(View.VISIBLE);
@@ -176,12 +175,12 @@ public class ShoppingCarActivity extends BaseActivity {
         // shown one. A change in items within the same number of groups is not picked up.
         if (shopGoodsList == null || shopGoodsList.size() == 0)
             loadCartData();
-        else if (list == null || shopGoodsList.size() != list.size())
+        else if (storedGroups == null || shopGoodsList.size() != storedGroups.size())
             loadCartData();
         // When logged in, the delete icon follows whether the store has any groups. A null list
         // here would throw.
         if (loginState.equals("true"))
-            if (list.size() > 0) {
+            if (storedGroups.size() > 0) {
             	rightIcon.setVisibility(View.VISIBLE);
             } else {
             	rightIcon.setVisibility(View.GONE);
