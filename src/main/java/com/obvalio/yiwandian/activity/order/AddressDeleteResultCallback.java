@@ -5,7 +5,7 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 
 /**
  * Delete result callback. It posts the result to the UI thread along with the deleted address.
- * obj2 is ignored.
+ * tag is ignored.
  */
 final class AddressDeleteResultCallback implements ResultCallback {
     final AddressDeleteDialogListener delete;
@@ -17,7 +17,7 @@ final class AddressDeleteResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean success, Object obj1, Object obj2) {
-        this.delete.delete.item.adapter.activity.handler.post(new DeleteAddressTask(this, success, this.addressData, obj1));
+    public final void onResult(boolean success, Object result, Object tag) {
+        this.delete.delete.item.adapter.activity.handler.post(new DeleteAddressTask(this, success, this.addressData, result));
     }
 }

@@ -11,7 +11,7 @@ final class AddressLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean param, Object obj, Object tag) {
-        activity.handler.post(new AddressLoadResultRunnable(this, param, obj));
+    public final void onResult(boolean success, Object result, Object tag) {
+        activity.handler.post(new AddressLoadResultRunnable(this, success, result));
     }
 }

@@ -15,22 +15,22 @@ final class AddressLoadResultRunnable implements Runnable {
     
     final AddressLoadCallback owner;
 
-    AddressLoadResultRunnable(AddressLoadCallback addressLoadCallback, boolean param, Object obj) {
+    AddressLoadResultRunnable(AddressLoadCallback addressLoadCallback, boolean success, Object result) {
         this.owner = addressLoadCallback;
-        this.param = param;
-        this.obj = obj;
+        this.success = success;
+        this.result = result;
     }
 
-    private final boolean param;
-    private final Object obj;
+    private final boolean success;
+    private final Object result;
 
     public final void run() {
         // Hides the loading layer before either branch.
         owner.activity.loadingLayout.setVisibility(View.GONE);
-        if (this.param) {
-            // On success obj must be an ArrayList of AccountAddressData or null, or this cast
+        if (this.success) {
+            // On success result must be an ArrayList of AccountAddressData or null, or this cast
             // throws.
-            owner.activity.addressList = (ArrayList<AccountAddressData>)this.obj;
+            owner.activity.addressList = (ArrayList<AccountAddressData>)this.result;
             if (owner.activity.addressList != null 
                     && owner.activity.addressList.size() > 0) {
                 // With addresses present, the address panel is shown and the new-address prompt
@@ -49,8 +49,8 @@ final class AddressLoadResultRunnable implements Runnable {
             }
         } else {
             // On failure the layouts are left as they were.
-            if (this.obj != null && this.obj.toString().length() > 0) {
-                AppUtils.showMessage(owner.activity, this.obj.toString());
+            if (this.result != null && this.result.toString().length() > 0) {
+                AppUtils.showMessage(owner.activity, this.result.toString());
             } else {
                 AppUtils.showMessage(owner.activity, "获取收货地址失败，请稍后继续");
             }

@@ -15,11 +15,11 @@ final class AddressSaveListener implements ResultCallback {
 	}
 
 	@Override
-	public final void onResult(boolean success, Object obj, Object obj1) {
+	public final void onResult(boolean success, Object result, Object tag) {
 		activity.handler
 				.post(new SaveAddressResultRunnable(
 						this,
-						success, obj,
+						success, result,
 						addressData));
 	}
 

@@ -4,7 +4,7 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 
 /**
  * Address load callback. It may run off the UI thread, so the work is posted to the activity's
- * handler. obj2 is ignored.
+ * handler. tag is ignored.
  */
 final class ConsigneeAddressCallback implements ResultCallback {
     final ConsigneeActivity activity;
@@ -14,7 +14,7 @@ final class ConsigneeAddressCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean success, Object obj1, Object obj2) {
-        this.activity.handler.post(new ConsigneeDataRunnable(this, success, obj1));
+    public final void onResult(boolean success, Object result, Object tag) {
+        this.activity.handler.post(new ConsigneeDataRunnable(this, success, result));
     }
 }

@@ -14,7 +14,7 @@ final class FreightResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean param, Object obj, Object tag) {
-        activity.handler.post(new FreightResultRunnable(this, param, obj));
+    public final void onResult(boolean success, Object result, Object tag) {
+        activity.handler.post(new FreightResultRunnable(this, success, result));
     }
 }

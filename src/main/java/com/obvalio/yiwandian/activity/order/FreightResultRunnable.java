@@ -11,33 +11,33 @@ final class FreightResultRunnable implements Runnable {
     
     final FreightResultCallback owner;
 
-    FreightResultRunnable(FreightResultCallback freightResultCallback, boolean param, Object obj) {
+    FreightResultRunnable(FreightResultCallback freightResultCallback, boolean success, Object result) {
         this.owner = freightResultCallback;
-        this.param = param;
-        this.obj = obj;
+        this.success = success;
+        this.result = result;
     }
 
-    private final boolean param;
-    private final Object obj;
+    private final boolean success;
+    private final Object result;
 
     /**
      * Hides the loading layer first so it also clears when the freight query fails.
      */
     public final void run() {
         owner.activity.loadingLayout.setVisibility(View.GONE);
-        if (this.param) {
-            // On success obj must be a Double, or this cast throws.
-            Double carriage = (Double)this.obj;
+        if (this.success) {
+            // On success result must be a Double, or this cast throws.
+            Double carriage = (Double)this.result;
             owner.activity.carriage = carriage.doubleValue();
             // The total shown is goods plus freight, e.g. 99.00 + 10.00 gives "￥ 109.00".
             owner.activity.totalText.setText("￥ " 
                     + AppUtils.formatPrice(owner.activity.goodsTotal + owner.activity.carriage));
             owner.activity.carriageText.setText(AppUtils.formatPrice(owner.activity.carriage));
-            owner.activity.submitted = true;
+            owner.activity.freightKnown = true;
         } else {
             // A null or empty error text falls back to the generic message below.
-            if (this.obj != null && this.obj.toString().length() > 0) {
-                AppUtils.showMessage(owner.activity, this.obj.toString());
+            if (this.result != null && this.result.toString().length() > 0) {
+                AppUtils.showMessage(owner.activity, this.result.toString());
             } else {
                 AppUtils.showMessage(owner.activity, "运费查询失败，请稍后继续");
             }

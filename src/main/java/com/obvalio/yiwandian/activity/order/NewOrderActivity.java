@@ -33,7 +33,7 @@ import java.util.List;
 public class NewOrderActivity extends BaseActivity {
 
 	List checkedList;
-	DbOperation addressManager;
+	DbOperation cartStore;
 	ApiHelper orderService;
 	LinearLayout loadingLayout;
 	String username;
@@ -54,18 +54,18 @@ public class NewOrderActivity extends BaseActivity {
 	private ScrollView scrollView;
 
 	// City codes for which cash on delivery is available
-	String[] unsupportedCodes = new String[] { "A0642", "A0978", "A0993", "A0988", "A0980", "A0998", "A0911", "A0937",
+	String[] cashOnDeliveryCityCodes = new String[] { "A0642", "A0978", "A0993", "A0988", "A0980", "A0998", "A0911", "A0937",
 			"A1010", "A0953", "A0970", "A0971", "A0972", "A0973", "A0974", "A0975", "A0969", "A0977", "A0968", "A0967",
 			"A0966", "A0965", "A0964", "A0976" };
 
 	AccountAddressData selectedAddress;
 	/**
-	 * This is set only when the selected city code is in unsupportedCodes.
+	 * This is set only when the selected city code is in cashOnDeliveryCityCodes.
 	 */
-	boolean supportsDelivery = false;
+	boolean supportsCashOnDelivery = false;
 	double goodsTotal = 0;
 	double carriage = 0;
-	boolean submitted = false;
+	boolean freightKnown = false;
 	List addressList = new ArrayList<AccountAddressData>();
 	/**
 	 * This is the default payment type. "PT00081" is the type blocked for addresses outside the
@@ -89,7 +89,7 @@ public class NewOrderActivity extends BaseActivity {
 			boolean isSame = false;
 			// The match is by province field, as in ConsigneeActivity. Null entries and a null
 			// newAddress never match.
-			for (Object adData : (List) addressList) {
+			for (Object adData : addressList) {
 				AccountAddressData accountAddressData = (AccountAddressData) adData;
 				if (accountAddressData != null)
 					if (accountAddressData.getProvince() != null && newAddress != null) {
@@ -113,22 +113,22 @@ public class NewOrderActivity extends BaseActivity {
 			// Freight is reset to 0 until FreightResultCallback returns, so the total shown is
 			// goods only in the meantime and the order can't be submitted.
 			carriage = 0;
-			submitted = false;
+			freightKnown = false;
 			totalText.setText("￥ " + AppUtils.formatPrice(goodsTotal + carriage));
 			carriageText.setText(AppUtils.formatPrice(carriage));
 			nameText.setText(selectedAddress.getCity());
 			phoneText.setText(selectedAddress.getDistrict());
 			addressText.setText(selectedAddress.getStreet());
 
-			supportsDelivery = false;
-			for (int i = 0; i < unsupportedCodes.length; i++) {
+			supportsCashOnDelivery = false;
+			for (int i = 0; i < cashOnDeliveryCityCodes.length; i++) {
 				// The city code is kept in the phone field of the address object.
-				if (unsupportedCodes[i].equals(selectedAddress.getPhone())) {
-					supportsDelivery = true;
+				if (cashOnDeliveryCityCodes[i].equals(selectedAddress.getPhone())) {
+					supportsCashOnDelivery = true;
 					break;
 				}
 			}
-			if (!supportsDelivery) {
+			if (!supportsCashOnDelivery) {
 				// With the blocked payment type and an address outside the list, a message is
 				// shown and freight is not requested.
 				if ("PT00081".equals(paymentType)) {
@@ -162,7 +162,7 @@ public class NewOrderActivity extends BaseActivity {
 		leftButton.setVisibility(View.VISIBLE);
 
 		orderService = new ApiHelper(this);
-		addressManager = new DbOperation(DbKit.getInstance(this));
+		cartStore = new DbOperation(DbKit.getInstance(this));
 
 		username = PrefsHelper.getString("username", "");
 		checkedList = (List) getIntent().getSerializableExtra("checkedList");

@@ -32,16 +32,16 @@ final class PaymentTypeItemClickListener implements AdapterView.OnItemClickListe
         // 如果是货到付款，判断地址是否支持
         if ("PT00081".equals(paymentType.get("id").toString())) {
             // Reset first, so an earlier pass cannot leave it true for a different address.
-            owner.activity.supportsDelivery = false;
-            for (int i=0; i<owner.activity.unsupportedCodes.length; i++) {
+            owner.activity.supportsCashOnDelivery = false;
+            for (int i=0; i<owner.activity.cashOnDeliveryCityCodes.length; i++) {
                 // With no selected address nothing matches, so cash on delivery is refused.
                 if (owner.activity.selectedAddress != null 
-                        && owner.activity.unsupportedCodes[i].equals(owner.activity.selectedAddress.getPhone())) {
-                    owner.activity.supportsDelivery = true;
+                        && owner.activity.cashOnDeliveryCityCodes[i].equals(owner.activity.selectedAddress.getPhone())) {
+                    owner.activity.supportsCashOnDelivery = true;
                     break;
                 }
             }
-            if (!owner.activity.supportsDelivery) {
+            if (!owner.activity.supportsCashOnDelivery) {
                 AppUtils.showToast(owner.activity, "该地址不支持货到付款");
                 // Returning here keeps the previous payment text and id unchanged.
                 return;

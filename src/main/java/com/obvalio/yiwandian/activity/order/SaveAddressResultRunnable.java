@@ -20,24 +20,24 @@ final class SaveAddressResultRunnable implements Runnable {
     private final AccountAddressData address;
 
     /**
-     * Runs on the activity's handler after an address save; param is the success flag, and obj
+     * Runs on the activity's handler after an address save; result
      * carries the new address id on success or an error text on failure.
      */
-    SaveAddressResultRunnable(AddressSaveListener owner, boolean param, Object obj, AccountAddressData address) {
+    SaveAddressResultRunnable(AddressSaveListener owner, boolean success, Object result, AccountAddressData address) {
         this.owner = owner;
-        this.param = param;
-        this.obj = obj;
+        this.success = success;
+        this.result = result;
         this.address = address;
     }
 
-    private final boolean param;
-    private final Object obj;
+    private final boolean success;
+    private final Object result;
 
     public final void run() {
         owner.activity.loadingLayout.setVisibility(View.GONE);
-        if (this.param) {
-            // On success obj must be a String, or this cast throws.
-            String addressId = (String)this.obj;
+        if (this.success) {
+            // On success result must be a String, or this cast throws.
+            String addressId = (String)this.result;
             address.setProvince(addressId);
             // The caller gets a one-element list under "accountAddresList", so it reads this extra
             // the same way as a full address list.
@@ -52,8 +52,8 @@ final class SaveAddressResultRunnable implements Runnable {
             owner.activity.finish();
         } else {
             // A null or empty error text falls back to the generic message below.
-            if (this.obj != null && this.obj.toString().length() > 0) {
-                AppUtils.showMessage(owner.activity, this.obj.toString());
+            if (this.result != null && this.result.toString().length() > 0) {
+                AppUtils.showMessage(owner.activity, this.result.toString());
             } else {
                 AppUtils.showMessage(owner.activity, "添加数据失败，请稍后继续");
             }

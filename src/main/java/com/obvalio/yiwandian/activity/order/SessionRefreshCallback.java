@@ -12,8 +12,8 @@ final class SessionRefreshCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean param, Object obj, Object tag) {
-        if (param) {
+    public final void onResult(boolean success, Object result, Object tag) {
+        if (success) {
             // 登录成功
             Logger.logDebug("yiwandian", "进入了session更新会话");
             // Resubmits the order. A second expiry would start the refresh again, so there is no

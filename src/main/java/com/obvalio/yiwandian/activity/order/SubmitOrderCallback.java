@@ -14,7 +14,7 @@ final class SubmitOrderCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean param, Object obj, Object tag) {
-        activity.handler.post(new SubmitOrderResultRunnable(this, param, obj, tag));
+    public final void onResult(boolean success, Object result, Object tag) {
+        activity.handler.post(new SubmitOrderResultRunnable(this, success, result, tag));
     }
 }

@@ -19,9 +19,9 @@ final class SubmitOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (activity.selectedAddress == null) {
             AppUtils.showToast(activity, "请先填写收货地址");
-        } else if (!activity.supportsDelivery && "PT00081".equals(activity.paymentType)) {
+        } else if (!activity.supportsCashOnDelivery && "PT00081".equals(activity.paymentType)) {
             AppUtils.showToast(activity, "该地址暂时不支持货到付款，无法下单");
-        } else if (!activity.submitted) {
+        } else if (!activity.freightKnown) {
             AppUtils.showToast(activity, "运费查询失败，请稍后继续");
         } else {
             activity.submitOrder();

@@ -21,15 +21,15 @@ final class SubmitOrderResultRunnable implements Runnable {
     
     final SubmitOrderCallback owner;
 
-    SubmitOrderResultRunnable(SubmitOrderCallback submitOrderCallback, boolean param, Object obj, Object tag) {
+    SubmitOrderResultRunnable(SubmitOrderCallback submitOrderCallback, boolean success, Object result, Object tag) {
         this.owner = submitOrderCallback;
-        this.param = param;
-        this.obj = obj;
+        this.success = success;
+        this.result = result;
         this.tag = tag;
     }
 
-    private final boolean param;
-    private final Object obj;
+    private final boolean success;
+    private final Object result;
     private final Object tag;
 
     /**
@@ -37,10 +37,10 @@ final class SubmitOrderResultRunnable implements Runnable {
      * until the retry or the expiry runnable ends.
      */
     public final void run() {
-        if (this.param) {
+        if (this.success) {
             owner.activity.loadingLayout.setVisibility(View.GONE);
-            // On success obj must be the order number String.
-            String orderNo = (String) this.obj;
+            // On success result must be the order number String.
+            String orderNo = (String) this.result;
             Intent intent = new Intent(owner.activity, OrderSuccessActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("so_no", orderNo);
@@ -59,7 +59,7 @@ final class SubmitOrderResultRunnable implements Runnable {
                 List<GoodsDetailData> goodsDetailDataList = shopGoodsData.getGoods();
                 for (Iterator<GoodsDetailData> goodsDetailIterator = goodsDetailDataList.iterator(); goodsDetailIterator.hasNext();) {
                     GoodsDetailData goodsDetailData = (GoodsDetailData) goodsDetailIterator.next();
-                    owner.activity.addressManager.deleteShoppingCart(goodsDetailData.getGoodsId());
+                    owner.activity.cartStore.deleteShoppingCart(goodsDetailData.getGoodsId());
                 }
             }
         } else {
@@ -83,8 +83,8 @@ final class SubmitOrderResultRunnable implements Runnable {
                 }
             } else {
                 owner.activity.loadingLayout.setVisibility(View.GONE);
-                if (this.obj != null && this.obj.toString().length() > 0) {
-                    AppUtils.showMessage(owner.activity, this.obj.toString());
+                if (this.result != null && this.result.toString().length() > 0) {
+                    AppUtils.showMessage(owner.activity, this.result.toString());
                 } else {
                     AppUtils.showMessage(owner.activity, "提交订单失败，请稍后继续");
                 }
