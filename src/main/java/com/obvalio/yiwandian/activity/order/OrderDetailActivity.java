@@ -68,7 +68,7 @@ public class OrderDetailActivity extends BaseActivity {
 		// The list holds ShopGoodsData grouped by shop, each with its own goods list; a missing
 		// extra makes the loop below throw.
 		List<ShopGoodsData> checkedList = (List<ShopGoodsData>) getIntent().getSerializableExtra("checkedList");
-		AccountAddressData accountAddress = (AccountAddressData) getIntent().getParcelableExtra("accountAddressData");
+		AccountAddressData accountAddress = getIntent().getParcelableExtra("accountAddressData");
 
 		orderIdText = (FontTextView) findViewById(R.id.order_id);
 		orderPriceText = (FontTextView) findViewById(R.id.order_price);
@@ -102,9 +102,9 @@ public class OrderDetailActivity extends BaseActivity {
 
 		// Builds the list by hand: per shop a title row and a 1px line, then its goods with 1px
 		// lines between them, and a 1px line between shops.
-		for (Iterator<ShopGoodsData> iterator = checkedList.iterator(); iterator
+		for (Iterator<ShopGoodsData> shopIterator = checkedList.iterator(); shopIterator
 				.hasNext();) {
-			final ShopGoodsData shopGoodsData = (ShopGoodsData) iterator.next();
+			final ShopGoodsData shopGoodsData = shopIterator.next();
 			
 			View shopView = LayoutInflater.from(this).inflate(R.layout.order_detail_listview_title, null);
 			FontTextView shopNameText = (FontTextView) shopView.findViewById(R.id.shop_name);
@@ -120,9 +120,9 @@ public class OrderDetailActivity extends BaseActivity {
 			goodsListLayout.addView(divider);
 			
 			// A shop with an empty goods list still gets its title and line, but no goods rows.
-			for (Iterator<GoodsDetailData> iterator2 = shopGoodsData.getGoods().iterator(); iterator2
+			for (Iterator<GoodsDetailData> goodsIterator = shopGoodsData.getGoods().iterator(); goodsIterator
 					.hasNext();) {
-				final GoodsDetailData goodsData = (GoodsDetailData) iterator2
+				final GoodsDetailData goodsData = goodsIterator
 						.next();
 				//商品
 				View view = LayoutInflater.from(this).inflate(R.layout.order_detail_listview_item, null);
@@ -130,12 +130,12 @@ public class OrderDetailActivity extends BaseActivity {
 				MyImageView goodImg = (MyImageView) view.findViewById(R.id.goods_image);				
 				FontTextView goodName = (FontTextView) view.findViewById(R.id.goods_name);
 				FontTextView salePrice = (FontTextView) view.findViewById(R.id.sale_price);
-				FontTextView vendor = (FontTextView) view.findViewById(R.id.goods_id);
+				FontTextView goodsIdText = (FontTextView) view.findViewById(R.id.goods_id);
 				FontTextView number = (FontTextView) view.findViewById(R.id.number);
 				
 				goodName.setText(goodsData.getGoodsName());
 				salePrice.setText("￥ " + AppUtils.formatPrice(goodsData.getUnitPrice()));
-				vendor.setText(goodsData.getGoodsId());
+				goodsIdText.setText(goodsData.getGoodsId());
 				number.setText(goodsData.getQty() + "");
 				
 				// An empty or null image code shows the placeholder instead of starting an image
@@ -151,25 +151,25 @@ public class OrderDetailActivity extends BaseActivity {
 				goodsListLayout.addView(view);
 				
 				//如果不是本店最后一个商品
-				if (iterator2.hasNext()) {
-					LinearLayout divider2 = new LinearLayout(this);
-					android.widget.LinearLayout.LayoutParams dlayoutParams2 = new LinearLayout.LayoutParams(
+				if (goodsIterator.hasNext()) {
+					LinearLayout goodsDivider = new LinearLayout(this);
+					android.widget.LinearLayout.LayoutParams goodsDividerParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, 1);
-					divider2.setLayoutParams(dlayoutParams2);
-					divider2.setBackgroundColor(OrderDetailActivity.this.getResources().getColor(R.color.app_line));
-					goodsListLayout.addView(divider2);
+					goodsDivider.setLayoutParams(goodsDividerParams);
+					goodsDivider.setBackgroundColor(OrderDetailActivity.this.getResources().getColor(R.color.app_line));
+					goodsListLayout.addView(goodsDivider);
 				}
 				
 			}
 			
 			//不是最后一个店铺
-			if (iterator.hasNext()) {
-				LinearLayout divider3 = new LinearLayout(this);
-				android.widget.LinearLayout.LayoutParams dlayoutParams3 = new LinearLayout.LayoutParams(
+			if (shopIterator.hasNext()) {
+				LinearLayout shopDivider = new LinearLayout(this);
+				android.widget.LinearLayout.LayoutParams shopDividerParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, 1);
-				divider3.setLayoutParams(dlayoutParams3);
-				divider3.setBackgroundColor(OrderDetailActivity.this.getResources().getColor(R.color.app_line));
-				goodsListLayout.addView(divider3);
+				shopDivider.setLayoutParams(shopDividerParams);
+				shopDivider.setBackgroundColor(OrderDetailActivity.this.getResources().getColor(R.color.app_line));
+				goodsListLayout.addView(shopDivider);
 			}
 			
 		}

@@ -60,7 +60,7 @@ public class OrderSuccessActivity extends BaseActivity {
 	String orderTotal;
 	double carriage;
 	/**
-	 * Raw list read from the intent; each element is cast to ShopGoodsData below.
+	 * Raw list read from the intent; each element is read as ShopGoodsData below.
 	 */
 	@SuppressWarnings("rawtypes")
 	List checkedList;
@@ -83,7 +83,7 @@ public class OrderSuccessActivity extends BaseActivity {
 		// A missing list is tolerated for cash on delivery, but the Alipay branch below iterates
 		// it and would throw on null.
 		checkedList = (List) getIntent().getSerializableExtra("checkedList");
-		accountAddress = (AccountAddressData) getIntent().getParcelableExtra("accountAddressData");
+		accountAddress = getIntent().getParcelableExtra("accountAddressData");
 
 
 		cashOnDeliveryLayout = (LinearLayout) findViewById(R.id.hdfk_layout);
@@ -119,8 +119,8 @@ public class OrderSuccessActivity extends BaseActivity {
 		
 		// Goods are listed only for Alipay orders; cash on delivery leaves goodsListLayout empty.
 		if ("PT00006".equals(payTypeId)) {
-			for (Iterator<ShopGoodsData> iterator = checkedList.iterator(); iterator.hasNext();) {
-				final ShopGoodsData shopGoodsData = (ShopGoodsData) iterator.next();
+			for (Iterator<ShopGoodsData> shopIterator = checkedList.iterator(); shopIterator.hasNext();) {
+				final ShopGoodsData shopGoodsData = shopIterator.next();
 				
 				View shopView = LayoutInflater.from(this).inflate(R.layout.order_detail_listview_title, null); 
 				FontTextView shopNameText = (FontTextView) shopView.findViewById(R.id.shop_name);
@@ -139,9 +139,9 @@ public class OrderSuccessActivity extends BaseActivity {
 				
 				// Same row layout as the order detail screen: lines only between goods of one shop
 				// and between shops.
-				for (Iterator<GoodsDetailData> iterator2 = shopGoodsData.getGoods().iterator(); iterator2
+				for (Iterator<GoodsDetailData> goodsIterator = shopGoodsData.getGoods().iterator(); goodsIterator
 						.hasNext();) {
-					GoodsDetailData goodsData = (GoodsDetailData) iterator2
+					GoodsDetailData goodsData = goodsIterator
 							.next();
 					//商品
 					View view = LayoutInflater.from(this).inflate(R.layout.order_detail_listview_item, null);
@@ -149,12 +149,12 @@ public class OrderSuccessActivity extends BaseActivity {
 					MyImageView goodImg = (MyImageView) view.findViewById(R.id.goods_image);				
 					FontTextView goodName = (FontTextView) view.findViewById(R.id.goods_name);
 					FontTextView salePrice = (FontTextView) view.findViewById(R.id.sale_price);
-					FontTextView vendor = (FontTextView) view.findViewById(R.id.goods_id);
+					FontTextView goodsIdText = (FontTextView) view.findViewById(R.id.goods_id);
 					FontTextView number = (FontTextView) view.findViewById(R.id.number);
 					
 					goodName.setText(goodsData.getGoodsName());
 					salePrice.setText("￥ " + AppUtils.formatPrice(goodsData.getUnitPrice()));
-					vendor.setText(goodsData.getGoodsId());
+					goodsIdText.setText(goodsData.getGoodsId());
 					number.setText(goodsData.getQty() + "");
 					
 					// A null or empty image code shows the placeholder without loading.
@@ -169,25 +169,25 @@ public class OrderSuccessActivity extends BaseActivity {
 					goodsListLayout.addView(view);
 					
 					//如果不是本店最后一个商品
-					if (iterator2.hasNext()) {
-						LinearLayout divider2 = new LinearLayout(this);
-						android.widget.LinearLayout.LayoutParams dlayoutParams2 = new LinearLayout.LayoutParams(
+					if (goodsIterator.hasNext()) {
+						LinearLayout goodsDivider = new LinearLayout(this);
+						android.widget.LinearLayout.LayoutParams goodsDividerParams = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.MATCH_PARENT, 1);
-						divider2.setLayoutParams(dlayoutParams2);
-						divider2.setBackgroundColor(OrderSuccessActivity.this.getResources().getColor(R.color.app_line));
-						goodsListLayout.addView(divider2);
+						goodsDivider.setLayoutParams(goodsDividerParams);
+						goodsDivider.setBackgroundColor(OrderSuccessActivity.this.getResources().getColor(R.color.app_line));
+						goodsListLayout.addView(goodsDivider);
 					}
 					
 				}
 				
 				//不是最后一个店铺
-				if (iterator.hasNext()) {
-					LinearLayout divider3 = new LinearLayout(this);
-					android.widget.LinearLayout.LayoutParams dlayoutParams3 = new LinearLayout.LayoutParams(
+				if (shopIterator.hasNext()) {
+					LinearLayout shopDivider = new LinearLayout(this);
+					android.widget.LinearLayout.LayoutParams shopDividerParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, 1);
-					divider3.setLayoutParams(dlayoutParams3);
-					divider3.setBackgroundColor(OrderSuccessActivity.this.getResources().getColor(R.color.app_line));
-					goodsListLayout.addView(divider3);
+					shopDivider.setLayoutParams(shopDividerParams);
+					shopDivider.setBackgroundColor(OrderSuccessActivity.this.getResources().getColor(R.color.app_line));
+					goodsListLayout.addView(shopDivider);
 				}
 				
 			}

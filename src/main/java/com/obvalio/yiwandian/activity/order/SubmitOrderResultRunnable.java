@@ -54,11 +54,11 @@ final class SubmitOrderResultRunnable implements Runnable {
             // fields are still readable after finish().
             owner.activity.startActivity(intent);
             owner.activity.finish();
-            for (Iterator<ShopGoodsData> iterator = owner.activity.checkedList.iterator(); iterator.hasNext();) {
-                ShopGoodsData shopGoodsData = (ShopGoodsData) iterator.next();
+            for (Iterator<ShopGoodsData> shopIterator = owner.activity.checkedList.iterator(); shopIterator.hasNext();) {
+                ShopGoodsData shopGoodsData = shopIterator.next();
                 List<GoodsDetailData> goodsDetailDataList = shopGoodsData.getGoods();
                 for (Iterator<GoodsDetailData> goodsDetailIterator = goodsDetailDataList.iterator(); goodsDetailIterator.hasNext();) {
-                    GoodsDetailData goodsDetailData = (GoodsDetailData) goodsDetailIterator.next();
+                    GoodsDetailData goodsDetailData = goodsDetailIterator.next();
                     owner.activity.cartStore.deleteShoppingCart(goodsDetailData.getGoodsId());
                 }
             }
