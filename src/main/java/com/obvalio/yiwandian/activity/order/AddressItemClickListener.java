@@ -34,9 +34,9 @@ final class AddressItemClickListener implements View.OnClickListener {
             return;
         }
         // From any other source the tap opens the address for editing, with request code 0.
-        Intent intent1 = new Intent(this.adapter.activity, NewConsigneeActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent1.putExtra("accountAddressData", this.addressData);
-        this.adapter.activity.startActivityForResult(intent1, 0);
+        Intent editIntent = new Intent(this.adapter.activity, NewConsigneeActivity.class);
+        editIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        editIntent.putExtra("accountAddressData", this.addressData);
+        this.adapter.activity.startActivityForResult(editIntent, 0);
     }
 }

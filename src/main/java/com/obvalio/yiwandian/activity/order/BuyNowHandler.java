@@ -16,8 +16,7 @@ final class BuyNowHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int msgWhat = msg.what;
-		switch (msgWhat) {
+		switch (msg.what) {
 		default:
 			break;
 

@@ -22,7 +22,7 @@ final class BuyNowQuantityMinusListener implements View.OnClickListener {
         // Quantity never drops below 1. A click at 1 does nothing.
         if (this.activity.goodsDetail.getQty() > 1) {
             this.activity.goodsDetail.setQty(this.activity.goodsDetail.getQty() - 1);
-            this.activity.numberEdit.setText(new StringBuilder(String.valueOf(this.activity.goodsDetail.getQty())).toString());
+            this.activity.numberEdit.setText(String.valueOf(this.activity.goodsDetail.getQty()));
             // Total is unit price times quantity, e.g. 12.5 × 3 = 37.5, shown after "￥ ".
             this.priceView.setText("￥ " + AppUtils.formatPrice(this.activity.goodsDetail.getUnitPrice() * this.activity.goodsDetail.getQty()));
         }

@@ -16,7 +16,7 @@ final class DeleteAddressTask implements Runnable {
         boolean deleteSuccess,
         AccountAddressData address, Object message) {
         owner = addressDeleteResultCallback;
-        isDelete = deleteSuccess;
+        deleted = deleteSuccess;
         this.address = address;
         this.message = message;
     }
@@ -26,7 +26,7 @@ final class DeleteAddressTask implements Runnable {
         // The loading overlay is hidden first so it never stays up, whether the delete succeeded
         // or failed.
         owner.delete.delete.item.adapter.activity.loadingLayout.setVisibility(View.GONE);
-        if (isDelete) {
+        if (deleted) {
             owner.delete.delete.item.adapter.addresses.remove(address);
             owner.delete.delete.item.adapter.activity.addressList.remove(address);
             // When the last address is removed, the empty-state layout is shown instead of a blank
@@ -41,7 +41,7 @@ final class DeleteAddressTask implements Runnable {
                     "删除数据失败，请稍后继续");
     }
     final AddressDeleteResultCallback owner;
-    private final boolean isDelete;
+    private final boolean deleted;
     private final AccountAddressData address;
     private final Object message;
 }

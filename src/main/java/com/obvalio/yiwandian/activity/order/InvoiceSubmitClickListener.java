@@ -20,10 +20,10 @@ final class InvoiceSubmitClickListener implements View.OnClickListener {
             AppUtils.showMessage(activity, "请输入发票抬头信息");
             activity.invoiceEdit.requestFocus();
         } else {
-            Intent _invoice = new Intent();
-            _invoice.putExtra("invoice", activity.invoiceEdit.getText().toString().trim());
+            Intent result = new Intent();
+            result.putExtra("invoice", activity.invoiceEdit.getText().toString().trim());
             // The caller reads RESULT_OK together with the "invoice" extra.
-            activity.setResult(Activity.RESULT_OK, _invoice);
+            activity.setResult(Activity.RESULT_OK, result);
             activity.finish();
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.leftButton.getWindowToken(), 0);
         }

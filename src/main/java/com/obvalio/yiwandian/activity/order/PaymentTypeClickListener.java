@@ -37,16 +37,16 @@ final class PaymentTypeClickListener implements View.OnClickListener {
         dialog.show();
         
         List<Map<String,String>> paymentTypes = new ArrayList<Map<String,String>>();
-        Map<String,String> paymentType1 = new HashMap<String,String>();
+        Map<String,String> alipay = new HashMap<String,String>();
         // PT00081, cash on delivery, is the id that the item listener and the submit check both
         // compare against.
-        paymentType1.put("id", "PT00006");
-        paymentType1.put("name", "支付宝");
-        paymentTypes.add(paymentType1);
-        Map<String,String> paymentType2 = new HashMap<String,String>();
-        paymentType2.put("id", "PT00081");
-        paymentType2.put("name", "货到付款");
-        paymentTypes.add(paymentType2);
+        alipay.put("id", "PT00006");
+        alipay.put("name", "支付宝");
+        paymentTypes.add(alipay);
+        Map<String,String> cashOnDelivery = new HashMap<String,String>();
+        cashOnDelivery.put("id", "PT00081");
+        cashOnDelivery.put("name", "货到付款");
+        paymentTypes.add(cashOnDelivery);
         
         PaymentTypeAdapter adapter = new PaymentTypeAdapter(activity, paymentTypes);
         listView.setAdapter(adapter);

@@ -25,7 +25,7 @@ final class PaymentTypeItemClickListener implements AdapterView.OnItemClickListe
      * The dialog is always dismissed, but cash on delivery is only applied if the selected address
      * is supported.
      */
-    public final void onItemClick(AdapterView adapterView, View view, int position, long it) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Map<String,String> paymentType = (Map<String,String>) paymentTypes.get(position);
         dialog.dismiss();
         

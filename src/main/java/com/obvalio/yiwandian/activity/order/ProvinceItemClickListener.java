@@ -15,7 +15,7 @@ final class ProvinceItemClickListener implements android.widget.AdapterView.OnIt
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Picking a different province clears city and district, since they belong to the old
         // province. Picking the same one keeps them.
         if (!((LoginData) parent.activity.provinces.get(position)).getUsername().equals(parent.activity.provinceCode)) {

@@ -53,9 +53,9 @@ final class SubmitAddressClickListener implements android.view.View.OnClickListe
 			AppUtils.showToast(activity, "请选择区县");
 		} else {
 			// Hides the keyboard before saving, using the window token of rightView.
-			InputMethodManager inputmethodmanager = (InputMethodManager) activity.getSystemService(
+			InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			inputmethodmanager.hideSoftInputFromWindow(
+			inputMethodManager.hideSoftInputFromWindow(
 					activity.rightView.getWindowToken(), 0);
 			activity.saveAddress();
 		}

@@ -67,8 +67,7 @@ public class WebViewActivity extends BaseActivity {
 		webView.loadUrl(url);
 
 		webView.setWebViewClient(new PayWebViewClient(this));
-		PayWebChromeClient chromeClient = new PayWebChromeClient(this, this);
-		webView.setWebChromeClient(chromeClient);
+		webView.setWebChromeClient(new PayWebChromeClient(this, this));
 	}
 
 	@Override
@@ -89,10 +88,10 @@ public class WebViewActivity extends BaseActivity {
              // With the flag set, opens MainActivity on tab 4 and finishes the listed shopping and
              // order screens still in ActivityStack.
              if(gotoMyActivity) {
-        			Intent intent2 = new Intent(this,MainActivity.class);
-        			 intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        			intent2.putExtra("currentTab",4);
-        			startActivity(intent2);			
+        			Intent mainIntent = new Intent(this,MainActivity.class);
+        			 mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        			mainIntent.putExtra("currentTab",4);
+        			startActivity(mainIntent);			
         				// Unchecked cast: ActivityStack.getActivities is assumed to hold only
         				// Activity instances.
         				for(Activity activity : (List<Activity>) ActivityStack.getActivities()) {
