@@ -50,10 +50,10 @@ public final class PayResult {
         try {
             final String[] fields = source.split(separator);
             for (int k = 0; k < fields.length; k++) {
-                String[] array = fields[k].split("=");
-                String params_key = array[0];
-                final String params_value = fields[k].substring(params_key.length() + 1);
-                params.put(params_key, params_value);
+                String[] keyAndValue = fields[k].split("=");
+                String key = keyAndValue[0];
+                final String value = fields[k].substring(key.length() + 1);
+                params.put(key, value);
             }
         } catch (Exception e) {
             e.printStackTrace();
