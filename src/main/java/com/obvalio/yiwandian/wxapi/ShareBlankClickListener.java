@@ -10,8 +10,8 @@ import com.obvalio.yiwandian.R;
 final class ShareBlankClickListener implements View.OnClickListener {
     final ShareTool tool;
 
-    ShareBlankClickListener(ShareTool activity) {
-        tool = activity;
+    ShareBlankClickListener(ShareTool shareTool) {
+        tool = shareTool;
     }
 
     @Override

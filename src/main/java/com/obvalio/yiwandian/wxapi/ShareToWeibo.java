@@ -105,9 +105,7 @@ public class ShareToWeibo extends Activity implements com.sina.weibo.sdk.api.sha
         if (!shareApi.a()) finish();
         else {
             try {
-                WeiboShareTask shareTask = new WeiboShareTask(this);
-                Thread t1 = new Thread(shareTask);
-                t1.start();
+                new Thread(new WeiboShareTask(this)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -25,8 +25,8 @@ public final class WXShareHelper {
     com.tencent.mm.sdk.openapi.e wxApi;
     private boolean pending = false;
 
-    public WXShareHelper(Activity appCompatActivity) {
-        activity = appCompatActivity;
+    public WXShareHelper(Activity activity) {
+        this.activity = activity;
         wxApi = n.a(activity, "YOUR_WECHAT_APP_ID");
     }
 
@@ -51,22 +51,20 @@ public final class WXShareHelper {
 
     public final boolean shareWebpage() {
         // When this is false the method shows a toast, does nothing else and returns false.
-        boolean understand = wxApi.a();
-        if (!understand) {
+        boolean wxInstalled = wxApi.a();
+        if (!wxInstalled) {
             Toast.makeText(activity.getApplicationContext(), "未检测到微信客户端", Toast.LENGTH_SHORT).show();
         }
-        if (understand) {
+        if (wxInstalled) {
             // 上一次分享尚未完成时只提示
             if (sharing) {
                 AppUtils.showMessage(activity, activity.getString(R.string.shareing));
             } else {
                 sharing = true;
-                WXWebpageShareTask shareTask = new WXWebpageShareTask(this);
-                Thread t0 = new Thread(shareTask);
-                t0.start();
+                new Thread(new WXWebpageShareTask(this)).start();
             }
         }
         // The return value reflects only the a() check, not whether the share went through.
-        return understand;
+        return wxInstalled;
     }
 }

@@ -32,7 +32,7 @@ final class WXWebpageShareTask implements Runnable {
             j request = new j();
             // The transaction id is "webpage" followed by the time in milliseconds, for example
             // "webpage1700000000000".
-            request.a = new StringBuilder(String.valueOf("webpage")).append(System.currentTimeMillis()).toString();
+            request.a = "webpage" + System.currentTimeMillis();
             request.b = mediaMessage;
             request.c_3  = 1;
             shareHelper.wxApi.a(request);

@@ -50,8 +50,8 @@ final class WeiboShareTask implements Runnable {
             request.b = multiMessage;
             // The result only goes to the log. The final outcome arrives later through
             // ShareToWeibo.a(response).
-            boolean b =  weibo.shareApi.a(weibo, request);
-            Log.i("bbbbbbbbbbbbb", "微博分享结果：" +b);
+            boolean sent =  weibo.shareApi.a(weibo, request);
+            Log.i("bbbbbbbbbbbbb", "微博分享结果：" +sent);
         } else {
             // Clients below 10351 take the single-message request. Both branches build the same
             // text and image.
@@ -69,8 +69,8 @@ final class WeiboShareTask implements Runnable {
             // 用时间戳标识本次请求
             request.a = String.valueOf(System.currentTimeMillis());
             request.b = message;
-            boolean b = weibo.shareApi.a(weibo, request);
-            Log.i("aaaaaaaaaa", "微博分享结果：" + b);
+            boolean sent = weibo.shareApi.a(weibo, request);
+            Log.i("aaaaaaaaaa", "微博分享结果：" + sent);
         }
     }
 }
