@@ -184,7 +184,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The layout is set before super.onCreate, which is expected to call initViews and look up
+		// The layout is set before super.onCreate, which calls initViews and looks up
 		// these views.
 		setContentView(R.layout.order_detail_activity);
 		super.onCreate(savedInstanceState);

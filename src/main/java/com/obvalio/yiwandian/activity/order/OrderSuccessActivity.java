@@ -203,7 +203,7 @@ public class OrderSuccessActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The layout must be set before super.onCreate, which is expected to call initViews.
+		// The layout must be set before super.onCreate, which calls initViews.
 		setContentView(R.layout.order_success_activity);
 		super.onCreate(savedInstanceState);
 		// Registered so WebViewActivity can find and finish this screen after payment.

@@ -10,8 +10,8 @@ final class QuantityIncreaseClickListener implements View.OnClickListener {
     final BuyNowActivity activity;
     private final FontTextView totalPriceView;
 
-    QuantityIncreaseClickListener(BuyNowActivity buynowActivity, FontTextView totalPriceView) {
-        this.activity = buynowActivity;
+    QuantityIncreaseClickListener(BuyNowActivity buyNowActivity, FontTextView totalPriceView) {
+        this.activity = buyNowActivity;
         this.totalPriceView = totalPriceView;
     }
 

@@ -138,7 +138,7 @@ public class ShoppingCarActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // The layout is set before super.onCreate, because the base class presumably calls
+        // The layout is set before super.onCreate, because the base class calls
         // initViews, which looks up these views.
         setContentView(R.layout.shopping_cart_activity);
         super.onCreate(bundle);
