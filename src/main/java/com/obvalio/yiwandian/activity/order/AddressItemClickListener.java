@@ -1,5 +1,6 @@
 package com.obvalio.yiwandian.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,14 +29,14 @@ final class AddressItemClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("accountAddressData", this.addressData);
             intent.putExtra("accountAddresList", (Serializable) this.adapter.activity.addressList);
-            this.adapter.activity.setResult(-1, intent);
+            this.adapter.activity.setResult(Activity.RESULT_OK, intent);
             this.adapter.activity.finish();
             return;
         }
         // From any other source the tap opens the address for editing, with request code 0.
-        Intent intent1 = new Intent(this.adapter.activity, NewConsigneeActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent1.putExtra("accountAddressData", this.addressData);
-        this.adapter.activity.startActivityForResult(intent1, 0);
+        Intent editIntent = new Intent(this.adapter.activity, NewConsigneeActivity.class);
+        editIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        editIntent.putExtra("accountAddressData", this.addressData);
+        this.adapter.activity.startActivityForResult(editIntent, 0);
     }
 }

@@ -8,18 +8,18 @@ import com.obvalio.yiwandian.callback.ResultCallback;
  */
 final class AddressSaveListener implements ResultCallback {
 	AddressSaveListener(
-			NewConsigneeActivity newconsigneeactivity,
-			AccountAddressData accountaddressdata) {
-		activity = newconsigneeactivity;
-		addressData = accountaddressdata;
+			NewConsigneeActivity newConsigneeActivity,
+			AccountAddressData accountAddressData) {
+		activity = newConsigneeActivity;
+		addressData = accountAddressData;
 	}
 
 	@Override
-	public final void onResult(boolean success, Object obj, Object obj1) {
+	public final void onResult(boolean success, Object result, Object tag) {
 		activity.handler
 				.post(new SaveAddressResultRunnable(
 						this,
-						success, obj,
+						success, result,
 						addressData));
 	}
 

@@ -1,5 +1,7 @@
 package com.obvalio.yiwandian.activity.order;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -7,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.obvalio.yiwandian.util.AppUtils;
 
 final class InvoiceSubmitClickListener implements View.OnClickListener {
-    InvoiceSubmitClickListener(InvoiceActivity invoiceactivity) {
-        activity = invoiceactivity;
+    InvoiceSubmitClickListener(InvoiceActivity invoiceActivity) {
+        activity = invoiceActivity;
     }
 
     @Override
@@ -18,13 +20,12 @@ final class InvoiceSubmitClickListener implements View.OnClickListener {
             AppUtils.showMessage(activity, "请输入发票抬头信息");
             activity.invoiceEdit.requestFocus();
         } else {
-            Intent _invoice = new Intent();
-            _invoice.putExtra("invoice", activity.invoiceEdit.getText().toString().trim());
-            // Result code -1 is RESULT_OK, which the caller reads together with the "invoice"
-            // extra.
-            activity.setResult(-1, _invoice);
+            Intent result = new Intent();
+            result.putExtra("invoice", activity.invoiceEdit.getText().toString().trim());
+            // The caller reads RESULT_OK together with the "invoice" extra.
+            activity.setResult(Activity.RESULT_OK, result);
             activity.finish();
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.leftButton.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.leftButton.getWindowToken(), 0);
         }
     }
 

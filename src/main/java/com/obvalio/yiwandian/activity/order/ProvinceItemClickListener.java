@@ -8,14 +8,14 @@ import com.obvalio.yiwandian.bean.LoginData;
 
 final class ProvinceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     ProvinceItemClickListener(
-        ProvinceClickListener provinceclicklistener,
+        ProvinceClickListener provinceClickListener,
         Dialog dialog) {
-        parent = provinceclicklistener;
+        parent = provinceClickListener;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Picking a different province clears city and district, since they belong to the old
         // province. Picking the same one keeps them.
         if (!((LoginData) parent.activity.provinces.get(position)).getUsername().equals(parent.activity.provinceCode)) {

@@ -1,5 +1,6 @@
 package com.obvalio.yiwandian.activity.order;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -7,8 +8,8 @@ import com.obvalio.yiwandian.util.AppUtils;
 
 final class SubmitAddressClickListener implements android.view.View.OnClickListener {
 
-	SubmitAddressClickListener(NewConsigneeActivity newconsigneeactivity) {
-		activity = newconsigneeactivity;
+	SubmitAddressClickListener(NewConsigneeActivity newConsigneeActivity) {
+		activity = newConsigneeActivity;
 	}
 
 	@Override
@@ -52,9 +53,9 @@ final class SubmitAddressClickListener implements android.view.View.OnClickListe
 			AppUtils.showToast(activity, "请选择区县");
 		} else {
 			// Hides the keyboard before saving, using the window token of rightView.
-			InputMethodManager inputmethodmanager = (InputMethodManager) activity.getSystemService(
-					"input_method");
-			inputmethodmanager.hideSoftInputFromWindow(
+			InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(
+					Context.INPUT_METHOD_SERVICE);
+			inputMethodManager.hideSoftInputFromWindow(
 					activity.rightView.getWindowToken(), 0);
 			activity.saveAddress();
 		}

@@ -9,12 +9,12 @@ import android.widget.ExpandableListView;
  */
 final class GroupClickListener implements android.widget.ExpandableListView.OnGroupClickListener {
     GroupClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override
-    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int groupPosition, long id) {
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         return true;
     }
 

@@ -9,18 +9,18 @@ import com.obvalio.yiwandian.util.AppUtils;
 
 final class LoginClickListener implements View.OnClickListener {
     LoginClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override
     public final void onClick(View view) {
         // Login is opened only when the network is up; otherwise a no-network message is shown.
         if (AppUtils.isNetworkAvailable()) {
-            Intent _login = new Intent(activity, LoginActivity.class);
-            // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an existing top instance is reused.
-            _login.setFlags(0x20000000);
-            activity.startActivity(_login);
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
+            // SINGLE_TOP reuses an existing top instance.
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(loginIntent);
         } else {
             AppUtils.showMessage(activity, activity.getString(R.string.no_had_network));
         }

@@ -2,6 +2,7 @@ package com.obvalio.yiwandian.activity.shoppingcar;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class ShoppingCarActivity extends BaseActivity {
     private FontButton strollButton;// 逛逛
     CheckBox allCheckBox;// 全选按钮
     private FontTextView totalPriceText;// 总金额
-    private FontTextView goodsCountText;
+    private FontTextView goodsTotalText;
     private FontButton buyButton;// 结算
     private LinearLayout bottomLayout;
     private ExpandableListView expandableListView;
@@ -55,22 +56,22 @@ public class ShoppingCarActivity extends BaseActivity {
         cartController = new ActivityHolder(this);
         setTitleText("购物车");
         rightIcon = (ImageView) findViewById(R.id.iv_right);
-        rightIcon.setVisibility(0);
+        rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setImageResource(R.drawable.del);
-        leftButton.setVisibility(0);
+        leftButton.setVisibility(View.VISIBLE);
         notLoginLayout = (LinearLayout) findViewById(R.id.not_login_layout);
         loginButton = (FontButton) findViewById(R.id.login_button);
         emptyLayout = (LinearLayout) findViewById(R.id.null_layout);
         strollButton = (FontButton) findViewById(R.id.stroll_button);
         allCheckBox = (CheckBox) findViewById(R.id.all_check_box);
         totalPriceText = (FontTextView) findViewById(R.id.total);
-        goodsCountText = (FontTextView) findViewById(R.id.goods_total);
+        goodsTotalText = (FontTextView) findViewById(R.id.goods_total);
         buyButton = (FontButton) findViewById(R.id.buy_button);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         // Both labels show the same formatted total, here the initial 0.0.
         totalPriceText.setText(AppUtils.formatPrice(totalPrice));
-        goodsCountText.setText(AppUtils.formatPrice(totalPrice));
+        goodsTotalText.setText(AppUtils.formatPrice(totalPrice));
         expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
         expandableListView.setOnGroupClickListener(new GroupClickListener(this));
         loginButton.setOnClickListener(new LoginClickListener(this));
@@ -90,13 +91,12 @@ public class ShoppingCarActivity extends BaseActivity {
             shopGoodsList.clear();
         shopGoodsList = cartStore.queryShopGroups();
         if (shopGoodsList == null || shopGoodsList.size() <= 0) {
-            emptyLayout.setVisibility(0);
-            rightIcon.setVisibility(8);
+            emptyLayout.setVisibility(View.VISIBLE);
+            rightIcon.setVisibility(View.GONE);
             if (cartAdapter != null)
                 cartAdapter.notifyDataSetChanged();
         } else {
-            emptyLayout.setVisibility(8);
-            List shopGoods = shopGoodsList;
+            emptyLayout.setVisibility(View.GONE);
             // The adapter is created only once and later just notified; it is handed the activity
             // rather than a list.
             if (cartAdapter == null) {
@@ -105,7 +105,7 @@ public class ShoppingCarActivity extends BaseActivity {
             } else {
                 cartAdapter.notifyDataSetChanged();
             }
-            for (int i = 0; i < shopGoods.size(); i++)
+            for (int i = 0; i < shopGoodsList.size(); i++)
                 expandableListView.expandGroup(i);
 
             allCheckBox.setChecked(false);
@@ -122,23 +122,23 @@ public class ShoppingCarActivity extends BaseActivity {
      */
     final void calculateTotal() {
         totalPrice = 0.0D;
-        for (Iterator iterator = shopGoodsList.iterator(); iterator.hasNext(); ) {
-            ShopGoodsData shopGoodsData = (ShopGoodsData) iterator.next();
-            Iterator iterator1 = shopGoodsData.getGoods().iterator();
-            while (iterator1.hasNext()) {
-                GoodsDetailData goodsDetailData = (GoodsDetailData) iterator1.next();
+        for (Iterator shopIterator = shopGoodsList.iterator(); shopIterator.hasNext(); ) {
+            ShopGoodsData shopGoodsData = (ShopGoodsData) shopIterator.next();
+            Iterator goodsIterator = shopGoodsData.getGoods().iterator();
+            while (goodsIterator.hasNext()) {
+                GoodsDetailData goodsDetailData = (GoodsDetailData) goodsIterator.next();
                 if (goodsDetailData.getSelected())
                     totalPrice = totalPrice + goodsDetailData.getUnitPrice() * goodsDetailData.getQty();
             }
         }
 
         totalPriceText.setText(AppUtils.formatPrice(totalPrice));
-        goodsCountText.setText(AppUtils.formatPrice(totalPrice));
+        goodsTotalText.setText(AppUtils.formatPrice(totalPrice));
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // The layout is set before super.onCreate, because the base class presumably calls
+        // The layout is set before super.onCreate, because the base class calls
         // initViews, which looks up these views.
         setContentView(R.layout.shopping_cart_activity);
         super.onCreate(bundle);
@@ -163,27 +163,27 @@ public class ShoppingCarActivity extends BaseActivity {
         com.b.a.b.b(this);
         // Login is a string flag; only the exact value "true" counts as logged in.
         loginState = PrefsHelper.getString("loginstate", "");
-        List list = cartStore.queryShopGroups();
+        List storedGroups = cartStore.queryShopGroups();
         if (loginState.equals("true")) {
-            notLoginLayout.setVisibility(8);
-            rightIcon.setVisibility(0);
+            notLoginLayout.setVisibility(View.GONE);
+            rightIcon.setVisibility(View.VISIBLE);
         } else {
-            notLoginLayout.setVisibility(0);
-            rightIcon.setVisibility(8);
+            notLoginLayout.setVisibility(View.VISIBLE);
+            rightIcon.setVisibility(View.GONE);
         }
         // Reloads when there is nothing shown or when the stored group count differs from the
         // shown one. A change in items within the same number of groups is not picked up.
         if (shopGoodsList == null || shopGoodsList.size() == 0)
             loadCartData();
-        else if (list == null || shopGoodsList.size() != list.size())
+        else if (storedGroups == null || shopGoodsList.size() != storedGroups.size())
             loadCartData();
         // When logged in, the delete icon follows whether the store has any groups. A null list
         // here would throw.
         if (loginState.equals("true"))
-            if (list.size() > 0) {
-            	rightIcon.setVisibility(0);
+            if (storedGroups.size() > 0) {
+            	rightIcon.setVisibility(View.VISIBLE);
             } else {
-            	rightIcon.setVisibility(8);
+            	rightIcon.setVisibility(View.GONE);
             }
     }
 }

@@ -10,14 +10,14 @@ import com.obvalio.yiwandian.activity.MainActivity;
  */
 final class StrollClickListener implements View.OnClickListener {
     StrollClickListener(
-        ShoppingCarActivity shoppingcaractivity) {
-        activity = shoppingcaractivity;
+        ShoppingCarActivity shoppingCarActivity) {
+        activity = shoppingCarActivity;
     }
 
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.setFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("currentTab", 1);
         activity.startActivity(intent);
         activity.finish();
