@@ -6,6 +6,8 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.obvalio.yiwandian.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +17,7 @@ import java.io.ByteArrayOutputStream;
  * oversized bitmaps before showing them
  * 
  */
-final class LoadingViewListener implements com.a.a.b.a.c {
+final class LoadingViewListener implements ImageLoadingListener {
 	/**
 	 * Shows loadingView while a load runs and hides it on success, failure and cancellation.
 	 */
@@ -31,12 +33,17 @@ final class LoadingViewListener implements com.a.a.b.a.c {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadingStarted(final String imageUri, final View view) {
 		loadingView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void a(final Bitmap loadedImage) {
+	public final void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
+		// A load that ends without a bitmap (an empty address) counts as failed.
+		if (loadedImage == null) {
+			onLoadingFailed(imageUri, view, null);
+			return;
+		}
 		loadingView.setVisibility(View.GONE);
 
 		final ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -80,7 +87,7 @@ final class LoadingViewListener implements com.a.a.b.a.c {
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
 		loadingView.setVisibility(View.GONE);
 		// Failure shows a toast and releases cached bitmap memory; the last bitmap is let go, not
 		// recycled, since a view may still show it.
@@ -90,7 +97,7 @@ final class LoadingViewListener implements com.a.a.b.a.c {
 	}
 
 	@Override
-	public final void c() {
+	public final void onLoadingCancelled(final String imageUri, final View view) {
 		loadingView.setVisibility(View.GONE);
 	}
 }

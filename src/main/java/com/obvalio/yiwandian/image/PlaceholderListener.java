@@ -1,13 +1,17 @@
 package com.obvalio.yiwandian.image;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Sets the placeholder image on start when showPlaceholder is true, and always on failure; the
  * loaded bitmap itself is handled by the loader.
  */
-final class PlaceholderListener implements com.a.a.b.a.c {
+final class PlaceholderListener implements ImageLoadingListener {
     private final boolean showPlaceholder;
     private final ImageView imageView;
     private final int placeholderResId;
@@ -19,19 +23,22 @@ final class PlaceholderListener implements com.a.a.b.a.c {
     }
 
     @Override
-    public final void a(final Bitmap loadedImage) {
-        // do nothing
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
+        // A load that ends without a bitmap (an empty address) counts as failed.
+        if (loadedImage == null) {
+            onLoadingFailed(imageUri, view, null);
+        }
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(final String imageUri, final View view) {
         if (showPlaceholder) {
             imageView.setImageResource(placeholderResId);
         }
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
         // On failure the placeholder is shown whatever showPlaceholder says, then cached bitmap
         // memory is released; the last bitmap is let go, not recycled, since a view may still show it.
         imageView.setImageResource(placeholderResId);
@@ -40,7 +47,7 @@ final class PlaceholderListener implements com.a.a.b.a.c {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadingCancelled(final String imageUri, final View view) {
         // do nothing
     }
 }

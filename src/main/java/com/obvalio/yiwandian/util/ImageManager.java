@@ -6,9 +6,15 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.ImageView;
 
-import com.a.a.b.a.h;
-import com.a.a.b.b_2;
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.obvalio.yiwandian.activity.App;
 
 import java.io.File;
@@ -23,12 +29,12 @@ public final class ImageManager {
     private static ImageManager instance;
 
     /** The image loader. */
-    private com.a.a.b.e imageLoader;
+    private ImageLoader imageLoader;
 
     /** The image options. */
-    b_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
-    b_2 highQualityOptions;
+    DisplayImageOptions highQualityOptions;
 
     /**
      * The path is relative to the external storage root, not an absolute path.
@@ -40,7 +46,7 @@ public final class ImageManager {
      * Instantiates a new image manager.
      */
     private ImageManager() {
-        imageLoader = com.a.a.b.e.a();
+        imageLoader = ImageLoader.getInstance();
 
         // Needs App.getInstance() to be ready, so the first getInstance call must come after the
         // application object exists.
@@ -64,13 +70,16 @@ public final class ImageManager {
         // 16777216 bytes.
         final int maxMemory = (am.getMemoryClass() * 1024 * 1024 / 4);
 
-        // Initialize ImageLoader with configuration.
-        imageLoader.a(new com.a.a.b.h(this.context).a().b().a(
-                new com.a.a.a.b.a.b(maxMemory)).a(maxMemory).c().a(h.LIFO).a(Bitmap.CompressFormat.PNG).a(
-                new com.a.a.a.a.a.a_2(cacheDir)).a(new com.a.a.a.a.b.b()).a(b_2.t()).d());
+        final UnlimitedDiskCache diskCache = new UnlimitedDiskCache(cacheDir, null, new Md5FileNameGenerator());
+        diskCache.setCompressFormat(Bitmap.CompressFormat.PNG);
 
-        displayOptions = new c_2().b().c().a().a(com.a.a.b.a.d.EXACTLY_STRETCHED).a(Bitmap.Config.ARGB_8888).d();
-        highQualityOptions = new c_2().b().c().a().a(com.a.a.b.a.d.EXACTLY_STRETCHED).a(Bitmap.Config.ARGB_4444).d();
+        // Initialize ImageLoader with configuration.
+        imageLoader.init(new ImageLoaderConfiguration.Builder(this.context).denyCacheImageMultipleSizesInMemory().memoryCache(
+                new LruMemoryCache(maxMemory)).tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(
+                diskCache).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build());
+
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+        highQualityOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.ARGB_4444).build();
     }
 
     /**
@@ -96,20 +105,20 @@ public final class ImageManager {
      * @param listener
      *            the listener
      */
-    public void displayImage(String url, ImageView imageView, com.a.a.b.a.c listener) {
-        imageLoader.a(url, imageView, displayOptions, listener);
+    public void displayImage(String url, ImageView imageView, ImageLoadingListener listener) {
+        imageLoader.displayImage(url, imageView, displayOptions, listener);
     }
 
-    public void loadImage(String url, com.a.a.b.a.c listener) {
-        imageLoader.a(url, highQualityOptions, listener);
+    public void loadImage(String url, ImageLoadingListener listener) {
+        imageLoader.loadImage(url, highQualityOptions, listener);
     }
 
     public void pauseLoading() {
-        imageLoader.c();
+        imageLoader.clearDiskCache();
     }
 
     public void resumeLoading() {
-        imageLoader.b();
+        imageLoader.clearMemoryCache();
     }
 
     /**
@@ -118,8 +127,8 @@ public final class ImageManager {
     public void destroyAndReset() {
         // Replaces the instance without synchronization, so getInstance callers may briefly see
         // the old manager. The new constructor reconfigures the loader singleton returned by
-        // com.a.a.b.e.a().
-        imageLoader.d();
+        // ImageLoader.getInstance().
+        imageLoader.destroy();
         instance = new ImageManager();
     }
 }
