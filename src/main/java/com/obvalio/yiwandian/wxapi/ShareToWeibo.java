@@ -8,15 +8,15 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.analytics.agent.EventTracker;
-import com.sina.weibo.sdk.api.share.p;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 /**
  * Share screen for Weibo. It opens with no title bar, reads the page extras and starts
  * WeiboShareTask on a background thread. It closes itself when a result arrives or when the user
  * comes back to it a second time.
  */
-public class ShareToWeibo extends Activity implements com.sina.weibo.sdk.api.share.f {
-    com.sina.weibo.sdk.api.share.g shareApi = null;
+public class ShareToWeibo extends Activity implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
+    com.sina.weibo.sdk.api.share.IWeiboShareAPI shareApi = null;
     boolean resumed = false;
     String webUrl;
     private String imgUrl;
@@ -36,10 +36,10 @@ public class ShareToWeibo extends Activity implements com.sina.weibo.sdk.api.sha
      * 发送结果
      */
     @Override
-    public final void a(final com.sina.weibo.sdk.api.share.c response) {
+    public final void onResponse(final com.sina.weibo.sdk.api.share.BaseResponse response) {
         // Codes 0, 1 and 2 get their own toast. Any other code still reaches finish below with no
         // message.
-        switch (response.b) {
+        switch (response.errCode) {
         case 0:
             //分享成功
             EventTracker.logEvent(this, "WB_SHARE");
@@ -51,7 +51,7 @@ public class ShareToWeibo extends Activity implements com.sina.weibo.sdk.api.sha
             break;
         case 2:
             //分享失败
-            showToast("分享失败！" + response.c);
+            showToast("分享失败！" + response.errMsg);
             // The failure branch logs the same WB_SHARE event as the success branch.
             EventTracker.logEvent(this, "WB_SHARE");
             break;
@@ -65,17 +65,17 @@ public class ShareToWeibo extends Activity implements com.sina.weibo.sdk.api.sha
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        shareApi = p.a(this, "YOUR_WEIBO_APP_KEY");
+        shareApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         // With a false result the user only sees this toast here; the activity is closed further
         // down.
-        if (!shareApi.a()) {
+        if (!shareApi.isWeiboAppInstalled()) {
             Toast.makeText(this, "未安装微博客户端，不能分享!", Toast.LENGTH_SHORT).show();
         }
-        shareApi.d();
+        shareApi.registerApp();
 
         // Activity 被重建时处理微博返回的数据
         if (savedInstanceState != null)
-            shareApi.a(getIntent(), this);
+            shareApi.handleWeiboResponse(getIntent(), this);
 
         // getExtras returns null when the intent has no extras, so getString below would throw.
         // Callers must pass a bundle.
@@ -100,9 +100,9 @@ public class ShareToWeibo extends Activity implements com.sina.weibo.sdk.api.sha
             desc = "";
         else if (desc.length() > 140)
             desc = desc.substring(0, 135) + "...";
-        // The share task starts only when shareApi.a() is true. Otherwise the activity closes
+        // The share task starts only when shareApi.isWeiboAppInstalled() is true. Otherwise the activity closes
         // right away.
-        if (!shareApi.a()) finish();
+        if (!shareApi.isWeiboAppInstalled()) finish();
         else {
             try {
                 WeiboShareTask shareTask = new WeiboShareTask(this);
@@ -118,7 +118,7 @@ public class ShareToWeibo extends Activity implements com.sina.weibo.sdk.api.sha
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // 从微博返回到当前应用时，在此处接收微博客户端返回的数据
-        shareApi.a(intent, this);
+        shareApi.handleWeiboResponse(intent, this);
     }
 
     /**

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.util.ActivityStack;
-import com.sina.weibo.sdk.api.share.p;
-import com.tencent.mm.sdk.openapi.n;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * Share chooser page. It binds the blank area, the Moments button and the Weibo button, and it
  * passes its own extras on to each share path.
  */
-public class ShareTool extends Activity implements com.tencent.mm.sdk.openapi.f {
+public class ShareTool extends Activity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
     /**
      * These keys name the bundle extras that ShareTool, ShareToWeibo and WXShareHelper all read,
      * so they must stay identical across the three.
@@ -24,7 +24,7 @@ public class ShareTool extends Activity implements com.tencent.mm.sdk.openapi.f 
     public static String TITLE_KEY = "web_title";
     public static String DESC_KEY = "web_desc";
     WXShareHelper shareHelper;
-    com.tencent.mm.sdk.openapi.e wxApi;
+    com.tencent.mm.sdk.openapi.IWXAPI wxApi;
     LinearLayout blankLayout;
     private LinearLayout pyqLayout;
     private LinearLayout weiboLayout;
@@ -33,7 +33,7 @@ public class ShareTool extends Activity implements com.tencent.mm.sdk.openapi.f 
      * The WeChat callback is left empty on this page. Results are handled in WXEntryActivity.
      */
     @Override
-    public final void a(final com.tencent.mm.sdk.openapi.b response) {
+    public final void onResp(final com.tencent.mm.sdk.openapi.BaseResp response) {
     }
 
     @Override
@@ -42,16 +42,16 @@ public class ShareTool extends Activity implements com.tencent.mm.sdk.openapi.f 
         //初始化view
         setContentView(R.layout.activity_share);
         ActivityStack.addActivity(this);
-        wxApi = n.b(this, "YOUR_WECHAT_APP_ID");
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         //初始化shareHelper
         shareHelper = new WXShareHelper(this);
         Bundle bundle = getIntent().getExtras();
         // This throws if the intent carries no extras, because the bundle would be null.
         shareHelper.readExtras(bundle);
         // The incoming intent is handed to wxApi after it has been set up above.
-        wxApi.a(getIntent(), this);
-        p.a(this, "YOUR_WEIBO_APP_KEY").d();
+        wxApi.handleIntent(getIntent(), this);
+        WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY").registerApp();
         blankLayout = (LinearLayout) findViewById(R.id.ll_share_blank);
         pyqLayout = (LinearLayout) findViewById(R.id.ll_share_pyq);
         weiboLayout = (LinearLayout) findViewById(R.id.ll_share_xl);
@@ -68,7 +68,7 @@ public class ShareTool extends Activity implements com.tencent.mm.sdk.openapi.f 
         // setIntent makes later getIntent calls, such as the Weibo extras copy, see the newest
         // intent.
         this.setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override

@@ -6,19 +6,19 @@ import android.widget.Toast;
 
 import com.analytics.agent.EventTracker;
 import com.obvalio.yiwandian.util.Logger;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * Entry point the WeChat client returns to after a share. It reports the result once and closes.
  */
-public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.openapi.f {
-    private com.tencent.mm.sdk.openapi.e wxApi;
+public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
+    private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
     @Override
-    public final void a(com.tencent.mm.sdk.openapi.b resp) {
+    public final void onResp(com.tencent.mm.sdk.openapi.BaseResp resp) {
         String result;
         // Code 0 and code -4 both log WX_SHARE; code -2 does not.
-        switch (resp.a) {
+        switch (resp.errCode) {
         case 0:
             EventTracker.logEvent(this, "WX_SHARE");
             result = "分享成功";
@@ -46,7 +46,7 @@ public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.open
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = n.b(this, "YOUR_WECHAT_APP_ID");
-        wxApi.a(this.getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.handleIntent(this.getIntent(), this);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.util.AppUtils;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * Holds the page extras and a WeChat API instance, and starts a webpage share off the main thread.
@@ -22,12 +22,12 @@ public final class WXShareHelper {
     private String title;
     private String desc;
     Activity activity;
-    com.tencent.mm.sdk.openapi.e wxApi;
+    com.tencent.mm.sdk.openapi.IWXAPI wxApi;
     private boolean pending = false;
 
     public WXShareHelper(Activity appCompatActivity) {
         activity = appCompatActivity;
-        wxApi = n.a(activity, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
     }
 
     /**
@@ -51,7 +51,7 @@ public final class WXShareHelper {
 
     public final boolean shareWebpage() {
         // When this is false the method shows a toast, does nothing else and returns false.
-        boolean understand = wxApi.a();
+        boolean understand = wxApi.isWXAppInstalled();
         if (!understand) {
             Toast.makeText(activity.getApplicationContext(), "未检测到微信客户端", Toast.LENGTH_SHORT).show();
         }
@@ -66,7 +66,7 @@ public final class WXShareHelper {
                 t0.start();
             }
         }
-        // The return value reflects only the a() check, not whether the share went through.
+        // The return value reflects only the isWXAppInstalled() check, not whether the share went through.
         return understand;
     }
 }

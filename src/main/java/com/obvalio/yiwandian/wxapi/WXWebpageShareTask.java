@@ -6,7 +6,7 @@ import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.j;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 
 /**
  * Sends the webpage to WeChat on a worker thread. It uses a fixed title and thumbnail and the URL
@@ -29,13 +29,13 @@ final class WXWebpageShareTask implements Runnable {
             // decodeResource returns null for a resource it cannot decode. The result is passed
             // straight to bitmapToBytes.
             mediaMessage.thumbData = AppUtils.bitmapToBytes(BitmapFactory.decodeResource(shareHelper.activity.getResources(), R.drawable.pyq_share_image));
-            j request = new j();
+            SendMessageToWX.Req request = new SendMessageToWX.Req();
             // The transaction id is "webpage" followed by the time in milliseconds, for example
             // "webpage1700000000000".
-            request.a = new StringBuilder(String.valueOf("webpage")).append(System.currentTimeMillis()).toString();
-            request.b = mediaMessage;
-            request.c_3  = 1;
-            shareHelper.wxApi.a(request);
+            request.transaction = new StringBuilder(String.valueOf("webpage")).append(System.currentTimeMillis()).toString();
+            request.message = mediaMessage;
+            request.scene  = 1;
+            shareHelper.wxApi.sendReq(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

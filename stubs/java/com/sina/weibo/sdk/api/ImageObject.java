@@ -8,7 +8,7 @@ public class ImageObject {
     private Bitmap image;
 
     /** Sets the image. */
-    public void a(final Bitmap bitmap) {
+    public void setImageObject(final Bitmap bitmap) {
         image = bitmap;
     }
 }

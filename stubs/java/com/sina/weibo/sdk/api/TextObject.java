@@ -1,7 +1,7 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk.*): the text to share, in g.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk.*): the text to share.
 package com.sina.weibo.sdk.api;
 
 public class TextObject {
 
-    public String g;
+    public String text;
 }

@@ -1,9 +1,9 @@
-// Stand-in for the obfuscated Weibo SDK (com.sina.weibo.sdk.*): the share API object.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk.*): the share API object behind IWeiboShareAPI.
 // Whether the Weibo client is installed comes from the system property stub.weibo.installed (default
 // false), the API level it supports from stub.weibo.api (default 10351). A request sent while it is
 // installed is answered the way the Weibo client answers: it comes back to the sending activity with
-// a new intent carrying the result code from stub.weibo.result (default 0, success), and a(Intent, f)
-// there hands that result to the handler.
+// a new intent carrying the result code from stub.weibo.result (default 0, success), and
+// handleWeiboResponse there hands that result to the handler.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -11,56 +11,57 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class g {
+final class WeiboShareAPIImpl implements IWeiboShareAPI {
 
     /** Intent extra carrying the result code of an answered request. */
     static final String EXTRA_RESULT = "stub.weibo.result";
 
-    g() {
+    WeiboShareAPIImpl() {
     }
 
-    /** Whether the Weibo client is installed. */
-    public boolean a() {
+    @Override
+    public boolean isWeiboAppInstalled() {
         return Boolean.parseBoolean(System.getProperty("stub.weibo.installed", "false"));
     }
 
-    /** Whether the installed client supports sharing from apps. */
-    public boolean b() {
-        return a();
+    @Override
+    public boolean isWeiboAppSupportAPI() {
+        return isWeiboAppInstalled();
     }
 
-    /** The share API level the installed client supports. */
-    public int c() {
+    @Override
+    public int getWeiboAppSupportAPI() {
         return Integer.parseInt(System.getProperty("stub.weibo.api", "10351"));
     }
 
-    /** Registers the app with the client; the stand-in client needs no registration. */
-    public void d() {
+    /** The stand-in client needs no registration. */
+    @Override
+    public void registerApp() {
     }
 
-    /** Sends a multi-message request; false when the client is not installed. */
-    public boolean a(final Activity activity, final j request) {
+    @Override
+    public boolean sendRequest(final Activity activity, final SendMultiMessageToWeiboRequest request) {
         return answer(activity);
     }
 
-    /** Sends a single-message request; false when the client is not installed. */
-    public boolean a(final Activity activity, final h request) {
+    @Override
+    public boolean sendRequest(final Activity activity, final SendMessageToWeiboRequest request) {
         return answer(activity);
     }
 
-    /** Hands the client's answer carried by intent to handler; false when the intent carries none. */
-    public boolean a(final Intent intent, final f handler) {
+    @Override
+    public boolean handleWeiboResponse(final Intent intent, final IWeiboHandler.Response handler) {
         if (intent == null || !intent.hasExtra(EXTRA_RESULT)) {
             return false;
         }
-        final c response = new c();
-        response.b = intent.getIntExtra(EXTRA_RESULT, 0);
-        handler.a(response);
+        final BaseResponse response = new BaseResponse();
+        response.errCode = intent.getIntExtra(EXTRA_RESULT, 0);
+        handler.onResponse(response);
         return true;
     }
 
     private boolean answer(final Activity activity) {
-        if (!b()) {
+        if (!isWeiboAppSupportAPI()) {
             return false;
         }
         final Intent answer = new Intent(activity, activity.getClass());

@@ -1,8 +1,8 @@
-// Stand-in for the obfuscated WeChat open SDK (com.tencent.mm.sdk.openapi.*): the API object.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.openapi.*): the API object behind IWXAPI.
 // Whether WeChat is installed comes from the system property stub.wechat.installed (default false).
 // A request sent while it is installed is answered the way the WeChat client answers: it starts the
 // app's <package>.wxapi.WXEntryActivity with the result code from stub.wechat.result (default 0,
-// success), and a(Intent, f) there hands that result to the handler.
+// success), and handleIntent there hands that result to the handler.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -10,30 +10,31 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class e {
+final class WXApiImplV10 implements IWXAPI {
 
     /** Intent extra carrying the result code of an answered request. */
     static final String EXTRA_RESULT = "stub.wechat.result";
 
     private final Context context;
 
-    e(final Context context) {
+    WXApiImplV10(final Context context) {
         // the answer may come after the sending activity has finished
         this.context = context.getApplicationContext();
     }
 
-    /** Whether the WeChat client is installed. */
-    public boolean a() {
+    @Override
+    public boolean isWXAppInstalled() {
         return Boolean.parseBoolean(System.getProperty("stub.wechat.installed", "false"));
     }
 
-    /** Registers the app id with the client; the stand-in client needs no registration. */
-    public void a(final String appId) {
+    /** The stand-in client needs no registration. */
+    @Override
+    public void registerApp(final String appId) {
     }
 
-    /** Sends the request to the client; false when it is not installed. */
-    public boolean a(final j request) {
-        if (!a()) {
+    @Override
+    public boolean sendReq(final SendMessageToWX.Req req) {
+        if (!isWXAppInstalled()) {
             return false;
         }
         final Intent answer = new Intent();
@@ -44,14 +45,14 @@ public final class e {
         return true;
     }
 
-    /** Hands the client's answer carried by intent to handler; false when the intent carries none. */
-    public boolean a(final Intent intent, final f handler) {
+    @Override
+    public boolean handleIntent(final Intent intent, final IWXAPIEventHandler handler) {
         if (intent == null || !intent.hasExtra(EXTRA_RESULT)) {
             return false;
         }
-        final b response = new b();
-        response.a = intent.getIntExtra(EXTRA_RESULT, 0);
-        handler.a(response);
+        final BaseResp response = new BaseResp();
+        response.errCode = intent.getIntExtra(EXTRA_RESULT, 0);
+        handler.onResp(response);
         return true;
     }
 
