@@ -36,7 +36,7 @@ public class CirclePageIndicator extends View {
     }
 
     /** Shows the pages of pager. */
-    public void a(final ViewPager pager) {
+    public void setViewPager(final ViewPager pager) {
         viewPager = pager;
         viewPager.setOnPageChangeListener(pagerListener);
         current = viewPager.getCurrentItem();
@@ -45,12 +45,12 @@ public class CirclePageIndicator extends View {
     }
 
     /** The listener that gets the pager's page events. */
-    public void a(final ViewPager.OnPageChangeListener pageChangeListener) {
+    public void setOnPageChangeListener(final ViewPager.OnPageChangeListener pageChangeListener) {
         listener = pageChangeListener;
     }
 
     /** Dot radius in px. */
-    public void a(final float dotRadius) {
+    public void setRadius(final float dotRadius) {
         radius = dotRadius;
         requestLayout();
         invalidate();

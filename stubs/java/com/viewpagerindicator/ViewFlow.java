@@ -1,7 +1,8 @@
 // Stand-in for the ViewFlow widget of the view-pager-indicator library (com.viewpagerindicator.ViewFlow):
 // an adapter-backed horizontal pager showing one item at a time. A horizontal swipe moves to the next or
-// previous item; a() / c() start and stop moving on by itself every few seconds; a(int) gives the number
-// of real items behind a looping adapter, so the CircleFlowIndicator shows position % that number.
+// previous item; startAutoFlowTimer() / stopAutoFlowTimer() start and stop moving on by itself every few
+// seconds; setmSideBuffer(int) gives the number of real items behind a looping adapter, so the
+// CircleFlowIndicator shows position % that number.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -74,12 +75,12 @@ public class ViewFlow extends AdapterView<Adapter> {
     }
 
     /** The number of real items (the indicator's dot count) behind a looping adapter. */
-    public void a(final int count) {
+    public void setmSideBuffer(final int count) {
         realCount = count;
         updateIndicator();
     }
 
-    public void a(final CircleFlowIndicator flowIndicator) {
+    public void setFlowIndicator(final CircleFlowIndicator flowIndicator) {
         indicator = flowIndicator;
         updateIndicator();
     }
@@ -90,14 +91,14 @@ public class ViewFlow extends AdapterView<Adapter> {
     }
 
     /** Starts moving on to the next item every few seconds. */
-    public void a() {
+    public void startAutoFlowTimer() {
         autoFlowing = true;
         handler.removeCallbacks(autoFlow);
         handler.postDelayed(autoFlow, FLOW_INTERVAL);
     }
 
     /** Stops moving on by itself. */
-    public void c() {
+    public void stopAutoFlowTimer() {
         autoFlowing = false;
         handler.removeCallbacks(autoFlow);
     }

@@ -29,7 +29,7 @@ public class CircleImageView extends ImageView {
     }
 
     /** Colour of the ring. */
-    public void a(final int color) {
+    public void setBorderColor(final int color) {
         borderPaint.setColor(color);
         invalidate();
     }

@@ -185,12 +185,12 @@ public class GoodsDetailActivity extends FragmentActivity {
 		viewPager.setAdapter(imagePagerAdapter);
 
 		pageIndicator = (CirclePageIndicator) this.findViewById(R.id.indicator);
-		pageIndicator.a(viewPager);
-		pageIndicator.a(new PageChangeListener(this));
+		pageIndicator.setViewPager(viewPager);
+		pageIndicator.setOnPageChangeListener(new PageChangeListener(this));
 		DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 		float density = metrics.density;
 		// density * 3 converts 3 dp to pixels. For example, density 2.0 gives 6 px.
-		pageIndicator.a(density * 3);
+		pageIndicator.setRadius(density * 3);
 		pageIndicator.a();
 		pageIndicator.b();
 		pageIndicator.c();

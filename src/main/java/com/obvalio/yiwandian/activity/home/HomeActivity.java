@@ -345,14 +345,14 @@ public class HomeActivity extends BaseActivity {
 		} else {
 			viewFlow.setAdapter(new BannerAdapter(this, this, list).setInfinite(false));
 		}
-		viewFlow.a(bannerPosition);
-		viewFlow.a(flowIndicator);
-		viewFlow.c();
+		viewFlow.setmSideBuffer(bannerPosition);
+		viewFlow.setFlowIndicator(flowIndicator);
+		viewFlow.stopAutoFlowTimer();
 		viewFlow.a(scrollView);
 		// The start position is scaled by 1000 into the looping range. For example, bannerPosition
 		// 2 starts at item 2000.
 		viewFlow.setSelection(bannerPosition * 1000);
-		viewFlow.a();
+		viewFlow.startAutoFlowTimer();
 	}
 	
 	/**

@@ -123,7 +123,7 @@ public class MyActivity extends BaseActivity {
 			String photoPortraitUrl = userInfo.getSortField();
 			if (!photoPortraitUrl.equals("")) {
 				if (!portraitLoaded) {
-					headPortrait.a(getResources().getColor(R.color.white_app));
+					headPortrait.setBorderColor(getResources().getColor(R.color.white_app));
 					headPortrait.a();
 					photoPortraitUrl="http://img.youpinhui.example/"+photoPortraitUrl;
 					Logger.logDebug("youpinhui",

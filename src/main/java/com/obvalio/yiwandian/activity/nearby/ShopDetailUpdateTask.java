@@ -38,7 +38,7 @@ final class ShopDetailUpdateTask implements Runnable {
 				// layout default.
 				String photoPortraitUrl = callback.activity.shopInfo.getCity();//店铺图片
 				if(photoPortraitUrl != null && !"".equals(photoPortraitUrl)){
-					callback.activity.shopIcon.a(callback.activity.getResources().getColor(R.color.white_app));
+					callback.activity.shopIcon.setBorderColor(callback.activity.getResources().getColor(R.color.white_app));
 					callback.activity.shopIcon.a();
 					Logger.logDebug("shopapp","photoPortraitUrl" + photoPortraitUrl);
 					ImageLoaderUtil.displayImage(photoPortraitUrl, callback.activity.shopIcon, R.drawable.loading_iamge);
