@@ -25,8 +25,8 @@ final class EventItemClickListener implements android.view.View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		final Intent intent = new Intent(activity, EventDetailActivity.class);
-		// 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, which reuses an instance already on top.
-		intent.setFlags(0x20000000);
+		// FLAG_ACTIVITY_SINGLE_TOP reuses an instance already on top.
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("title", event.getMemberLevel());
 		intent.putExtra("endTime", endTime);
 		intent.putExtra("imagePath", event.getMemberPhone());

@@ -27,8 +27,8 @@ final class GoodsItemClickListener implements android.view.View.OnClickListener 
 		if(System.currentTimeMillis() - activity.lastClickTime >= 1500L){
 			activity.lastClickTime = System.currentTimeMillis();
 			final Intent intent = new Intent(activity, GoodsDetailActivity.class);
-			// 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, which reuses an instance already on top.
-			intent.setFlags(0x20000000);
+			// FLAG_ACTIVITY_SINGLE_TOP reuses an instance already on top.
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("goods_data", goods);
 			activity.startActivity(intent);
 		}

@@ -18,7 +18,7 @@ final class HomeBesideYiwanClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		Intent intent = new Intent(activity, BesideYiwanActivity.class);
-		intent.setFlags(0x20000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		activity.startActivity(intent);
 	}
 }

@@ -20,7 +20,7 @@ final class HomeEventsClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		Intent intent = new Intent();
-		intent.setFlags(0x20000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.setClass(activity, EventsActivity.class);
 		intent.putExtra("saleDiscount", "saleDiscount");
 		activity.startActivity(intent);

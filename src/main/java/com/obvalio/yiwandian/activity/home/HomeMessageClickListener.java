@@ -24,11 +24,11 @@ final class HomeMessageClickListener implements View.OnClickListener
 		// Only the stored string "true" counts as logged in.
 		if(PrefsHelper.getString("loginstate", "").equals("true")){
 			Intent intent = new Intent(activity, MyMessageActivity.class);
-			intent.setFlags(0x20000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			activity.startActivity(intent);
 		}else{
 			Intent intent = new Intent(activity, LoginActivity.class);
-			intent.setFlags(0x20000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			activity.startActivity(intent);
 		}
 	}

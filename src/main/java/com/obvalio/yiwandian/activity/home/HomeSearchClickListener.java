@@ -20,9 +20,9 @@ final class HomeSearchClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		Intent intent = new Intent(activity, SearchGoodsActivity.class);
-		// 0x24000000 is FLAG_ACTIVITY_SINGLE_TOP plus FLAG_ACTIVITY_CLEAR_TOP, so an existing
+		// FLAG_ACTIVITY_SINGLE_TOP plus FLAG_ACTIVITY_CLEAR_TOP: an existing
 		// search screen is reused and the screens above it are cleared.
-		intent.setFlags(0x24000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.pageTag = activity.searchEditText.getText().toString();
 		intent.putExtra("goodkey", activity.pageTag);
 		// A blank or whitespace-only keyword shows a prompt and does not navigate.

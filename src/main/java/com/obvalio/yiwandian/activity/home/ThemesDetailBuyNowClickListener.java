@@ -29,13 +29,13 @@ final class ThemesDetailBuyNowClickListener implements View.OnClickListener
 		// logged out.
 		if(!PrefsHelper.getString("loginstate", "").equals("true")){
 			Intent intent = new Intent(adapter.activity, LoginActivity.class);
-			// 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, which reuses the target if it is already on
+			// FLAG_ACTIVITY_SINGLE_TOP reuses the target if it is already on
 			// top.
-			intent.setFlags(0x20000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			adapter.activity.startActivity(intent);
 		}else{
 			Intent intent = new Intent(adapter.activity, BuyNowActivity.class);
-			intent.setFlags(0x20000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// The GoodsDetailData object is passed as an extra, so it must be Serializable or
 			// Parcelable.
 			intent.putExtra("goodsDetailData", goods);

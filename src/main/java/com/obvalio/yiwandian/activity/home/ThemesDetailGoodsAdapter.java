@@ -1,6 +1,7 @@
 package com.obvalio.yiwandian.activity.home;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ final class ThemesDetailGoodsAdapter extends BaseAdapter
 		tv_market_price.setText((new StringBuilder("\uFFE5")).append(AppUtils.formatPrice(model.getPrice())).toString());
 		tv_market_price.getPaint().setAntiAlias(true);
 		// strike-through the market price
-		tv_market_price.getPaint().setFlags(17);
+		tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		// getCode is used as the image source. A null or empty code shows the placeholder, so a
 		// recycled row never keeps the previous image.
 		if(model.getCode() != null && model.getCode().length() > 0){

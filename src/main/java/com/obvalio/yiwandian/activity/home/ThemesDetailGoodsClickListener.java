@@ -28,7 +28,7 @@ final class ThemesDetailGoodsClickListener implements View.OnClickListener
 			// every list that uses it.
 			adapter.activity.lastClickTime = System.currentTimeMillis();
 			Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
-			intent.setFlags(0x20000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// The field mapping is positional and must match what GoodsDetailActivity reads from
 			// "goods_data". For example, goodsId goes to code and code goes to type.
 			GoodsInfo goodsinfo = new GoodsInfo();
