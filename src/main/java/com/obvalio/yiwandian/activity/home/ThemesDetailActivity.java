@@ -62,8 +62,8 @@ public class ThemesDetailActivity extends BaseActivity {
         setTitleText(themeName);
         leftButton.setVisibility(View.VISIBLE);
         loadingLayout = (FrameLayout) findViewById(R.id.loading_layout);
-        loadThemeGoods();
-        loadThemeEvents();
+        loadRelatedEvents();
+        loadHotGoods();
     }
 
     /**
@@ -109,27 +109,27 @@ public class ThemesDetailActivity extends BaseActivity {
     }
 
     /**
-     * 主题商品数据
+     * 主题活动数据
      */
-    public void loadThemeGoods() {
+    public void loadRelatedEvents() {
         if (AppUtils.isNetworkAvailable()) {
             findViewById(R.id.network_no_view).setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            themeManager.loadThemeEvents(themeId, new ThemesDataCallback(this));
+            themeManager.loadThemeEvents(themeId, new ThemesDetailEventsCallback(this));
 
         } else {
             AppUtils.showToast(this, getString(R.string.no_had_network));
             findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
             FontButton reloadButton = (FontButton) findViewById(R.id.refresh_view_btn);
             reloadButton
-                    .setOnClickListener(new ThemesDetailFirstClickListener(this));
+                    .setOnClickListener(new ThemesDetailEventsRetryListener(this));
         }
     }
 
     /**
-     * 主题活动数据
+     * 主题商品数据
      */
-    public void loadThemeEvents() {
+    public void loadHotGoods() {
         if (AppUtils.isNetworkAvailable()) {
             findViewById(R.id.network_no_view).setVisibility(View.GONE);
             themeManager.loadThemeGoods(themeId,
@@ -139,7 +139,7 @@ public class ThemesDetailActivity extends BaseActivity {
             findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
             FontButton reloadButton = (FontButton) findViewById(R.id.refresh_view_btn);
             reloadButton
-                    .setOnClickListener(new ThemesDetailSecondClickListener(this));
+                    .setOnClickListener(new ThemesDetailRetryListener(this));
         }
 
     }

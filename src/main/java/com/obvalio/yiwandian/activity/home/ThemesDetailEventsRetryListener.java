@@ -3,13 +3,13 @@ package com.obvalio.yiwandian.activity.home;
 import android.view.View;
 
 /**
- * Click handler that asks the owning ThemesDetailActivity to load its theme goods.
+ * Click handler that asks the owning ThemesDetailActivity to load its related events.
  */
-final class ThemesDetailFirstClickListener implements View.OnClickListener
+final class ThemesDetailEventsRetryListener implements View.OnClickListener
 {
 	final ThemesDetailActivity activity;
 	
-	ThemesDetailFirstClickListener(ThemesDetailActivity themesdetailactivity) {
+	ThemesDetailEventsRetryListener(ThemesDetailActivity themesdetailactivity) {
 		super();
 		activity = themesdetailactivity;
 	}
@@ -17,6 +17,6 @@ final class ThemesDetailFirstClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Each click starts a new load; repeated clicks are not filtered here.
-		activity.loadThemeGoods();
+		activity.loadRelatedEvents();
 	}
 }

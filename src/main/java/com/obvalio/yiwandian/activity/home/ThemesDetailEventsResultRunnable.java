@@ -11,15 +11,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-final class ThemesDataRunnable implements Runnable {
+final class ThemesDetailEventsResultRunnable implements Runnable {
 	// 是否请求成功
 	private final boolean success;
 	// 请求返回的数据
 	private final Object data;
 
-    final ThemesDataCallback parent;
+    final ThemesDetailEventsCallback parent;
 
-    ThemesDataRunnable(ThemesDataCallback parent, boolean success, Object data) {
+    ThemesDetailEventsResultRunnable(ThemesDetailEventsCallback parent, boolean success, Object data) {
 		this.parent = parent;
 		this.success = success;
 		this.data = data;

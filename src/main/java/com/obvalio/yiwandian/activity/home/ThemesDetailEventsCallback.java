@@ -2,10 +2,10 @@ package com.obvalio.yiwandian.activity.home;
 
 import com.obvalio.yiwandian.callback.ResultCallback;
 
-final class ThemesDataCallback implements ResultCallback {
+final class ThemesDetailEventsCallback implements ResultCallback {
     final ThemesDetailActivity activity;
 
-    ThemesDataCallback(ThemesDetailActivity activity) {
+    ThemesDetailEventsCallback(ThemesDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -13,7 +13,7 @@ final class ThemesDataCallback implements ResultCallback {
 	public final void onResult(boolean success, Object data, Object p) {
 
 		// Posts the result to the activity's handler so the UI work runs on that handler's thread.
-		activity.handler.post(new ThemesDataRunnable(this, success, data));
+		activity.handler.post(new ThemesDetailEventsResultRunnable(this, success, data));
 	}
 
 }

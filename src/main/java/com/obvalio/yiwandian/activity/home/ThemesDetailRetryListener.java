@@ -3,13 +3,13 @@ package com.obvalio.yiwandian.activity.home;
 import android.view.View;
 
 /**
- * Click handler that asks the owning ThemesDetailActivity to load its theme goods and theme events.
+ * Click handler that asks the owning ThemesDetailActivity to load its related events and hot goods.
  */
-final class ThemesDetailSecondClickListener implements View.OnClickListener
+final class ThemesDetailRetryListener implements View.OnClickListener
 {
 	final ThemesDetailActivity activity;
 	
-	ThemesDetailSecondClickListener(ThemesDetailActivity themesdetailactivity) {
+	ThemesDetailRetryListener(ThemesDetailActivity themesdetailactivity) {
 		super();
 		activity = themesdetailactivity;
 	}
@@ -17,7 +17,7 @@ final class ThemesDetailSecondClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// This listener replaces the first one on the shared retry button, so it reloads both parts.
-		activity.loadThemeGoods();
-		activity.loadThemeEvents();
+		activity.loadRelatedEvents();
+		activity.loadHotGoods();
 	}
 }
