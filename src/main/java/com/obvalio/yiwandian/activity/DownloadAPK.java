@@ -80,26 +80,26 @@ public class DownloadAPK extends Service {
         }
     }
 
-    static void showNotification(DownloadAPK apk, int id) {
+    static void showNotification(DownloadAPK service, int id) {
         switch (id) {
             case 123456: {
                 long when = System.currentTimeMillis();
-                apk.notification = new Notification(R.drawable.icon6, "开始下载", when);
-                apk.notification.flags = Notification.FLAG_ONGOING_EVENT;
-                RemoteViews views = new RemoteViews(apk.context.getPackageName(),
+                service.notification = new Notification(R.drawable.icon6, "开始下载", when);
+                service.notification.flags = Notification.FLAG_ONGOING_EVENT;
+                RemoteViews views = new RemoteViews(service.context.getPackageName(),
                         R.layout.download_notification_layout);
                 views.setTextViewText(R.id.fileName, "正在下载：yiwandian.apk");
-                apk.notification.contentView = views;
+                service.notification.contentView = views;
                 Intent intent = new Intent();
-                PendingIntent pendingIntent = PendingIntent.getActivity(apk.context, 0, intent,
+                PendingIntent pendingIntent = PendingIntent.getActivity(service.context, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-                apk.notification.contentIntent = pendingIntent;
+                service.notification.contentIntent = pendingIntent;
                 break;
             }
             case 234567: {
                 long when = System.currentTimeMillis();
-                apk.notification = new Notification(R.drawable.icon6, "下载完毕", when);
-                apk.notification.flags = Notification.FLAG_AUTO_CANCEL;
+                service.notification = new Notification(R.drawable.icon6, "下载完毕", when);
+                service.notification.flags = Notification.FLAG_AUTO_CANCEL;
                 File apkFile = new File(DownloadPath.downloadPath, "yiwandian.apk");
                 Intent intent;
                 if (!apkFile.exists()) {
@@ -110,21 +110,21 @@ public class DownloadAPK extends Service {
                     intent.setDataAndType(Uri.parse("file://" + apkFile.toString()),
                             "application/vnd.android.package-archive");
                 }
-                PendingIntent pendingIntent = PendingIntent.getActivity(apk.context, 0, intent, 0);
-                apk.notification.setLatestEventInfo(apk.context, "下载完成", "文件已下载完毕", pendingIntent);
-                Toast.makeText(apk, "下载完成", Toast.LENGTH_SHORT).show();
-                apk.stopSelf();
-                apk.cancelled = true;
+                PendingIntent pendingIntent = PendingIntent.getActivity(service.context, 0, intent, 0);
+                service.notification.setLatestEventInfo(service.context, "下载完成", "文件已下载完毕", pendingIntent);
+                Toast.makeText(service, "下载完成", Toast.LENGTH_SHORT).show();
+                service.stopSelf();
+                service.cancelled = true;
                 break;
             }
             default:
                 break;
         }
-        apk.notificationManager.notify(id, apk.notification);
+        service.notificationManager.notify(id, service.notification);
     }
 
-    static void resetCancelled(DownloadAPK apk) {
-        apk.cancelled = false;
+    static void resetCancelled(DownloadAPK service) {
+        service.cancelled = false;
     }
 
     public final void download(String url) {
@@ -146,8 +146,8 @@ public class DownloadAPK extends Service {
         byte[] data = new byte[1024 * 1024];
         try {
 
-            URL url2 = new URL(url);
-            URLConnection urlConnection = url2.openConnection();
+            URL apkUrl = new URL(url);
+            URLConnection urlConnection = apkUrl.openConnection();
             urlConnection.connect();
             totalSize = urlConnection.getContentLength();
             input = urlConnection.getInputStream();

@@ -20,7 +20,7 @@ final class ForceUpdateRunnable implements Runnable {
 		if (!task.updater.cancelled) {
 			task.updater.updateDialog = DialogFactory.createDialog(
 					task.updater.activity, message, false, "立即升级", "退出应用",
-					new ExitButtonListener(task.updater));
+					new ForceUpdateDialogListener(task.updater));
 			task.updater.updateDialog
 					.setOnDismissListener(new ExitDismissListener(task.updater));
 		}

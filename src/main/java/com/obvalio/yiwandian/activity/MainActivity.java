@@ -100,21 +100,21 @@ public class MainActivity extends TabActivity {
         accountManager = new PersonCenterHelper(this);
         ActivityStack.addActivity(this);
         tabHost = getTabHost();
-        Intent mAIntent = new Intent().setClass(this, HotCitiesListActivity.class);
-        TabHost.TabSpec mApec = tabHost.newTabSpec("附近").setIndicator("附近").setContent(mAIntent);
-        tabHost.addTab(mApec);
-        Intent BIntent = new Intent().setClass(this, HomeActivity.class);
-        TabHost.TabSpec BSpec = tabHost.newTabSpec("壹万店").setIndicator("壹万店").setContent(BIntent);
-        tabHost.addTab(BSpec);
-        Intent CIntent = new Intent().setClass(this, AssortActivity.class);
-        TabHost.TabSpec CSpec = tabHost.newTabSpec("分类").setIndicator("分类").setContent(CIntent);
-        tabHost.addTab(CSpec);
-        Intent DIntent = new Intent().setClass(this, EventsActivity.class);
-        TabHost.TabSpec DSpec = tabHost.newTabSpec("活动").setIndicator("活动").setContent(DIntent);
-        tabHost.addTab(DSpec);
-        Intent eIntent = new Intent().setClass(this, MyActivity.class);
-        TabHost.TabSpec ESpec = tabHost.newTabSpec("我").setIndicator("我").setContent(eIntent);
-        tabHost.addTab(ESpec);
+        Intent nearbyIntent = new Intent().setClass(this, HotCitiesListActivity.class);
+        TabHost.TabSpec nearbySpec = tabHost.newTabSpec("附近").setIndicator("附近").setContent(nearbyIntent);
+        tabHost.addTab(nearbySpec);
+        Intent homeIntent = new Intent().setClass(this, HomeActivity.class);
+        TabHost.TabSpec homeSpec = tabHost.newTabSpec("壹万店").setIndicator("壹万店").setContent(homeIntent);
+        tabHost.addTab(homeSpec);
+        Intent assortIntent = new Intent().setClass(this, AssortActivity.class);
+        TabHost.TabSpec assortSpec = tabHost.newTabSpec("分类").setIndicator("分类").setContent(assortIntent);
+        tabHost.addTab(assortSpec);
+        Intent eventsIntent = new Intent().setClass(this, EventsActivity.class);
+        TabHost.TabSpec eventsSpec = tabHost.newTabSpec("活动").setIndicator("活动").setContent(eventsIntent);
+        tabHost.addTab(eventsSpec);
+        Intent myIntent = new Intent().setClass(this, MyActivity.class);
+        TabHost.TabSpec mySpec = tabHost.newTabSpec("我").setIndicator("我").setContent(myIntent);
+        tabHost.addTab(mySpec);
         tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
         nearbyTab = (FontRadioButton) findViewById(R.id.main_tab_nearby);
         homeTab = (FontRadioButton) findViewById(R.id.main_tab_home);
@@ -166,7 +166,7 @@ public class MainActivity extends TabActivity {
         loginState = PrefsHelper.getString("loginstate", "");
         if (loginState.equals("true")) {
             myRedDot.setVisibility(ImageView.VISIBLE);
-            accountManager.login(PrefsHelper.getString("username", ""), PrefsHelper.getString("password", ""), new ActivityHolder(this));
+            accountManager.login(PrefsHelper.getString("username", ""), PrefsHelper.getString("password", ""), new SessionLoginCallback(this));
         }
     }
 }

@@ -20,7 +20,7 @@ final class OptionalUpdateRunnable implements Runnable {
 		if (!task.updater.cancelled) {
 			task.updater.updateDialog = DialogFactory.createDialog(
 					task.updater.activity, message, false, "立即升级", "以后再说",
-					new LaterButtonListener(task.updater));
+					new OptionalUpdateDialogListener(task.updater));
 			task.updater.updateDialog
 					.setOnDismissListener(new UpdateDismissListener(task.updater));
 		}

@@ -20,7 +20,7 @@ public final class UpdateChecker {
 	}
 
 	// 在后台下载更新包
-	public final void startUpdateCheck() {
+	public final void startDownload() {
 		// Starts the download thread directly; the URL must already be set by the check task.
 		new Thread(new ApkDownloadTask(this)).start();
 	}

@@ -13,7 +13,7 @@ public class WelcomeActivity extends Activity {
 
     private View rootView;
     FontTextView loadProgress;
-    UpdateChecker loader;
+    UpdateChecker updateChecker;
     Handler handler = new WelcomeHandler(this);
 
     @Override
@@ -26,9 +26,8 @@ public class WelcomeActivity extends Activity {
         this.rootView = findViewById(R.id.root);
         loadProgress.setVisibility(View.GONE);
 
-        loader = new UpdateChecker(this,new WelcomeDownloadCallback(this));
-        Runnable run = new UpdateCheckTask(loader);
-        new Thread(run).start();
+        updateChecker = new UpdateChecker(this,new WelcomeDownloadCallback(this));
+        new Thread(new UpdateCheckTask(updateChecker)).start();
     }
 
     @Override

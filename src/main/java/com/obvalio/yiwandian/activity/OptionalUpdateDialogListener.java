@@ -5,10 +5,10 @@ import com.obvalio.yiwandian.callback.StatusListener;
 /**
  * Dialog listener for the optional update: onStart cancels, onFinish starts the download.
  */
-final class LaterButtonListener implements StatusListener {
+final class OptionalUpdateDialogListener implements StatusListener {
 	final UpdateChecker updater;
 
-	LaterButtonListener(final UpdateChecker updater) {
+	OptionalUpdateDialogListener(final UpdateChecker updater) {
 		this.updater = updater;
 	}
 
@@ -22,6 +22,6 @@ final class LaterButtonListener implements StatusListener {
 		// Set before dismissing so the dismiss listener does not also report finish.
 		updater.userConfirmed = true;
 		updater.updateDialog.dismiss();
-		updater.startUpdateCheck();
+		updater.startDownload();
 	}
 }

@@ -6,10 +6,10 @@ import com.obvalio.yiwandian.util.ActivityStack;
 /**
  * Listener for the forced update: declining exits the whole app.
  */
-final class ExitButtonListener implements StatusListener {
+final class ForceUpdateDialogListener implements StatusListener {
 	final UpdateChecker updater;
 	
-	ExitButtonListener(final UpdateChecker updater) {
+	ForceUpdateDialogListener(final UpdateChecker updater) {
 		this.updater = updater;
 	}
 
@@ -24,6 +24,6 @@ final class ExitButtonListener implements StatusListener {
 		// Must precede dismiss so ExitDismissListener does not finish the activity.
 		updater.userConfirmed = true;
 		updater.updateDialog.dismiss();
-		updater.startUpdateCheck();
+		updater.startDownload();
 	}
 }

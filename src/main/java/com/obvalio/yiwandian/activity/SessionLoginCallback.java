@@ -3,11 +3,11 @@ package com.obvalio.yiwandian.activity;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.util.Logger;
 
-final class ActivityHolder implements ResultCallback {
+final class SessionLoginCallback implements ResultCallback {
 
     final MainActivity activity;
 
-    ActivityHolder(MainActivity activity) {
+    SessionLoginCallback(MainActivity activity) {
         this.activity = activity;
     }
 
