@@ -16,7 +16,7 @@ final class BackClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = activity.getSystemService("input_method");
+        activity.getSystemService("input_method");
         activity.finish();
     }
 

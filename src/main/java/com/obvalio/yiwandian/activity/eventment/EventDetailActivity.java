@@ -16,7 +16,6 @@ import com.obvalio.yiwandian.helper.EventHelper;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.ActivityStack;
 import com.obvalio.yiwandian.util.AppUtils;
-import com.obvalio.yiwandian.view.FontButton;
 import com.obvalio.yiwandian.view.FontTextView;
 import com.obvalio.yiwandian.view.MyImageView;
 
@@ -50,21 +49,21 @@ public class EventDetailActivity extends BaseActivity {
 	public final void initViews() {
 		// All four extras come from the event list click; any of them may be null if the caller
 		// omits it.
-		final Intent tag = getIntent();
-		title = tag.getStringExtra("title");
-		endTime = tag.getStringExtra("endTime");
-		imagePath = tag.getStringExtra("imagePath");
-		onsaleId = tag.getStringExtra("onsaleId");
+		final Intent intent = getIntent();
+		title = intent.getStringExtra("title");
+		endTime = intent.getStringExtra("endTime");
+		imagePath = intent.getStringExtra("imagePath");
+		onsaleId = intent.getStringExtra("onsaleId");
 		requestManager = new EventHelper(this);
 		loadingLayout = (FrameLayout) findViewById(R.id.loading_layout);
-		((ImageView)findViewById(R.id.iv_circle_back)).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.iv_circle_back).setOnClickListener(new BackClickListener(this));
 		loadGoods();
 	}
 	
 	public final void showGoods(){
 		MyImageView img = (MyImageView) findViewById(R.id.iv_img);
 		FontTextView text = (FontTextView) findViewById(R.id.tv_title);
-		FontTextView tv_end_time = (FontTextView) findViewById(R.id.tv_end_time);
+		FontTextView endTimeText = (FontTextView) findViewById(R.id.tv_end_time);
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The banner loads only for a non-empty path; otherwise the image view keeps its layout
 		// default.
@@ -72,7 +71,7 @@ public class EventDetailActivity extends BaseActivity {
 			ImageLoaderUtil.displayImage(imagePath, img, R.drawable.load_banner);
 		}
 		text.setText(title);
-		tv_end_time.setText(endTime);
+		endTimeText.setText(endTime);
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ll_event_goods);
 		
@@ -121,7 +120,7 @@ public class EventDetailActivity extends BaseActivity {
 			ImageView closeBtn = (ImageView) findViewById(R.id.iv_circle_back_network);
 			closeBtn.setVisibility(View.VISIBLE);
 			closeBtn.setOnClickListener(new CloseClickListener(this));
-			((FontButton) findViewById(R.id.refresh_view_btn)).setOnClickListener(new RetryClickListener(this));
+			findViewById(R.id.refresh_view_btn).setOnClickListener(new RetryClickListener(this));
 		}
 	}
 	

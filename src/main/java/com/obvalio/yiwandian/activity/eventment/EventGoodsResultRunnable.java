@@ -19,11 +19,11 @@ final class EventGoodsResultRunnable implements Runnable {
     private final boolean success;
     private final Object data;
     
-    EventGoodsResultRunnable(EventGoodsCallback eventGoodsCallback, boolean flag, Object obj) {
+    EventGoodsResultRunnable(EventGoodsCallback callback, boolean success, Object data) {
         super();
-        owner = eventGoodsCallback;
-        success = flag;
-        data = obj;
+        owner = callback;
+        this.success = success;
+        this.data = data;
     }
 
     @Override
@@ -39,7 +39,7 @@ final class EventGoodsResultRunnable implements Runnable {
             // Only a map holding a "list" entry leads to display; an empty list still calls
             // showGoods with zero rows.
             if (dataMap != null && dataMap.get("list") != null) {
-            	ArrayList<GoodsInfo> pageGoods = (ArrayList<GoodsInfo>) dataMap.get("list");
+            	ArrayList<GoodsInfo> pageGoods = dataMap.get("list");
             	if(pageGoods != null && pageGoods.size() > 0){
             		for(GoodsInfo goodsInfo : pageGoods){
             			owner.activity.goods.add(goodsInfo);

@@ -20,11 +20,11 @@ final class EventListResultRunnable implements Runnable {
 	private final boolean success;
 	private final Object data;
 
-	EventListResultRunnable(EventListCallback eventlistcallback, boolean success1, Object data1) {
+	EventListResultRunnable(EventListCallback callback, boolean success, Object data) {
 		super();
-		owner = eventlistcallback;
-		success = success1;
-		data = data1;
+		owner = callback;
+		this.success = success;
+		this.data = data;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ final class EventListResultRunnable implements Runnable {
 
 			HashMap<String,ArrayList<MemberData>> dataMap = (HashMap<String,ArrayList<MemberData>>)data;
 			if (dataMap != null && dataMap.get("list") != null) {
-				ArrayList<MemberData> pageEvents = (ArrayList<MemberData>) dataMap.get("list");
+				ArrayList<MemberData> pageEvents = dataMap.get("list");
 				// A non-empty page hides the empty-state view; an empty one shows it, and
 				// showEvents then adds no rows.
 				if (pageEvents != null && pageEvents.size() > 0) {

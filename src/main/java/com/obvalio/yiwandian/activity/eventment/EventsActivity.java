@@ -17,7 +17,6 @@ import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.ActivityStack;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
-import com.obvalio.yiwandian.view.FontButton;
 import com.obvalio.yiwandian.view.FontTextView;
 import com.obvalio.yiwandian.view.MyImageView;
 
@@ -50,11 +49,11 @@ public class EventsActivity extends BaseActivity {
 	public final void initViews() {
 		requestManager = new EventHelper(this);
 
-		final Intent tag = getIntent();
+		final Intent intent = getIntent();
 		// The default title is replaced when the intent carries the matching extra.
 		setTitleText("活动");
-		if (tag.getStringExtra("saleDiscount") != null
-				&& tag.getStringExtra("saleDiscount").equals("saleDiscount")) {
+		if (intent.getStringExtra("saleDiscount") != null
+				&& intent.getStringExtra("saleDiscount").equals("saleDiscount")) {
 			leftButton.setVisibility(View.VISIBLE);
 			setTitleText("家电特卖");
 		}
@@ -74,7 +73,7 @@ public class EventsActivity extends BaseActivity {
 					.findViewById(R.id.iv_event_img);
 			FontTextView text = (FontTextView) itemView
 					.findViewById(R.id.tv_event_title);
-			FontTextView tv_end_time = (FontTextView) itemView
+			FontTextView endTimeText = (FontTextView) itemView
 					.findViewById(R.id.tv_event_end_time);
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
 			// The phone field holds the event image URL and the level field its title.
@@ -88,7 +87,7 @@ public class EventsActivity extends BaseActivity {
 			// detail screen.
 			String endTime = AppUtils.formatTime(memberData.getMemberCard(),11);
 			Logger.logDebug("yiwandian", "活动时间！" + endTime);
-			tv_end_time.setText(endTime);
+			endTimeText.setText(endTime);
 			layout.addView(itemView);
 
 			itemView.setOnClickListener(new EventItemClickListener(this, memberData, endTime));
@@ -105,7 +104,7 @@ public class EventsActivity extends BaseActivity {
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
-			((FontButton) findViewById(R.id.refresh_view_btn)).setOnClickListener(new RetryEventsClickListener(this));
+			findViewById(R.id.refresh_view_btn).setOnClickListener(new RetryEventsClickListener(this));
 		}
 	}
 
