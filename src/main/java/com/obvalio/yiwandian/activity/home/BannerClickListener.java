@@ -10,8 +10,8 @@ final class BannerClickListener implements View.OnClickListener{
 	final BannerAdapter adapter;
 	private final int position;
 	
-	BannerClickListener(BannerAdapter adpter,int position) {
-		adapter=adpter;
+	BannerClickListener(BannerAdapter bannerAdapter,int position) {
+		adapter=bannerAdapter;
 		this.position=position;
 	}
 	@Override

@@ -9,9 +9,9 @@ final class BesideYiwanClickListener implements View.OnClickListener
 {
 	final BesideYiwanActivity activity;
 	
-	BesideYiwanClickListener(BesideYiwanActivity besideyiwanactivity) {
+	BesideYiwanClickListener(BesideYiwanActivity besideYiwanActivity) {
 		super();
-		activity = besideyiwanactivity;
+		activity = besideYiwanActivity;
 	}
 
 	public final void onClick(View view)

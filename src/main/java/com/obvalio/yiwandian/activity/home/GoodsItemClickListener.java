@@ -14,9 +14,9 @@ final class GoodsItemClickListener implements View.OnClickListener {
     /** 商品 **/
     private final ShipmentInfo goods;
     final HomeGoodsAdapter adapter;
-    GoodsItemClickListener(HomeGoodsAdapter goodsAdapter, ShipmentInfo memberdata) {
+    GoodsItemClickListener(HomeGoodsAdapter goodsAdapter, ShipmentInfo goods) {
         this.adapter = goodsAdapter;
-        this.goods = memberdata;
+        this.goods = goods;
     }
 
     @Override

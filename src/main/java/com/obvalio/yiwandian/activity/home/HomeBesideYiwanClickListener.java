@@ -10,9 +10,9 @@ final class HomeBesideYiwanClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeBesideYiwanClickListener(HomeActivity homeactivity) {
+	HomeBesideYiwanClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)

@@ -12,9 +12,9 @@ final class HomeEventsClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeEventsClickListener(HomeActivity homeactivity) {
+	HomeEventsClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)

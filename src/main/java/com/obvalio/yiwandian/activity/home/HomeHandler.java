@@ -11,9 +11,9 @@ final class HomeHandler extends Handler
 {
 	final HomeActivity activity;
 	
-	HomeHandler(HomeActivity homeactivity) {
+	HomeHandler(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void handleMessage(Message message) {}

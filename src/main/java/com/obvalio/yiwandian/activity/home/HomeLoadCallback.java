@@ -10,14 +10,14 @@ final class HomeLoadCallback
 {
 	final HomeActivity activity;
 	
-	HomeLoadCallback(HomeActivity homeactivity) {
+	HomeLoadCallback(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	@Override
-	public final void onResult(boolean flag, Object obj, Object obj1)
+	public final void onResult(boolean success, Object data, Object arg)
 	{
-		activity.handler.post(new EventListLoadTask(this, flag, obj));
+		activity.handler.post(new EventListLoadTask(this, success, data));
 	}
 }

@@ -14,9 +14,9 @@ final class HomeMessageClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeMessageClickListener(HomeActivity homeactivity) {
+	HomeMessageClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)

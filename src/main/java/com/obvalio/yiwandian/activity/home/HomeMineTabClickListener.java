@@ -11,9 +11,9 @@ final class HomeMineTabClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeMineTabClickListener(HomeActivity homeactivity) {
+	HomeMineTabClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)

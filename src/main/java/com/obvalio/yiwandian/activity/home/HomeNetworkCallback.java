@@ -10,14 +10,14 @@ final class HomeNetworkCallback
 {
 	final HomeActivity activity;
 	
-	HomeNetworkCallback(HomeActivity homeactivity) {
+	HomeNetworkCallback(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	@Override
-	public final void onResult(boolean flag, Object obj, Object obj1)
+	public final void onResult(boolean success, Object data, Object arg)
 	{
-		activity.handler.post(new HomePanicBuyingResultRunnable(this, flag, obj));
+		activity.handler.post(new HomePanicBuyingResultRunnable(this, success, data));
 	}
 }

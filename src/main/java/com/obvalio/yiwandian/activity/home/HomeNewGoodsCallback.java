@@ -11,16 +11,16 @@ final class HomeNewGoodsCallback
 	final HomeActivity activity;
 	private final int type;
 
-	HomeNewGoodsCallback(HomeActivity homeactivity, int i) {
+	HomeNewGoodsCallback(HomeActivity homeActivity, int type) {
 		super();
-		activity = homeactivity;
-		type = i;
+		activity = homeActivity;
+		this.type = type;
 	}
 
 	@Override
-	public final void onResult(boolean flag, Object obj, Object obj1)
+	public final void onResult(boolean success, Object data, Object arg)
 	{
 		// type is forwarded so the runnable knows which section this response belongs to.
-		activity.handler.post(new HomeNewGoodsResultRunnable(this, flag, obj, type));
+		activity.handler.post(new HomeNewGoodsResultRunnable(this, success, data, type));
 	}
 }

@@ -23,12 +23,12 @@ final class HomeNewGoodsResultRunnable
 	private final boolean success;
 	private final int type;
 	
-	HomeNewGoodsResultRunnable(HomeNewGoodsCallback homenewgoodscallback, boolean flag, Object obj, int i) {
+	HomeNewGoodsResultRunnable(HomeNewGoodsCallback callback, boolean success, Object data, int type) {
 		super();
-		callback = homenewgoodscallback;
-		success = flag;
-		data = obj;
-		type = i;
+		this.callback = callback;
+		this.success = success;
+		this.data = data;
+		this.type = type;
 	}
 
 	public final void run(){

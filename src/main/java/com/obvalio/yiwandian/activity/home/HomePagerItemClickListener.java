@@ -10,9 +10,9 @@ import com.obvalio.yiwandian.bean.ShipmentInfo;
 final class HomePagerItemClickListener implements View.OnClickListener {
     private final int position;
     final HomePagerAdapter pagerAdapter;
-    HomePagerItemClickListener(HomePagerAdapter homepageradapter, int i) {
-        this.pagerAdapter = homepageradapter;
-        this.position = i;
+    HomePagerItemClickListener(HomePagerAdapter pagerAdapter, int position) {
+        this.pagerAdapter = pagerAdapter;
+        this.position = position;
     }
     @Override
     public void onClick(View view) {

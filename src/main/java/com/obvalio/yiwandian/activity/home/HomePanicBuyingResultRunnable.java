@@ -20,11 +20,11 @@ final class HomePanicBuyingResultRunnable
 	private final Object data;
 	private final boolean success;
 	
-	HomePanicBuyingResultRunnable(HomeNetworkCallback homenetworkcallback, boolean flag, Object obj) {
+	HomePanicBuyingResultRunnable(HomeNetworkCallback callback, boolean success, Object data) {
 		super();
-		callback = homenetworkcallback;
-		success = flag;
-		data = obj;
+		this.callback = callback;
+		this.success = success;
+		this.data = data;
 	}
 
 	public final void run()

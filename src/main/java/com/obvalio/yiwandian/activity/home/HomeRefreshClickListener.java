@@ -11,9 +11,9 @@ final class HomeRefreshClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeRefreshClickListener(HomeActivity homeactivity) {
+	HomeRefreshClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)

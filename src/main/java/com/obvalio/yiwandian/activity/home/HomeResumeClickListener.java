@@ -9,9 +9,9 @@ final class HomeResumeClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeResumeClickListener(HomeActivity homeactivity) {
+	HomeResumeClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)

@@ -12,9 +12,9 @@ final class HomeSearchClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeSearchClickListener(HomeActivity homeactivity) {
+	HomeSearchClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)

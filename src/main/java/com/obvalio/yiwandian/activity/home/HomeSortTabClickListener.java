@@ -11,9 +11,9 @@ final class HomeSortTabClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeSortTabClickListener(HomeActivity homeactivity) {
+	HomeSortTabClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)

@@ -12,12 +12,12 @@ public final class HomeTabClickListener implements View.OnClickListener {
     private int index = 0;
     int leftOffset;
     int rightOffset;
-    public HomeTabClickListener(HomeActivity home, int i) {
-    	activity = home;
+    public HomeTabClickListener(HomeActivity homeActivity, int tabIndex) {
+    	activity = homeActivity;
         index = 0;
         leftOffset = activity.cursorOffset * 2 + activity.cursorWidth;
         rightOffset = leftOffset * 2;
-        index = i;
+        index = tabIndex;
     }
 
 	@Override

@@ -7,14 +7,14 @@ final class HomeThemePavilionCallback
 {
 	final HomeActivity activity;
 	
-	HomeThemePavilionCallback(HomeActivity homeactivity) {
+	HomeThemePavilionCallback(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	@Override
-	public final void onResult(boolean flag, Object obj, Object obj1)
+	public final void onResult(boolean success, Object data, Object arg)
 	{
-		activity.handler.post(new HomeThemePavilionResultRunnable(this, flag, obj));
+		activity.handler.post(new HomeThemePavilionResultRunnable(this, success, data));
 	}
 }

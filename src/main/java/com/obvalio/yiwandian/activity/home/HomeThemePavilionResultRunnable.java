@@ -18,11 +18,11 @@ final class HomeThemePavilionResultRunnable
 	private final Object data;
 	private final boolean success;
 	
-	HomeThemePavilionResultRunnable(HomeThemePavilionCallback homethemepavilioncallback, boolean flag, Object obj) {
+	HomeThemePavilionResultRunnable(HomeThemePavilionCallback callback, boolean success, Object data) {
 		super();
-		callback = homethemepavilioncallback;
-		success = flag;
-		data = obj;
+		this.callback = callback;
+		this.success = success;
+		this.data = data;
 	}
 
 	public final void run()

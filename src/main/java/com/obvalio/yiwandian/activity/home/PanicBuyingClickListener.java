@@ -5,8 +5,8 @@ import android.view.View;
 
 final class PanicBuyingClickListener implements View.OnClickListener {
     final HomeGoodsGridAdapter adapter;
-    PanicBuyingClickListener(HomeGoodsGridAdapter homegoodsgridadapter) {
-        this.adapter = homegoodsgridadapter;
+    PanicBuyingClickListener(HomeGoodsGridAdapter gridAdapter) {
+        this.adapter = gridAdapter;
     }
     @Override
     public void onClick(View view) {        

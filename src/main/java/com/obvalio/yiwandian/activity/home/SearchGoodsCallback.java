@@ -18,7 +18,7 @@ final class SearchGoodsCallback implements ResultCallback {
 	 * handler's thread.
 	 */
 	@Override
-	public final void onResult(boolean success, Object data, Object p) {
+	public final void onResult(boolean success, Object data, Object arg) {
 		// 更新列表刷新状态
 		activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(
 				1, Integer.valueOf(3)));

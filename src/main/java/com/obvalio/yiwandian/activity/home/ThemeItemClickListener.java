@@ -13,10 +13,10 @@ final class ThemeItemClickListener implements View.OnClickListener {
     private final SupplierData theme;
     final ThemeAdapter adapter;
 
-    ThemeItemClickListener(ThemeAdapter themeAdapter, SupplierData themedata) {
+    ThemeItemClickListener(ThemeAdapter themeAdapter, SupplierData theme) {
        
         this.adapter = themeAdapter;
-        this.theme = themedata;
+        this.theme = theme;
     }
 
     @Override

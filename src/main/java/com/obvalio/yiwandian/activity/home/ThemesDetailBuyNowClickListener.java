@@ -17,9 +17,9 @@ final class ThemesDetailBuyNowClickListener implements View.OnClickListener
 	final ThemesDetailGoodsAdapter adapter;
 	private final GoodsDetailData goods;
 	
-	ThemesDetailBuyNowClickListener(ThemesDetailGoodsAdapter themesdetailgoodsadapter, GoodsDetailData model) {
+	ThemesDetailBuyNowClickListener(ThemesDetailGoodsAdapter goodsAdapter, GoodsDetailData model) {
 		super();
-		adapter = themesdetailgoodsadapter;
+		adapter = goodsAdapter;
 		goods = model;
 	}
 

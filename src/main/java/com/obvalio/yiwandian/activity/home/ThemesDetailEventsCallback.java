@@ -10,7 +10,7 @@ final class ThemesDetailEventsCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onResult(boolean success, Object data, Object p) {
+	public final void onResult(boolean success, Object data, Object arg) {
 
 		// Posts the result to the activity's handler so the UI work runs on that handler's thread.
 		activity.handler.post(new ThemesDetailEventsResultRunnable(this, success, data));

@@ -17,21 +17,21 @@ final class ThemesDetailEventsResultRunnable implements Runnable {
 	// 请求返回的数据
 	private final Object data;
 
-    final ThemesDetailEventsCallback parent;
+    final ThemesDetailEventsCallback callback;
 
-    ThemesDetailEventsResultRunnable(ThemesDetailEventsCallback parent, boolean success, Object data) {
-		this.parent = parent;
+    ThemesDetailEventsResultRunnable(ThemesDetailEventsCallback callback, boolean success, Object data) {
+		this.callback = callback;
 		this.success = success;
 		this.data = data;
 	}
 
 	@Override
 	public final void run() {
-		parent.activity.loadingLayout.setVisibility(View.GONE);
+		callback.activity.loadingLayout.setVisibility(View.GONE);
 		if (success) {
 			Logger.logDebug("yiwandian", "getThemeEventsInfo响应成功！");
 			// The event list is replaced on every successful response and never appended to.
-			parent.activity.events = new ArrayList();
+			callback.activity.events = new ArrayList();
 			HashMap map = (HashMap) data;
 			if ((null != map) && (null != map.get("list"))) {
 				List events = (ArrayList) map.get("list");
@@ -39,11 +39,11 @@ final class ThemesDetailEventsResultRunnable implements Runnable {
 					Iterator it = events.iterator();
 					while (it.hasNext()) {
 						MemberData event = (MemberData) it.next();
-						parent.activity.events.add(event);
+						callback.activity.events.add(event);
 					}
 					// The related events are shown only when the list is non-empty; otherwise
 					// nothing is shown and no message appears.
-					parent.activity.showRelatedEvent();
+					callback.activity.showRelatedEvent();
 					return;
 				}
 			}
@@ -51,9 +51,9 @@ final class ThemesDetailEventsResultRunnable implements Runnable {
 			// An empty error message is treated the same as a missing one and gets the generic
 			// toast.
 			if ((null != data) && (data.toString().length() > 0)) {
-				AppUtils.showToast(parent.activity, data.toString());
+				AppUtils.showToast(callback.activity, data.toString());
 			} else {
-                AppUtils.showToast(parent.activity, "获取数据失败，请稍后继续");
+                AppUtils.showToast(callback.activity, "获取数据失败，请稍后继续");
             }
 		}
 	}

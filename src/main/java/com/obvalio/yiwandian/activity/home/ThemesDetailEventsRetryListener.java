@@ -9,9 +9,9 @@ final class ThemesDetailEventsRetryListener implements View.OnClickListener
 {
 	final ThemesDetailActivity activity;
 	
-	ThemesDetailEventsRetryListener(ThemesDetailActivity themesdetailactivity) {
+	ThemesDetailEventsRetryListener(ThemesDetailActivity themesDetailActivity) {
 		super();
-		activity = themesdetailactivity;
+		activity = themesDetailActivity;
 	}
 
 	public final void onClick(View view)

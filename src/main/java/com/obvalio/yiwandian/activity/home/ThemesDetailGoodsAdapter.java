@@ -28,15 +28,15 @@ final class ThemesDetailGoodsAdapter extends BaseAdapter
 	private List goodsList;
 	
 	/**
-	 * The activity is used by the click listeners. activity1 supplies the inflater and the context
+	 * The activity is used by the click listeners. context supplies the inflater and is the context
 	 * for opening goods detail.
 	 */
-	public ThemesDetailGoodsAdapter(ThemesDetailActivity themesdetailactivity, Activity activity1, List list) {
+	public ThemesDetailGoodsAdapter(ThemesDetailActivity themesDetailActivity, Activity context, List list) {
 		super();
-		activity = themesdetailactivity;
-		inflater = LayoutInflater.from(activity1);
+		activity = themesDetailActivity;
+		inflater = LayoutInflater.from(context);
 		goodsList = list;
-		context = activity1;
+		this.context = context;
 	}
 
 	public final int getCount() {
@@ -44,22 +44,21 @@ final class ThemesDetailGoodsAdapter extends BaseAdapter
 		return goodsList.size();
 	}
 
-	public final Object getItem(int i) {
-		return goodsList.get(i);
+	public final Object getItem(int position) {
+		return goodsList.get(position);
 	}
 
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		// The item id is just the row position, so ids are not stable across list changes.
-		return i;
+		return position;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		final GoodsDetailData model = (GoodsDetailData)goodsList.get(i);
-		View convertView = view;
+		final GoodsDetailData model = (GoodsDetailData)goodsList.get(position);
 		// A recycled row is reused as is. Every field is set again below so no stale value from
 		// another item stays.
-		if(view == null){
+		if(convertView == null){
 			// Inflating with a null parent means the item layout's root layout params are not
 			// applied.
 			convertView = inflater.inflate(R.layout.theme_hot_goods_listview_item, null);

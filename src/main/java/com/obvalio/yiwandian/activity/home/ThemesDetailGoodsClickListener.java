@@ -15,9 +15,9 @@ final class ThemesDetailGoodsClickListener implements View.OnClickListener
 	final ThemesDetailGoodsAdapter adapter;
 	private final GoodsDetailData goods;
 	
-	ThemesDetailGoodsClickListener(ThemesDetailGoodsAdapter themesdetailgoodsadapter, GoodsDetailData model) {
+	ThemesDetailGoodsClickListener(ThemesDetailGoodsAdapter goodsAdapter, GoodsDetailData model) {
 		super();
-		adapter = themesdetailgoodsadapter;
+		adapter = goodsAdapter;
 		goods = model;
 	}
 

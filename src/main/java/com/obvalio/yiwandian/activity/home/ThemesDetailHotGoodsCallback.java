@@ -10,16 +10,16 @@ final class ThemesDetailHotGoodsCallback
 {
 	final ThemesDetailActivity activity;
 	
-	ThemesDetailHotGoodsCallback(ThemesDetailActivity themesdetailactivity) {
+	ThemesDetailHotGoodsCallback(ThemesDetailActivity themesDetailActivity) {
 		super();
-		activity = themesdetailactivity;
+		activity = themesDetailActivity;
 	}
 
 	@Override
-	public final void onResult(boolean flag, Object obj, Object obj1)
+	public final void onResult(boolean success, Object data, Object arg)
 	{
 		// The result is posted to the handler so the UI work runs on the handler's thread, not the
 		// caller's. The third callback argument is not used.
-		activity.handler.post(new ThemesDetailHotGoodsResultRunnable(this, flag, obj));
+		activity.handler.post(new ThemesDetailHotGoodsResultRunnable(this, success, data));
 	}
 }

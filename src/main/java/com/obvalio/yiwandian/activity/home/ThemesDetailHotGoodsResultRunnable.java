@@ -18,12 +18,12 @@ final class ThemesDetailHotGoodsResultRunnable
 	private final Object data;
 	private final boolean success;
 
-	ThemesDetailHotGoodsResultRunnable(ThemesDetailHotGoodsCallback themesdetailhotgoodscallback, boolean flag, Object obj)
+	ThemesDetailHotGoodsResultRunnable(ThemesDetailHotGoodsCallback callback, boolean success, Object data)
 	{
 		super();
-		callback = themesdetailhotgoodscallback;
-		success = flag;
-		data = obj;
+		this.callback = callback;
+		this.success = success;
+		this.data = data;
 	}
 
 	public final void run()

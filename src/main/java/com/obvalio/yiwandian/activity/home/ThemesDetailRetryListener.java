@@ -9,9 +9,9 @@ final class ThemesDetailRetryListener implements View.OnClickListener
 {
 	final ThemesDetailActivity activity;
 	
-	ThemesDetailRetryListener(ThemesDetailActivity themesdetailactivity) {
+	ThemesDetailRetryListener(ThemesDetailActivity themesDetailActivity) {
 		super();
-		activity = themesdetailactivity;
+		activity = themesDetailActivity;
 	}
 
 	public final void onClick(View view)
