@@ -100,8 +100,8 @@ public class BesideYiwanActivity extends BaseActivity {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			// The refresh button gets a new listener on every offline call, replacing the one set
 			// before.
-			FontButton loading = (FontButton) findViewById(R.id.refresh_view_btn);
-			loading.setOnClickListener(new BesideYiwanClickListener(this));
+			FontButton refreshButton = (FontButton) findViewById(R.id.refresh_view_btn);
+			refreshButton.setOnClickListener(new BesideYiwanClickListener(this));
 		}
 	}
 }

@@ -42,15 +42,15 @@ final class EventListLoadTask implements Runnable
                 List<MemberData> list = (ArrayList<MemberData>) map.get("list");
                 if (list != null && list.size() > 0)
                 {
-                    owner.activity.salesRankGoods = new ArrayList<MemberData>();
+                    owner.activity.bannerEvents = new ArrayList<MemberData>();
                     for(MemberData memberData:list) {
-                    	owner.activity.salesRankGoods.add(memberData);
+                    	owner.activity.bannerEvents.add(memberData);
                     }
-                    owner.activity.bannerPosition = owner.activity.salesRankGoods.size();
+                    owner.activity.bannerPosition = owner.activity.bannerEvents.size();
                 }
 
-                if(owner.activity.salesRankGoods != null && owner.activity.bannerPosition > 0){
-                	owner.activity.showAdFlow(owner.activity.salesRankGoods);
+                if(owner.activity.bannerEvents != null && owner.activity.bannerPosition > 0){
+                	owner.activity.showAdFlow(owner.activity.bannerEvents);
                 }else{
                 	owner.activity.bannerLayout.setBackgroundResource(R.drawable.load_banner);
                 }

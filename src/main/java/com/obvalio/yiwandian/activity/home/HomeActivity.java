@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.obvalio.yiwandian.R;
@@ -52,8 +51,8 @@ public class HomeActivity extends BaseActivity {
 	LinearLayout panicBuyingContent;  //限时抢购内容容器。
 	private FrameLayout loginDot;
 	
-	private HomeLoader goodsApi;
-	private EventHelper homeApi;
+	private HomeLoader homeLoader;
+	private EventHelper eventHelper;
 	
 	int bannerPosition;
 	
@@ -87,17 +86,17 @@ public class HomeActivity extends BaseActivity {
 
 	long lastClickTime = 0;   //上次点击事件。
 	private GridView recommendGrid;    //首页推荐商品Grid列表。
-	GridView thirdGrid;
+	GridView themeGrid;
 	private HomeGoodsGridAdapter recommendAdapter = null;
 	HomeGoodsAdapter newStarterAdapter = null;
-	ThemeAdapter panicAdapter = null;
+	ThemeAdapter themeAdapter = null;
 	SalesRankAdapter salesRankAdapter = null;
 	
 	private FontTextView changeGroupView;   //换一批按钮。
 	
 	Handler handler = new HomeHandler(this);               //处理界面的handler。
 	List recommendGoods = null;       //首页推荐商品列表。
-	List<MemberData> salesRankGoods = null;     //销量排行榜。
+	List<MemberData> bannerEvents = null;     //轮播活动列表。
 	private int retryCount = 0;
 	int currentPage = 1;
 	int pageNumber = 1;        //限时抢购商品列表页码。
@@ -111,23 +110,23 @@ public class HomeActivity extends BaseActivity {
 	FontTextView secondText;
 	FontTextView dayText;
 	ImageView dayDot;
-	CountdownTickTimer dataHolder;
+	CountdownTickTimer countdownTimer;
 	
 	SimpleDateFormat hourFormat;
 	SimpleDateFormat minuteFormat;
 	SimpleDateFormat secondFormat;
 	SimpleDateFormat dayFormat;
 	
-	long refreshInterval;    //刷新时间。
-	long lastRefreshTime;    //上一次刷新的时间。
+	long panicBuyingEndTime;    //限时抢购最早的结束时间。
+	long panicBuyingStartTime;    //倒计时开始的时间。
 	
-	long lastUpdateTime = 0;   //上次更新时间。
+	long countdownMillis = 0;   //倒计时的剩余毫秒数。
 	public ArrayList rankList = null;    //排行列表数据。
 	public ArrayList discountList = null;  //特价专场列表。
 	
 	private LinearLayout adDots;   //广告图片指示小点。
 	
-	String pageTag;
+	String searchKeyword;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,8 +136,8 @@ public class HomeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityStack.addActivity(this);
 		Logger.logDebug("yiwandian", "进入了oncreate方法！！！");
-		goodsApi = new HomeLoader(this);
-		homeApi = new EventHelper(this);
+		homeLoader = new HomeLoader(this);
+		eventHelper = new EventHelper(this);
 		cursor = (ImageView)findViewById(R.id.cursor);
 		android.view.ViewGroup.LayoutParams params = cursor.getLayoutParams();
 		// The cursor is one third of the screen width, one third per tab. For example, a width of
@@ -182,7 +181,7 @@ public class HomeActivity extends BaseActivity {
 		
 		// Only the first page (新人精选) is shown at first; the other two pages are kept in pageViews
 		// for the tab listeners.
-		modelContent.addView((View)pageViews.get(0));
+		modelContent.addView(pageViews.get(0));
 		
 	}
 	
@@ -212,11 +211,11 @@ public class HomeActivity extends BaseActivity {
 		}
 		// Each block below only loads when its data is still null. Returning to this page
 		// therefore does not refetch data that is already loaded.
-		if(salesRankGoods == null) {
+		if(bannerEvents == null) {
 			if(AppUtils.isNetworkAvailable()) {
 				findViewById(R.id.network_no_view).setVisibility(View.GONE);
 				loadingLayout.setVisibility(View.VISIBLE);
-				homeApi.getEventCenterList("0017", currentPage, 0, new HomeLoadCallback(this));
+				eventHelper.getEventCenterList("0017", currentPage, 0, new HomeLoadCallback(this));
 			}
 		}
 		// Only the panic-buying load shows the retry view when offline; the other loads just skip
@@ -225,12 +224,12 @@ public class HomeActivity extends BaseActivity {
 			if(AppUtils.isNetworkAvailable()) {
 				findViewById(R.id.network_no_view).setVisibility(View.GONE);
 				loadingLayout.setVisibility(View.VISIBLE);
-				goodsApi.loadPanicBuying(pageNumber, new HomeNetworkCallback(this));
+				homeLoader.loadPanicBuying(pageNumber, new HomeNetworkCallback(this));
 			} else {
 				AppUtils.showToast(this, getString(R.string.no_had_network));
 				findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
-				FontButton loading = (FontButton) findViewById(R.id.refresh_view_btn);
-				loading.setOnClickListener(new HomeResumeClickListener(this));
+				FontButton refreshButton = (FontButton) findViewById(R.id.refresh_view_btn);
+				refreshButton.setOnClickListener(new HomeResumeClickListener(this));
 			}
 		}
 		// The 新人精选 list always starts from page 1 here.
@@ -239,7 +238,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		if(discountList == null) {
 			if(AppUtils.isNetworkAvailable()) {
-				goodsApi.loadThemePavilion(new HomeThemePavilionCallback(this));
+				homeLoader.loadThemePavilion(new HomeThemePavilionCallback(this));
 			}
 		}
 	}
@@ -269,7 +268,7 @@ public class HomeActivity extends BaseActivity {
 	 */
 	public final void loadGoods(int page) {
 		if(AppUtils.isNetworkAvailable()) {
-			goodsApi.loadNewMerchandise(page, new HomeNewGoodsCallback(this, page));
+			homeLoader.loadNewMerchandise(page, new HomeNewGoodsCallback(this, page));
 		}
 	}
 	
@@ -282,13 +281,13 @@ public class HomeActivity extends BaseActivity {
 		searchIcon = (ImageView) findViewById(R.id.iv_search_goods);
 		panicBuyingContent = (LinearLayout)findViewById(R.id.ll_panic_buying_content);
 		searchIcon.setOnClickListener(new HomeSearchClickListener(this));
-		((RelativeLayout)findViewById(R.id.rl_person_center)).setOnClickListener(new HomeMineTabClickListener(this));
+		findViewById(R.id.rl_person_center).setOnClickListener(new HomeMineTabClickListener(this));
 		loginDot = (FrameLayout)findViewById(R.id.fl_dot_login_state);
-		((LinearLayout)findViewById(R.id.ll_goods_assort)).setOnClickListener(new HomeSortTabClickListener(this));
-		((LinearLayout)findViewById(R.id.ll_product_sale_discount)).setOnClickListener(new HomeEventsClickListener(this));
-		((LinearLayout)findViewById(R.id.ll_message_center)).setOnClickListener(new HomeMessageClickListener(this));
-		((LinearLayout)findViewById(R.id.ll_ewan_side)).setOnClickListener(new HomeBesideYiwanClickListener(this));
-		thirdGrid = (GridView) findViewById(R.id.grid_view3);
+		findViewById(R.id.ll_goods_assort).setOnClickListener(new HomeSortTabClickListener(this));
+		findViewById(R.id.ll_product_sale_discount).setOnClickListener(new HomeEventsClickListener(this));
+		findViewById(R.id.ll_message_center).setOnClickListener(new HomeMessageClickListener(this));
+		findViewById(R.id.ll_ewan_side).setOnClickListener(new HomeBesideYiwanClickListener(this));
+		themeGrid = (GridView) findViewById(R.id.grid_view3);
 		
 	}
 	
@@ -378,14 +377,13 @@ public class HomeActivity extends BaseActivity {
 		recommendGrid = (GridView)findViewById(R.id.grid_view1);
 		displayGoods = new ArrayList();
 		// Items are drawn from a copy, so removing picks never changes goodsPool itself.
-		ArrayList tempGoodsPool = goodsPool;
 		if(recommendGoods != null) {
 			recommendGoods.clear();
 			recommendGoods = null;
 		}
 		recommendGoods = new ArrayList();
 		List randoms = new ArrayList();
-		randoms.addAll(tempGoodsPool);
+		randoms.addAll(goodsPool);
 
 		// Each pick is removed from the copy before the next one, so no item repeats. With 10
 		// items, the indices come from [0,10), then [0,9), then [0,8).

@@ -53,30 +53,30 @@ final class HomePanicBuyingResultRunnable
 				if(callback.activity.goodsPool != null && callback.activity.goodsPool.size() >= 3){
 					callback.activity.panicBuyingContent.setVisibility(View.VISIBLE);
 					// The countdown is measured from the time this response was handled.
-					callback.activity.lastRefreshTime = System.currentTimeMillis();
+					callback.activity.panicBuyingStartTime = System.currentTimeMillis();
 					// keep the earliest end time among the goods
 					for(int i=0;i<callback.activity.goodsPool.size();i++){
 						if(i==0){
-							// refreshInterval holds an absolute end time taken from each item's
+							// panicBuyingEndTime holds an absolute end time taken from each item's
 							// title, not a duration. For example, ends of 10:00, 09:30 and 11:00
 							// leave 09:30.
-							callback.activity.refreshInterval = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
-						} else if(callback.activity.refreshInterval < AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle())){
-							callback.activity.refreshInterval = callback.activity.refreshInterval;
+							callback.activity.panicBuyingEndTime = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
+						} else if(callback.activity.panicBuyingEndTime < AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle())){
+							callback.activity.panicBuyingEndTime = callback.activity.panicBuyingEndTime;
 						} else{
-							callback.activity.refreshInterval = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
+							callback.activity.panicBuyingEndTime = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
 						}
 					}
-					Logger.logDebug("shopapp", (new StringBuilder("startTime")).append(callback.activity.lastRefreshTime).toString());
-					Logger.logDebug("shopapp", (new StringBuilder("endTime")).append(callback.activity.refreshInterval).toString());
+					Logger.logDebug("shopapp", (new StringBuilder("startTime")).append(callback.activity.panicBuyingStartTime).toString());
+					Logger.logDebug("shopapp", (new StringBuilder("endTime")).append(callback.activity.panicBuyingEndTime).toString());
 					// The remaining time is derived from the end time and the start time. For
 					// example, if the earliest end is 09:30 and the response is handled at 09:00,
 					// the countdown starts from 30 minutes.
-					callback.activity.lastUpdateTime = AppUtils.formatDuration(callback.activity.refreshInterval, callback.activity.lastRefreshTime);
+					callback.activity.countdownMillis = AppUtils.formatDuration(callback.activity.panicBuyingEndTime, callback.activity.panicBuyingStartTime);
 					// A new timer is made on each qualifying response. Any earlier one stored in
-					// dataHolder is overwritten, not cancelled here.
-					callback.activity.dataHolder = new CountdownTickTimer(callback.activity, callback.activity.lastUpdateTime);
-					callback.activity.dataHolder.start();
+					// countdownTimer is overwritten, not cancelled here.
+					callback.activity.countdownTimer = new CountdownTickTimer(callback.activity, callback.activity.countdownMillis);
+					callback.activity.countdownTimer.start();
 				}else{
 					callback.activity.panicBuyingContent.setVisibility(View.GONE);
 				}

@@ -23,10 +23,10 @@ final class HomeSearchClickListener implements View.OnClickListener
 		// FLAG_ACTIVITY_SINGLE_TOP plus FLAG_ACTIVITY_CLEAR_TOP: an existing
 		// search screen is reused and the screens above it are cleared.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		activity.pageTag = activity.searchEditText.getText().toString();
-		intent.putExtra("goodkey", activity.pageTag);
+		activity.searchKeyword = activity.searchEditText.getText().toString();
+		intent.putExtra("goodkey", activity.searchKeyword);
 		// A blank or whitespace-only keyword shows a prompt and does not navigate.
-		if(activity.pageTag.equals("") || activity.pageTag.trim().length() <= 0){
+		if(activity.searchKeyword.equals("") || activity.searchKeyword.trim().length() <= 0){
 			AppUtils.showToast(activity, "\u8BF7\u8F93\u5165\u60A8\u60F3\u8981\u8D2D\u4E70\u7684\u5546\u54C1\u7684\u5173\u952E\u5B57");
 		}else{
 			// The input is cleared only when the search actually starts.

@@ -43,11 +43,11 @@ final class HomeThemePavilionResultRunnable
 			}
 			// The first response creates the adapter even for an empty list. Later empty responses
 			// keep the old items on screen.
-			if(callback.activity.panicAdapter == null){
-				callback.activity.panicAdapter = new ThemeAdapter(callback.activity, callback.activity, callback.activity.discountList);
-				callback.activity.thirdGrid.setAdapter(callback.activity.panicAdapter);
+			if(callback.activity.themeAdapter == null){
+				callback.activity.themeAdapter = new ThemeAdapter(callback.activity, callback.activity, callback.activity.discountList);
+				callback.activity.themeGrid.setAdapter(callback.activity.themeAdapter);
 			}else if(callback.activity.discountList != null && callback.activity.discountList.size() > 0){
-				callback.activity.panicAdapter.setThemeList(callback.activity.discountList);
+				callback.activity.themeAdapter.setThemeList(callback.activity.discountList);
 			}
 		}else{
 			if(data != null && data.toString().length() > 0){
