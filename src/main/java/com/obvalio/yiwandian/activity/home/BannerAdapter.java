@@ -91,7 +91,7 @@ final class BannerAdapter extends BaseAdapter
 
         if (convertView == null)
         {
-            holder = new ImageViewHolder((byte) 0);
+            holder = new ImageViewHolder();
 
             holder.image = new ImageView(this.context);
             holder.image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -333,8 +333,8 @@ public class HomeActivity extends BaseActivity {
 			dotViews.add(iv);
 		}
 		((ImageView)dotViews.get(0)).setImageResource(R.drawable.long_dot_focused);
-		adPager.setAdapter(new HomePagerAdapter(this, (byte) 0));
-		adPager.setOnPageChangeListener(new HomeBannerPageListener(this, (byte) 0));
+		adPager.setAdapter(new HomePagerAdapter(this));
+		adPager.setOnPageChangeListener(new HomeBannerPageListener(this));
 	}
 	
 	void showAdFlow(List list) {

@@ -17,16 +17,9 @@ final class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
 	private int currentPosition;
     final HomeActivity activity;
 
-	private HomeBannerPageListener(HomeActivity activity) {
+	HomeBannerPageListener(HomeActivity activity) {
 		this.activity = activity;
 		this.currentPosition = 0;
-	}
-
-	/**
-	 * Package-visible constructor; the byte argument is ignored and only selects this overload.
-	 */
-	HomeBannerPageListener(HomeActivity activity, byte unused) {
-		this(activity);
 	}
 
 	/**

@@ -8,12 +8,8 @@ import android.view.View;
  */
 final class HomePagerAdapter extends android.support.v4.view.PagerAdapter {
     final HomeActivity activity;
-    private HomePagerAdapter(HomeActivity mainActivity) {
-        this.activity = mainActivity;
-    }
-
-    HomePagerAdapter(HomeActivity mainActivity, byte marker) {
-        this(mainActivity);
+    HomePagerAdapter(HomeActivity homeActivity) {
+        this.activity = homeActivity;
     }
 
     // 创建position位置的界面

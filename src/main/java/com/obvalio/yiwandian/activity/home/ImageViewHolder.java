@@ -12,14 +12,4 @@ final class ImageViewHolder {
 	 */
 	ImageView image;
 
-	private ImageViewHolder() {
-	}
-
-	/**
-	 * The byte argument is ignored and only selects this package-visible constructor.
-	 */
-	ImageViewHolder(byte unused) {
-		this();
-	}
-
 }

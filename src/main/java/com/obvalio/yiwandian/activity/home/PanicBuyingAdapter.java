@@ -58,7 +58,7 @@ final class PanicBuyingAdapter extends BaseAdapter {
 		// A recycled view that has no tag gets a fresh inflate, so the cast below only ever sees
 		// views this adapter tagged.
 		if ((convertView == null) || (convertView.getTag() == null)) {
-			viewHolder = new PanicBuyingViewHolder((byte) 0);
+			viewHolder = new PanicBuyingViewHolder();
 			convertView = inflater.inflate(R.layout.panic_buying_item, null);
 			viewHolder.titleView = (FontTextView) convertView
 					.findViewById(R.id.goods_name);

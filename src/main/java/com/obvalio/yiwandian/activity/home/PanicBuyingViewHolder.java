@@ -19,14 +19,4 @@ final class PanicBuyingViewHolder {
 	FontTextView extraView = null;
 	FontTextView discountView = null;
 
-	private PanicBuyingViewHolder() {
-	}
-
-	/**
-	 * The byte argument is ignored and only selects this overload.
-	 */
-	PanicBuyingViewHolder(byte unused) {
-		this();
-	}
-
 }

@@ -69,7 +69,7 @@ final class SearchGoodsAdapter extends BaseAdapter {
 		SearchGoodsViewHolder viewHolder;
 
 		if ((convertView == null) || (convertView.getTag() == null)) {
-			viewHolder = new SearchGoodsViewHolder((byte) 0);
+			viewHolder = new SearchGoodsViewHolder();
 			convertView = inflater.inflate(R.layout.search_goods_listview_item,
 					null);
 			viewHolder.titleView = (FontTextView) convertView

@@ -19,14 +19,4 @@ final class SearchGoodsViewHolder {
 	ImageView imageView = null;
 	FontTextView salesView = null;
 	FontTextView discountView = null;
-
-	private SearchGoodsViewHolder() {
-	}
-
-	/**
-	 * The byte argument is ignored and only selects this overload.
-	 */
-	SearchGoodsViewHolder(byte unused) {
-		this();
-	}
 }
