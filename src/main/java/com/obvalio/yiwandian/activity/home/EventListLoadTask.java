@@ -16,13 +16,13 @@ import java.util.List;
  */
 final class EventListLoadTask implements Runnable
 {
-    final HomeLoadCallback owner;
+    final HomeEventListCallback owner;
     private final boolean success;
     private final Object result;
 
-    EventListLoadTask(HomeLoadCallback homeLoadCallback, boolean success, Object result)
+    EventListLoadTask(HomeEventListCallback callback, boolean success, Object result)
     {
-        this.owner = homeLoadCallback;
+        this.owner = callback;
         this.success = success;
         this.result = result;
     }

@@ -13,8 +13,8 @@ import com.obvalio.yiwandian.bean.ShipmentInfo;
 final class GoodsItemClickListener implements View.OnClickListener {
     /** 商品 **/
     private final ShipmentInfo goods;
-    final HomeGoodsAdapter adapter;
-    GoodsItemClickListener(HomeGoodsAdapter goodsAdapter, ShipmentInfo goods) {
+    final NewStarterAdapter adapter;
+    GoodsItemClickListener(NewStarterAdapter goodsAdapter, ShipmentInfo goods) {
         this.adapter = goodsAdapter;
         this.goods = goods;
     }

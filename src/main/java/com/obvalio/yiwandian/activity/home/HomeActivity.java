@@ -87,8 +87,8 @@ public class HomeActivity extends BaseActivity {
 	long lastClickTime = 0;   //上次点击事件。
 	private GridView recommendGrid;    //首页推荐商品Grid列表。
 	GridView themeGrid;
-	private HomeGoodsGridAdapter recommendAdapter = null;
-	HomeGoodsAdapter newStarterAdapter = null;
+	private RecommendGoodsAdapter recommendAdapter = null;
+	NewStarterAdapter newStarterAdapter = null;
 	ThemeAdapter themeAdapter = null;
 	SalesRankAdapter salesRankAdapter = null;
 	
@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity {
 			if(AppUtils.isNetworkAvailable()) {
 				findViewById(R.id.network_no_view).setVisibility(View.GONE);
 				loadingLayout.setVisibility(View.VISIBLE);
-				eventHelper.getEventCenterList("0017", currentPage, 0, new HomeLoadCallback(this));
+				eventHelper.getEventCenterList("0017", currentPage, 0, new HomeEventListCallback(this));
 			}
 		}
 		// Only the panic-buying load shows the retry view when offline; the other loads just skip
@@ -224,7 +224,7 @@ public class HomeActivity extends BaseActivity {
 			if(AppUtils.isNetworkAvailable()) {
 				findViewById(R.id.network_no_view).setVisibility(View.GONE);
 				loadingLayout.setVisibility(View.VISIBLE);
-				homeLoader.loadPanicBuying(pageNumber, new HomeNetworkCallback(this));
+				homeLoader.loadPanicBuying(pageNumber, new HomePanicBuyingCallback(this));
 			} else {
 				AppUtils.showToast(this, getString(R.string.no_had_network));
 				findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class HomeActivity extends BaseActivity {
 		displayGoods = recommendGoods;
 		// The adapter is created once; later calls only swap its list.
 		if (recommendAdapter == null) {
-			recommendAdapter = new HomeGoodsGridAdapter(this, this, displayGoods);
+			recommendAdapter = new RecommendGoodsAdapter(this, this, displayGoods);
 			recommendGrid.setAdapter(recommendAdapter);
 		} else {
 			recommendAdapter.setGoodsList(displayGoods);

@@ -60,7 +60,7 @@ final class HomeNewGoodsResultRunnable
 					}
 				}
 				if(callback.activity.newStarterAdapter == null && list != null && list.size() > 0){
-					callback.activity.newStarterAdapter = new HomeGoodsAdapter(callback.activity, callback.activity, list);
+					callback.activity.newStarterAdapter = new NewStarterAdapter(callback.activity, callback.activity, list);
 					callback.activity.newStarterGrid.setAdapter(callback.activity.newStarterAdapter);
 				}else if(list != null && list.size() > 0){
 					callback.activity.newStarterAdapter.setGoodsList(list);

@@ -16,11 +16,11 @@ import java.util.Iterator;
 final class HomePanicBuyingResultRunnable
 	implements Runnable
 {
-	final HomeNetworkCallback callback;
+	final HomePanicBuyingCallback callback;
 	private final Object data;
 	private final boolean success;
 	
-	HomePanicBuyingResultRunnable(HomeNetworkCallback callback, boolean success, Object data) {
+	HomePanicBuyingResultRunnable(HomePanicBuyingCallback callback, boolean success, Object data) {
 		super();
 		this.callback = callback;
 		this.success = success;

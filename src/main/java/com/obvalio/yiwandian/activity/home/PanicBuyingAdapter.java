@@ -89,8 +89,8 @@ final class PanicBuyingAdapter extends BaseAdapter {
 		double discount = goodsInfo.getWeight() / goodsInfo.getPrice() * 10;
 		// One decimal place, so 7.25 is shown as "7.2" under DecimalFormat's default HALF_EVEN
 		// rounding.
-		DecimalFormat df1 = new DecimalFormat("0.0");
-		viewHolder.discountView.setText(activity.getString(R.string.discount, df1.format(discount)));
+		DecimalFormat df = new DecimalFormat("0.0");
+		viewHolder.discountView.setText(activity.getString(R.string.discount, df.format(discount)));
 
 		// The type field holds the image URL; with no URL the view shows the placeholder, not the
 		// image of the goods it showed before.

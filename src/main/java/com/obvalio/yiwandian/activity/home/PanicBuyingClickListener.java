@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 final class PanicBuyingClickListener implements View.OnClickListener {
-    final HomeGoodsGridAdapter adapter;
-    PanicBuyingClickListener(HomeGoodsGridAdapter gridAdapter) {
+    final RecommendGoodsAdapter adapter;
+    PanicBuyingClickListener(RecommendGoodsAdapter gridAdapter) {
         this.adapter = gridAdapter;
     }
     @Override

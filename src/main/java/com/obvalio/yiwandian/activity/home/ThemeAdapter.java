@@ -25,11 +25,11 @@ final class ThemeAdapter extends BaseAdapter {
     /** 主题列表 **/
     private List themeList;
     Activity context;
-    public ThemeAdapter(HomeActivity activity, Activity contexts, List list) {
+    public ThemeAdapter(HomeActivity activity, Activity context, List list) {
         this.activity = activity;
-        inflater = LayoutInflater.from(contexts);
+        inflater = LayoutInflater.from(context);
         themeList = list;
-        this.context = contexts;
+        this.context = context;
     }
     
     /**
@@ -65,7 +65,7 @@ final class ThemeAdapter extends BaseAdapter {
         // 从List中取得主题信息
     	SupplierData theme = (SupplierData) themeList.get(position);
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.grid_view3_item, null);
+            convertView = inflater.inflate(R.layout.grid_view3_item, null);
         }
         FontTextView name = (FontTextView) convertView.findViewById(R.id.name);
         FontTextView description = (FontTextView) convertView.findViewById(R.id.description);

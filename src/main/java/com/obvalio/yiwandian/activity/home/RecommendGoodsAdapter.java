@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 首页推荐商品列表适配器
  */
-final class HomeGoodsGridAdapter extends BaseAdapter {
+final class RecommendGoodsAdapter extends BaseAdapter {
     /** 父视图 **/
     final HomeActivity activity;
     /** 布局加载器 **/
@@ -27,11 +27,11 @@ final class HomeGoodsGridAdapter extends BaseAdapter {
     /** 商品列表 **/
     private List goodsList;
     Activity context;
-    public HomeGoodsGridAdapter(HomeActivity activity, Activity contexts, List list) {
+    public RecommendGoodsAdapter(HomeActivity activity, Activity context, List list) {
         this.activity = activity;
-        inflater = LayoutInflater.from(contexts);
+        inflater = LayoutInflater.from(context);
         goodsList = list;
-        this.context = contexts;
+        this.context = context;
     }
     
     /**
@@ -67,7 +67,7 @@ final class HomeGoodsGridAdapter extends BaseAdapter {
         // 从List中取得商品信息
     	GoodsInfo goodsInfo = (GoodsInfo) goodsList.get(position);
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.grid_view1_item, null);
+            convertView = inflater.inflate(R.layout.grid_view1_item, null);
         }
         FontTextView name = (FontTextView) convertView.findViewById(R.id.goods_name);
         FontTextView price = (FontTextView) convertView.findViewById(R.id.sale_price);
@@ -79,9 +79,9 @@ final class HomeGoodsGridAdapter extends BaseAdapter {
 			 name.setText(goodsInfo.getName().toString());
 		}
         price.setText(""+(int)goodsInfo.getWeight());
-        double dou = goodsInfo.getWeight()/goodsInfo.getPrice()*10.0;
+        double discountRate = goodsInfo.getWeight()/goodsInfo.getPrice()*10.0;
         DecimalFormat df=new DecimalFormat("0.0");
-        discount.setText(activity.getString(R.string.discount, df.format(dou)));
+        discount.setText(activity.getString(R.string.discount, df.format(discountRate)));
         image.setImageResource(R.drawable.loading_iamge);
         if (null != goodsInfo.getType() && goodsInfo.getType().length() > 0) {
             ImageLoaderUtil.displayImage(goodsInfo.getType(), image, R.drawable.loading_iamge);

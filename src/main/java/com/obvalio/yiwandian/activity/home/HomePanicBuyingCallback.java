@@ -5,12 +5,12 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 /**
  * Network callback for the panic-buying goods. The result is posted to the activity's handler.
  */
-final class HomeNetworkCallback
+final class HomePanicBuyingCallback
 	implements ResultCallback
 {
 	final HomeActivity activity;
 	
-	HomeNetworkCallback(HomeActivity homeActivity) {
+	HomePanicBuyingCallback(HomeActivity homeActivity) {
 		super();
 		activity = homeActivity;
 	}

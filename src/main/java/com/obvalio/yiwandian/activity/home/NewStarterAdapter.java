@@ -16,9 +16,9 @@ import com.obvalio.yiwandian.view.MyImageView;
 import java.util.List;
 
 /**
- * 首页推荐商品列表适配器
+ * 首页新人精选商品列表适配器
  */
-final class HomeGoodsAdapter extends BaseAdapter {
+final class NewStarterAdapter extends BaseAdapter {
     /** 父视图 **/
     final HomeActivity activity;
     /** 布局加载器 **/
@@ -26,11 +26,11 @@ final class HomeGoodsAdapter extends BaseAdapter {
     /** 商品列表 **/
     private List goodsList;
     Activity context;
-    public HomeGoodsAdapter(HomeActivity activity, Activity contexts, List list) {
+    public NewStarterAdapter(HomeActivity activity, Activity context, List list) {
         this.activity = activity;
-        inflater = LayoutInflater.from(contexts);
+        inflater = LayoutInflater.from(context);
         goodsList = list;
-        this.context = contexts;
+        this.context = context;
     }
     
     /**
@@ -66,7 +66,7 @@ final class HomeGoodsAdapter extends BaseAdapter {
         // 从List中取得商品信息
     	ShipmentInfo goods = (ShipmentInfo) goodsList.get(position);
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.grid_view2_item, null);
+            convertView = inflater.inflate(R.layout.grid_view2_item, null);
         }
         FontTextView name = (FontTextView) convertView.findViewById(R.id.goods_name);
         FontTextView price = (FontTextView) convertView.findViewById(R.id.sale_price);

@@ -5,12 +5,12 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 /**
  * Network callback whose result is handled by an EventListLoadTask on the activity's handler.
  */
-final class HomeLoadCallback
+final class HomeEventListCallback
 	implements ResultCallback
 {
 	final HomeActivity activity;
 	
-	HomeLoadCallback(HomeActivity homeActivity) {
+	HomeEventListCallback(HomeActivity homeActivity) {
 		super();
 		activity = homeActivity;
 	}
