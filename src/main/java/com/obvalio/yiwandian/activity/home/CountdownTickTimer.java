@@ -23,14 +23,13 @@ final class CountdownTickTimer extends CountDownTimer {
 	public final void onTick(long millisUntilFinished) {
         // Hour, minute and second strings come from the activity's formatters applied to the
         // remaining milliseconds.
-        String hour = activity.hourFormat.format(Long.valueOf(millisUntilFinished));
-        String minute = activity.minuteFormat.format(Long.valueOf(millisUntilFinished));
-        String second = activity.secondFormat.format(Long.valueOf(millisUntilFinished));
-        activity.dayFormat.format(Long.valueOf(millisUntilFinished));
-		long millis = millisUntilFinished;
+        String hour = activity.hourFormat.format(millisUntilFinished);
+        String minute = activity.minuteFormat.format(millisUntilFinished);
+        String second = activity.secondFormat.format(millisUntilFinished);
+        activity.dayFormat.format(millisUntilFinished);
 		// Whole days remaining, for example 90,000,000 ms gives 1 day; the day label is hidden
 		// when this is 0.
-		int days = (int) (millis / (1000 * 60 * 60 * 24));
+		int days = (int) (millisUntilFinished / (1000 * 60 * 60 * 24));
 
 
 		if (days > 0) {

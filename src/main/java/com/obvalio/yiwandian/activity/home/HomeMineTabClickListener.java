@@ -19,11 +19,11 @@ final class HomeMineTabClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// HomeActivity must be hosted inside MainActivity, or this cast fails.
-		MainActivity mainactivity = (MainActivity)activity.getParent();
-		mainactivity.tabHost.setCurrentTabByTag("\u6211");
-		mainactivity.homeTab.setChecked(false);
-		mainactivity.assortTab.setChecked(false);
-		mainactivity.activityTab.setChecked(false);
-		mainactivity.myTab.setChecked(true);
+		MainActivity mainActivity = (MainActivity)activity.getParent();
+		mainActivity.tabHost.setCurrentTabByTag("\u6211");
+		mainActivity.homeTab.setChecked(false);
+		mainActivity.assortTab.setChecked(false);
+		mainActivity.activityTab.setChecked(false);
+		mainActivity.myTab.setChecked(true);
 	}
 }

@@ -42,10 +42,10 @@ final class HomeNewGoodsResultRunnable
 			callback.activity.rankList = new ArrayList();
 			HashMap map = (HashMap)data;
 			if(map != null && map.get("list") != null){
-				ArrayList list1 = (ArrayList)map.get("list");
-				if(list1 != null && list1.size() > 0){
+				ArrayList pageGoods = (ArrayList)map.get("list");
+				if(pageGoods != null && pageGoods.size() > 0){
 					ShipmentInfo shipmentinfo;
-					for(Iterator iterator = list1.iterator(); iterator.hasNext(); callback.activity.rankList.add(shipmentinfo)){
+					for(Iterator iterator = pageGoods.iterator(); iterator.hasNext(); callback.activity.rankList.add(shipmentinfo)){
 						shipmentinfo = (ShipmentInfo)iterator.next();
 					}
 				}

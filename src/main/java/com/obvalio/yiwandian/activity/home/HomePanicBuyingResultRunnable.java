@@ -47,7 +47,7 @@ final class HomePanicBuyingResultRunnable
 					}
 				}
 				map.get("total_pages");
-				Logger.logDebug("shopapp", (new StringBuilder("\u9650\u65F6\u62A2\u8D2D\u6570\u7EC4\u5927\u5C0F:")).append(callback.activity.goodsPool.size()).toString());
+				Logger.logDebug("shopapp", "\u9650\u65F6\u62A2\u8D2D\u6570\u7EC4\u5927\u5C0F:" + callback.activity.goodsPool.size());
 				// The section and the countdown need at least three goods. With fewer, the section
 				// is hidden and no timer is started.
 				if(callback.activity.goodsPool != null && callback.activity.goodsPool.size() >= 3){
@@ -67,8 +67,8 @@ final class HomePanicBuyingResultRunnable
 							callback.activity.panicBuyingEndTime = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
 						}
 					}
-					Logger.logDebug("shopapp", (new StringBuilder("startTime")).append(callback.activity.panicBuyingStartTime).toString());
-					Logger.logDebug("shopapp", (new StringBuilder("endTime")).append(callback.activity.panicBuyingEndTime).toString());
+					Logger.logDebug("shopapp", "startTime" + callback.activity.panicBuyingStartTime);
+					Logger.logDebug("shopapp", "endTime" + callback.activity.panicBuyingEndTime);
 					// The remaining time is derived from the end time and the start time. For
 					// example, if the earliest end is 09:30 and the response is handled at 09:00,
 					// the countdown starts from 30 minutes.

@@ -21,6 +21,6 @@ final class HomeRefreshClickListener implements View.OnClickListener
 		// displayGoods is cleared first, so the recommendations load into an empty list.
 		activity.displayGoods.clear();
 		activity.initRecommend();
-		Logger.logDebug("shopapp", (new StringBuilder("pageNum")).append(activity.pageNumber).toString());
+		Logger.logDebug("shopapp", "pageNum" + activity.pageNumber);
 	}
 }

@@ -19,11 +19,11 @@ final class HomeSortTabClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// The tab tag must match the tag used when the tabs were registered.
-		MainActivity mainactivity = (MainActivity)activity.getParent();
-		mainactivity.tabHost.setCurrentTabByTag("\u5206\u7C7B");
-		mainactivity.homeTab.setChecked(false);
-		mainactivity.assortTab.setChecked(true);
-		mainactivity.activityTab.setChecked(false);
-		mainactivity.myTab.setChecked(false);
+		MainActivity mainActivity = (MainActivity)activity.getParent();
+		mainActivity.tabHost.setCurrentTabByTag("\u5206\u7C7B");
+		mainActivity.homeTab.setChecked(false);
+		mainActivity.assortTab.setChecked(true);
+		mainActivity.activityTab.setChecked(false);
+		mainActivity.myTab.setChecked(false);
 	}
 }

@@ -35,9 +35,9 @@ final class HomeThemePavilionResultRunnable
 			if(map != null && map.get("list") != null){
 				ArrayList list = (ArrayList)map.get("list");
 				if(list != null && list.size() > 0){
-					Object obj;
-					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.discountList.add((SupplierData)obj)){
-						obj = (SupplierData)iterator.next();
+					SupplierData theme;
+					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.discountList.add(theme)){
+						theme = (SupplierData)iterator.next();
 					}
 				}
 			}

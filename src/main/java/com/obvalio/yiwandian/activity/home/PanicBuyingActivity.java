@@ -22,7 +22,7 @@ public class PanicBuyingActivity extends BaseActivity {
 	private PanicBuyingAdapter adapter;
 	Handler handler = new Handler();
 	
-	long startTime = 0;
+	long lastClickTime = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -22,9 +22,9 @@ final class PanicBuyingItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Ignores taps that come within 1500 ms of the last accepted one, using the activity's
-		// startTime.
-		if ((System.currentTimeMillis() - adapter.activity.startTime) >= 1500) {
-			adapter.activity.startTime = System.currentTimeMillis();
+		// lastClickTime.
+		if ((System.currentTimeMillis() - adapter.activity.lastClickTime) >= 1500) {
+			adapter.activity.lastClickTime = System.currentTimeMillis();
 			Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);// 跳转至商品详情页
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// Passes the bound GoodsInfo object itself as the "goods_data" extra.

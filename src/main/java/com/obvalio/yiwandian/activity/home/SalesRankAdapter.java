@@ -81,11 +81,11 @@ final class SalesRankAdapter extends BaseAdapter {
 				.findViewById(R.id.sale_price);
 		// The sale_qty view shows the quantity followed by the 人 suffix, for example 12 gives
 		// "12人".
-		FontTextView shopTv = (FontTextView) convertView.findViewById(R.id.sale_qty);
+		FontTextView saleQtyTv = (FontTextView) convertView.findViewById(R.id.sale_qty);
 		MyImageView imageView = (MyImageView) convertView
 				.findViewById(R.id.goods_image);
 		nameTv.setText(goodsInfo.getPhone());
-		shopTv.setText(goodsInfo.getQuantity() + "人");
+		saleQtyTv.setText(goodsInfo.getQuantity() + "人");
 		priceTv.setText(AppUtils.formatPrice(goodsInfo.getVolume()) + "");
 
 		// The placeholder is set first so that a reused row never shows the previous item's image

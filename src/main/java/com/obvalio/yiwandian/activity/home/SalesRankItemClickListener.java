@@ -29,17 +29,17 @@ final class SalesRankItemClickListener implements View.OnClickListener {
 			// The fields are remapped into a GoodsInfo: name becomes code, express becomes unit,
 			// and address becomes type.
 			String goodsCode = goods.getName();
-			String account = goods.getExpress();
+			String unit = goods.getExpress();
 			String type = goods.getAddress();
 			Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
 			// SINGLE_TOP makes a detail screen already on top receive the intent instead of
 			// stacking a copy.
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			GoodsInfo goods = new GoodsInfo();
-			goods.setCode(goodsCode);
-			goods.setUnit(account);
-			goods.setType(type);
-			intent.putExtra("goods_data", goods);
+			GoodsInfo goodsInfo = new GoodsInfo();
+			goodsInfo.setCode(goodsCode);
+			goodsInfo.setUnit(unit);
+			goodsInfo.setType(type);
+			intent.putExtra("goods_data", goodsInfo);
 			adapter.activity.startActivityForResult(intent, 0);
 
 		}

@@ -194,7 +194,7 @@ public class SearchGoodsActivity extends BaseActivity implements
                 if (loadedCount == totalItemCount && lastPage > page
                         && listView != null && listView.getAdapter() != null && listView.getAdapter().getCount() > 1 ) {
                     loadingMore = true;
-                    SearchGoodsActivity.this.page += 1;
+                    page += 1;
                     loadGoods(); // 加载数据
                 }
             }

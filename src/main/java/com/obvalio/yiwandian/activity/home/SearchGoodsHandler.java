@@ -27,11 +27,11 @@ final class SearchGoodsHandler extends Handler {
 	public final void dispatchMessage(Message msg) {
 		// Normal handling runs first, then the what code is also checked here.
 		super.dispatchMessage(msg);
-		Activity mActivity = (Activity) activityRef.get();
+		Activity context = (Activity) activityRef.get();
 		switch (msg.what) {
 			// what 1 carries an Integer refresh state for the list view.
 			case 1 :
-				if ((null != msg.obj) && (null != mActivity)) {
+				if ((null != msg.obj) && (null != context)) {
 					activity.listView.setRefreshState(((Integer) msg.obj).intValue());
 				}
 				break;

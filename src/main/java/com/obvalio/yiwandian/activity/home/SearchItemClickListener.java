@@ -29,10 +29,10 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		// Position 0 is the list header, so item i is at position i + 1 and the list index is
 		// position - 1.
 		if (position > 0) {
-			GoodsInfo vo = (GoodsInfo) activity.goodsList.get(position - 1);
+			GoodsInfo goodsInfo = (GoodsInfo) activity.goodsList.get(position - 1);
 			Intent intent = new Intent(activity, GoodsDetailActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.putExtra("goods_data", vo);
+			intent.putExtra("goods_data", goodsInfo);
 			activity.startActivity(intent);
 		}
 

@@ -39,14 +39,14 @@ final class SearchResultRunnable implements Runnable {
 		if (success) {
 			HashMap map = (HashMap) data;
 			if ((null != map) && (null != map.get("list"))) {
-				List goodsLists = (ArrayList) map.get("list");
-				if ((null != goodsLists) && (goodsLists.size() > 0)) {
-					Iterator it = goodsLists.iterator();
+				List pageGoods = (ArrayList) map.get("list");
+				if ((null != pageGoods) && (pageGoods.size() > 0)) {
+					Iterator it = pageGoods.iterator();
 					while (it.hasNext()) {
-						GoodsInfo vo = (GoodsInfo) it.next();
+						GoodsInfo goodsInfo = (GoodsInfo) it.next();
 						// New results are appended to goodsList and never replace it, so each page
 						// adds to the items already shown.
-						callback.activity.goodsList.add(vo);
+						callback.activity.goodsList.add(goodsInfo);
 					}
 				}
 				// 更新页码

@@ -27,7 +27,7 @@ import java.util.List;
  * 主题列表页
  */
 public class ThemesDetailActivity extends BaseActivity {
-    private HomeLoader themeManager = null; // 主题项目管理器
+    private HomeLoader homeLoader = null; // 主题项目管理器
     /** 当前选择的Themeid **/
     private String themeId;
     /** 当前选择的主题名称 **/
@@ -58,7 +58,7 @@ public class ThemesDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         themeId = intent.getStringExtra("theme_id");
         themeName = intent.getStringExtra("theme_name");
-        themeManager = new HomeLoader(this);
+        homeLoader = new HomeLoader(this);
         setTitleText(themeName);
         leftButton.setVisibility(View.VISIBLE);
         loadingLayout = (FrameLayout) findViewById(R.id.loading_layout);
@@ -72,14 +72,14 @@ public class ThemesDetailActivity extends BaseActivity {
     public void showRelatedEvent() {
         findViewById(R.id.ll_related_activities).setVisibility(View.VISIBLE);
         relevantLayout = (LinearLayout) findViewById(R.id.ll_theme_relevant_event);
-        MemberData data = (MemberData) events.get(0);
+        MemberData event = (MemberData) events.get(0);
         eventView = LayoutInflater.from(this).inflate(R.layout.theme_event_item,
                 null);
         ImageView iv = (ImageView) eventView.findViewById(R.id.iv_circle_back);
         iv.setVisibility(View.GONE);
-        MyImageView eventImgaeView = (MyImageView) eventView
+        MyImageView eventImageView = (MyImageView) eventView
                 .findViewById(R.id.iv_img1);
-        eventImgaeView.setVisibility(View.VISIBLE);
+        eventImageView.setVisibility(View.VISIBLE);
         MyImageView timeImg = (MyImageView) eventView
                 .findViewById(R.id.iv_img);
         timeImg.setVisibility(View.GONE);
@@ -87,18 +87,18 @@ public class ThemesDetailActivity extends BaseActivity {
                 .findViewById(R.id.tv_title);
         FontTextView eventTimeTextView = (FontTextView) eventView
                 .findViewById(R.id.tv_end_time);
-        eventImgaeView.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (null != data.getMemberPhone() && data.getMemberPhone().length() > 0) {
-            ImageLoaderUtil.displayImage(data.getMemberPhone(), eventImgaeView,
+        eventImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (null != event.getMemberPhone() && event.getMemberPhone().length() > 0) {
+            ImageLoaderUtil.displayImage(event.getMemberPhone(), eventImageView,
                     R.drawable.load_banner);
         } else {
-            eventImgaeView.setImageResource(R.drawable.load_banner);
+            eventImageView.setImageResource(R.drawable.load_banner);
         }
-        eventNameTextView.setText(data.getMemberLevel());
-        String endTime = AppUtils.truncate(data.getMemberCard(), 11);
+        eventNameTextView.setText(event.getMemberLevel());
+        String endTime = AppUtils.truncate(event.getMemberCard(), 11);
         eventTimeTextView.setText(endTime);
         relevantLayout.addView(eventView);
-        eventView.setOnClickListener(new ThemeEventClickListener(this, data, endTime));
+        eventView.setOnClickListener(new ThemeEventClickListener(this, event, endTime));
     }
 
     /**
@@ -115,7 +115,7 @@ public class ThemesDetailActivity extends BaseActivity {
         if (AppUtils.isNetworkAvailable()) {
             findViewById(R.id.network_no_view).setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            themeManager.loadThemeEvents(themeId, new ThemesDetailEventsCallback(this));
+            homeLoader.loadThemeEvents(themeId, new ThemesDetailEventsCallback(this));
 
         } else {
             AppUtils.showToast(this, getString(R.string.no_had_network));
@@ -132,7 +132,7 @@ public class ThemesDetailActivity extends BaseActivity {
     public void loadHotGoods() {
         if (AppUtils.isNetworkAvailable()) {
             findViewById(R.id.network_no_view).setVisibility(View.GONE);
-            themeManager.loadThemeGoods(themeId,
+            homeLoader.loadThemeGoods(themeId,
                     new ThemesDetailHotGoodsCallback(this));
         } else {
             AppUtils.showToast(this, getString(R.string.no_had_network));

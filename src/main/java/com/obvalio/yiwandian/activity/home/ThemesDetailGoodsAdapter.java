@@ -73,7 +73,7 @@ final class ThemesDetailGoodsAdapter extends BaseAdapter
 		tv_sale_price.setText(AppUtils.formatPrice(model.getUnitPrice()));
 		// The market price gets a currency sign in front of it. The sale price is shown without
 		// one.
-		tv_market_price.setText((new StringBuilder("\uFFE5")).append(AppUtils.formatPrice(model.getPrice())).toString());
+		tv_market_price.setText("\uFFE5" + AppUtils.formatPrice(model.getPrice()));
 		tv_market_price.getPaint().setAntiAlias(true);
 		// strike-through the market price
 		tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

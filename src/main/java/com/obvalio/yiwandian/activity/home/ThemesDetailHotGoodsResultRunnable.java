@@ -35,13 +35,13 @@ final class ThemesDetailHotGoodsResultRunnable
 			// hotGoods is replaced, not appended to, so each response fully rebuilds it, even when
 			// "list" is missing.
 			callback.activity.hotGoods = new ArrayList();
-			HashMap hashmap = (HashMap)data;
-			if(hashmap != null && hashmap.get("list") != null){
-				ArrayList arraylist1 = (ArrayList)hashmap.get("list");
-				if(arraylist1 != null && arraylist1.size() > 0){
-					GoodsDetailData goodsdetaildata;
-					for(Iterator iterator = arraylist1.iterator(); iterator.hasNext(); callback.activity.hotGoods.add(goodsdetaildata)){
-						goodsdetaildata = (GoodsDetailData)iterator.next();
+			HashMap map = (HashMap)data;
+			if(map != null && map.get("list") != null){
+				ArrayList pageGoods = (ArrayList)map.get("list");
+				if(pageGoods != null && pageGoods.size() > 0){
+					GoodsDetailData goods;
+					for(Iterator iterator = pageGoods.iterator(); iterator.hasNext(); callback.activity.hotGoods.add(goods)){
+						goods = (GoodsDetailData)iterator.next();
 					}
 				}
 				// themeGoods always gets a new list. It stays empty unless there are at least two
