@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity {
 	
 	long countdownMillis = 0;   //倒计时的剩余毫秒数。
 	public ArrayList rankList = null;    //排行列表数据。
-	public ArrayList discountList = null;  //特价专场列表。
+	public ArrayList themePavilionList = null;  //主题馆列表。
 	
 	private LinearLayout adDots;   //广告图片指示小点。
 	
@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity {
 		if(rankList == null) {
 			loadGoods(1);
 		}
-		if(discountList == null) {
+		if(themePavilionList == null) {
 			if(AppUtils.isNetworkAvailable()) {
 				homeLoader.loadThemePavilion(new HomeThemePavilionCallback(this));
 			}

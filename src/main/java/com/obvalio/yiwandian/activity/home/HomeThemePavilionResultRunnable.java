@@ -29,14 +29,14 @@ final class HomeThemePavilionResultRunnable
 	{
 		if(success){
 			Logger.logDebug("shopapp", "themePavilion\u54CD\u5E94\u6210\u529F\uFF01");
-			// discountList is always replaced, so a response without "list" leaves it empty.
-			callback.activity.discountList = new ArrayList();
+			// themePavilionList is always replaced, so a response without "list" leaves it empty.
+			callback.activity.themePavilionList = new ArrayList();
 			HashMap map = (HashMap)data;
 			if(map != null && map.get("list") != null){
 				ArrayList list = (ArrayList)map.get("list");
 				if(list != null && list.size() > 0){
 					SupplierData theme;
-					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.discountList.add(theme)){
+					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.themePavilionList.add(theme)){
 						theme = (SupplierData)iterator.next();
 					}
 				}
@@ -44,10 +44,10 @@ final class HomeThemePavilionResultRunnable
 			// The first response creates the adapter even for an empty list. Later empty responses
 			// keep the old items on screen.
 			if(callback.activity.themeAdapter == null){
-				callback.activity.themeAdapter = new ThemeAdapter(callback.activity, callback.activity, callback.activity.discountList);
+				callback.activity.themeAdapter = new ThemeAdapter(callback.activity, callback.activity, callback.activity.themePavilionList);
 				callback.activity.themeGrid.setAdapter(callback.activity.themeAdapter);
-			}else if(callback.activity.discountList != null && callback.activity.discountList.size() > 0){
-				callback.activity.themeAdapter.setThemeList(callback.activity.discountList);
+			}else if(callback.activity.themePavilionList != null && callback.activity.themePavilionList.size() > 0){
+				callback.activity.themeAdapter.setThemeList(callback.activity.themePavilionList);
 			}
 		}else{
 			if(data != null && data.toString().length() > 0){
