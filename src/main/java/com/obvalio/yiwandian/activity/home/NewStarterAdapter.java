@@ -83,7 +83,7 @@ final class NewStarterAdapter extends BaseAdapter {
         }else {
             image.setImageResource(R.drawable.loading_iamge);
         }
-        convertView.setOnClickListener(new GoodsItemClickListener(this, goods));
+        convertView.setOnClickListener(new NewStarterItemClickListener(this, goods));
         return convertView;
     }    
 }

@@ -10,12 +10,12 @@ import com.obvalio.yiwandian.bean.ShipmentInfo;
 /**
  * 商品列表详情点击事件
  */
-final class GoodsItemClickListener implements View.OnClickListener {
+final class NewStarterItemClickListener implements View.OnClickListener {
     /** 商品 **/
     private final ShipmentInfo goods;
     final NewStarterAdapter adapter;
-    GoodsItemClickListener(NewStarterAdapter goodsAdapter, ShipmentInfo goods) {
-        this.adapter = goodsAdapter;
+    NewStarterItemClickListener(NewStarterAdapter newStarterAdapter, ShipmentInfo goods) {
+        this.adapter = newStarterAdapter;
         this.goods = goods;
     }
 
