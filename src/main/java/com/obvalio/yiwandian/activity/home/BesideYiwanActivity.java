@@ -76,32 +76,32 @@ public class BesideYiwanActivity extends BaseActivity {
 			((FontTextView)shop1.findViewById(R.id.tv_beside_name)).setText("示例家电一号店");
 			((FontTextView)shop1.findViewById(R.id.tv_beside_description)).setText("主营：主要销售厨房电器  家用空调");
 			((FontTextView)shop1.findViewById(R.id.tv_beside_address)).setText("地址：示例路1号");
-			((LinearLayout)shop1.findViewById(R.id.ll_beside_hotline)).setOnClickListener(new BesideYiwanHotlineListener(this));
+			shop1.findViewById(R.id.ll_beside_hotline).setOnClickListener(new BesideYiwanHotlineListener(this));
 			ImageView pic2 = (ImageView)shop2.findViewById(R.id.iv_beside_shop);
 			pic2.setImageResource(R.drawable.ywd2);
 			((FontTextView)shop2.findViewById(R.id.tv_beside_name)).setText("示例家电二号店");
 			((FontTextView)shop2.findViewById(R.id.tv_beside_description)).setText("主营：厨房电器");
 			((FontTextView)shop2.findViewById(R.id.tv_beside_address)).setText("地址：示例路2号");
-			((LinearLayout)shop2.findViewById(R.id.ll_beside_hotline)).setOnClickListener(new BesideYiwanHotlineListener(this));
+			shop2.findViewById(R.id.ll_beside_hotline).setOnClickListener(new BesideYiwanHotlineListener(this));
 			ImageView pic3 = (ImageView)shop3.findViewById(R.id.iv_beside_shop);
 			pic3.setImageResource(R.drawable.ywd3);
 			((FontTextView)shop3.findViewById(R.id.tv_beside_name)).setText("示例家电三号店");
 			((FontTextView)shop3.findViewById(R.id.tv_beside_description)).setText("主营：万家乐厨卫，万和厨卫，林内厨卫");
 			((FontTextView)shop3.findViewById(R.id.tv_beside_address)).setText("地址：示例路3号");
-			((LinearLayout)shop3.findViewById(R.id.ll_beside_hotline)).setOnClickListener(new BesideYiwanHotlineListener(this));
+			shop3.findViewById(R.id.ll_beside_hotline).setOnClickListener(new BesideYiwanHotlineListener(this));
 			ImageView pic4 = (ImageView)shop4.findViewById(R.id.iv_beside_shop);
 			pic4.setImageResource(R.drawable.ywd4);
 			((FontTextView)shop4.findViewById(R.id.tv_beside_name)).setText("示例家电四号店");
 			((FontTextView)shop4.findViewById(R.id.tv_beside_description)).setText("主营：家用电器");
 			((FontTextView)shop4.findViewById(R.id.tv_beside_address)).setText("地址：示例路4号");
-			((LinearLayout)shop4.findViewById(R.id.ll_beside_hotline)).setOnClickListener(new BesideYiwanHotlineListener(this));
+			shop4.findViewById(R.id.ll_beside_hotline).setOnClickListener(new BesideYiwanHotlineListener(this));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			// The refresh button gets a new listener on every offline call, replacing the one set
 			// before.
-			FontButton loading = (FontButton) findViewById(R.id.refresh_view_btn);
-			loading.setOnClickListener(new BesideYiwanClickListener(this));
+			FontButton refreshButton = (FontButton) findViewById(R.id.refresh_view_btn);
+			refreshButton.setOnClickListener(new BesideYiwanClickListener(this));
 		}
 	}
 }

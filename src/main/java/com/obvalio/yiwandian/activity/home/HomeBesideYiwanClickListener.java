@@ -10,15 +10,15 @@ final class HomeBesideYiwanClickListener implements View.OnClickListener
 {
 	final HomeActivity activity;
 	
-	HomeBesideYiwanClickListener(HomeActivity homeactivity) {
+	HomeBesideYiwanClickListener(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	public final void onClick(View view)
 	{
 		Intent intent = new Intent(activity, BesideYiwanActivity.class);
-		intent.setFlags(0x20000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		activity.startActivity(intent);
 	}
 }

@@ -23,12 +23,12 @@ final class HomeNewGoodsResultRunnable
 	private final boolean success;
 	private final int type;
 	
-	HomeNewGoodsResultRunnable(HomeNewGoodsCallback homenewgoodscallback, boolean flag, Object obj, int i) {
+	HomeNewGoodsResultRunnable(HomeNewGoodsCallback callback, boolean success, Object data, int type) {
 		super();
-		callback = homenewgoodscallback;
-		success = flag;
-		data = obj;
-		type = i;
+		this.callback = callback;
+		this.success = success;
+		this.data = data;
+		this.type = type;
 	}
 
 	public final void run(){
@@ -42,10 +42,10 @@ final class HomeNewGoodsResultRunnable
 			callback.activity.rankList = new ArrayList();
 			HashMap map = (HashMap)data;
 			if(map != null && map.get("list") != null){
-				ArrayList list1 = (ArrayList)map.get("list");
-				if(list1 != null && list1.size() > 0){
+				ArrayList pageGoods = (ArrayList)map.get("list");
+				if(pageGoods != null && pageGoods.size() > 0){
 					ShipmentInfo shipmentinfo;
-					for(Iterator iterator = list1.iterator(); iterator.hasNext(); callback.activity.rankList.add(shipmentinfo)){
+					for(Iterator iterator = pageGoods.iterator(); iterator.hasNext(); callback.activity.rankList.add(shipmentinfo)){
 						shipmentinfo = (ShipmentInfo)iterator.next();
 					}
 				}
@@ -60,7 +60,7 @@ final class HomeNewGoodsResultRunnable
 					}
 				}
 				if(callback.activity.newStarterAdapter == null && list != null && list.size() > 0){
-					callback.activity.newStarterAdapter = new HomeGoodsAdapter(callback.activity, callback.activity, list);
+					callback.activity.newStarterAdapter = new NewStarterAdapter(callback.activity, callback.activity, list);
 					callback.activity.newStarterGrid.setAdapter(callback.activity.newStarterAdapter);
 				}else if(list != null && list.size() > 0){
 					callback.activity.newStarterAdapter.setGoodsList(list);

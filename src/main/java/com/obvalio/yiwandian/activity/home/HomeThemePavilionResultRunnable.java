@@ -18,36 +18,36 @@ final class HomeThemePavilionResultRunnable
 	private final Object data;
 	private final boolean success;
 	
-	HomeThemePavilionResultRunnable(HomeThemePavilionCallback homethemepavilioncallback, boolean flag, Object obj) {
+	HomeThemePavilionResultRunnable(HomeThemePavilionCallback callback, boolean success, Object data) {
 		super();
-		callback = homethemepavilioncallback;
-		success = flag;
-		data = obj;
+		this.callback = callback;
+		this.success = success;
+		this.data = data;
 	}
 
 	public final void run()
 	{
 		if(success){
 			Logger.logDebug("shopapp", "themePavilion\u54CD\u5E94\u6210\u529F\uFF01");
-			// discountList is always replaced, so a response without "list" leaves it empty.
-			callback.activity.discountList = new ArrayList();
+			// themePavilionList is always replaced, so a response without "list" leaves it empty.
+			callback.activity.themePavilionList = new ArrayList();
 			HashMap map = (HashMap)data;
 			if(map != null && map.get("list") != null){
 				ArrayList list = (ArrayList)map.get("list");
 				if(list != null && list.size() > 0){
-					Object obj;
-					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.discountList.add((SupplierData)obj)){
-						obj = (SupplierData)iterator.next();
+					SupplierData theme;
+					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.themePavilionList.add(theme)){
+						theme = (SupplierData)iterator.next();
 					}
 				}
 			}
 			// The first response creates the adapter even for an empty list. Later empty responses
 			// keep the old items on screen.
-			if(callback.activity.panicAdapter == null){
-				callback.activity.panicAdapter = new ThemeAdapter(callback.activity, callback.activity, callback.activity.discountList);
-				callback.activity.thirdGrid.setAdapter(callback.activity.panicAdapter);
-			}else if(callback.activity.discountList != null && callback.activity.discountList.size() > 0){
-				callback.activity.panicAdapter.setThemeList(callback.activity.discountList);
+			if(callback.activity.themeAdapter == null){
+				callback.activity.themeAdapter = new ThemeAdapter(callback.activity, callback.activity, callback.activity.themePavilionList);
+				callback.activity.themeGrid.setAdapter(callback.activity.themeAdapter);
+			}else if(callback.activity.themePavilionList != null && callback.activity.themePavilionList.size() > 0){
+				callback.activity.themeAdapter.setThemeList(callback.activity.themePavilionList);
 			}
 		}else{
 			if(data != null && data.toString().length() > 0){

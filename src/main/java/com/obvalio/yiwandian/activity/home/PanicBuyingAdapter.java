@@ -58,7 +58,7 @@ final class PanicBuyingAdapter extends BaseAdapter {
 		// A recycled view that has no tag gets a fresh inflate, so the cast below only ever sees
 		// views this adapter tagged.
 		if ((convertView == null) || (convertView.getTag() == null)) {
-			viewHolder = new PanicBuyingViewHolder((byte) 0);
+			viewHolder = new PanicBuyingViewHolder();
 			convertView = inflater.inflate(R.layout.panic_buying_item, null);
 			viewHolder.titleView = (FontTextView) convertView
 					.findViewById(R.id.goods_name);
@@ -89,8 +89,8 @@ final class PanicBuyingAdapter extends BaseAdapter {
 		double discount = goodsInfo.getWeight() / goodsInfo.getPrice() * 10;
 		// One decimal place, so 7.25 is shown as "7.2" under DecimalFormat's default HALF_EVEN
 		// rounding.
-		DecimalFormat df1 = new DecimalFormat("0.0");
-		viewHolder.discountView.setText(activity.getString(R.string.discount, df1.format(discount)));
+		DecimalFormat df = new DecimalFormat("0.0");
+		viewHolder.discountView.setText(activity.getString(R.string.discount, df.format(discount)));
 
 		// The type field holds the image URL; with no URL the view shows the placeholder, not the
 		// image of the goods it showed before.

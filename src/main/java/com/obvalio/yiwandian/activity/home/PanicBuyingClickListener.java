@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 final class PanicBuyingClickListener implements View.OnClickListener {
-    final HomeGoodsGridAdapter adapter;
-    PanicBuyingClickListener(HomeGoodsGridAdapter homegoodsgridadapter) {
-        this.adapter = homegoodsgridadapter;
+    final RecommendGoodsAdapter adapter;
+    PanicBuyingClickListener(RecommendGoodsAdapter gridAdapter) {
+        this.adapter = gridAdapter;
     }
     @Override
     public void onClick(View view) {        

@@ -1,25 +1,24 @@
 package com.obvalio.yiwandian.activity.home;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.GoodsInfo;
+import com.obvalio.yiwandian.bean.ShipmentInfo;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
-import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.view.FontTextView;
 import com.obvalio.yiwandian.view.MyImageView;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * 首页推荐商品列表适配器
+ * 首页新人精选商品列表适配器
  */
-final class HomeGoodsGridAdapter extends BaseAdapter {
+final class NewStarterAdapter extends BaseAdapter {
     /** 父视图 **/
     final HomeActivity activity;
     /** 布局加载器 **/
@@ -27,11 +26,11 @@ final class HomeGoodsGridAdapter extends BaseAdapter {
     /** 商品列表 **/
     private List goodsList;
     Activity context;
-    public HomeGoodsGridAdapter(HomeActivity activity, Activity contexts, List list) {
+    public NewStarterAdapter(HomeActivity activity, Activity context, List list) {
         this.activity = activity;
-        inflater = LayoutInflater.from(contexts);
+        inflater = LayoutInflater.from(context);
         goodsList = list;
-        this.context = contexts;
+        this.context = context;
     }
     
     /**
@@ -65,30 +64,26 @@ final class HomeGoodsGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // 从List中取得商品信息
-    	GoodsInfo goodsInfo = (GoodsInfo) goodsList.get(position);
+    	ShipmentInfo goods = (ShipmentInfo) goodsList.get(position);
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.grid_view1_item, null);
+            convertView = inflater.inflate(R.layout.grid_view2_item, null);
         }
         FontTextView name = (FontTextView) convertView.findViewById(R.id.goods_name);
         FontTextView price = (FontTextView) convertView.findViewById(R.id.sale_price);
+        FontTextView market_price = (FontTextView) convertView.findViewById(R.id.market_price);
         MyImageView image = (MyImageView) convertView.findViewById(R.id.goods_image);
-        FontTextView discount = (FontTextView)convertView.findViewById(R.id.tv_discount);
-        try {
-        	 name.setText(AppUtils.truncate(goodsInfo.getName().toString(), goodsInfo.getName().toString().indexOf(" ")));
-		} catch (Exception e) {
-			 name.setText(goodsInfo.getName().toString());
-		}
-        price.setText(""+(int)goodsInfo.getWeight());
-        double dou = goodsInfo.getWeight()/goodsInfo.getPrice()*10.0;
-        DecimalFormat df=new DecimalFormat("0.0");
-        discount.setText(activity.getString(R.string.discount, df.format(dou)));
+        name.setText(goods.getPhone().toString());
+        price.setText(""+(int)goods.getVolume());
+        market_price.setText("￥ "+(int)goods.getWeight());
+        market_price.getPaint().setAntiAlias(true);
+        market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         image.setImageResource(R.drawable.loading_iamge);
-        if (null != goodsInfo.getType() && goodsInfo.getType().length() > 0) {
-            ImageLoaderUtil.displayImage(goodsInfo.getType(), image, R.drawable.loading_iamge);
+        if (null != goods.getAddress() && goods.getAddress().length() > 0) {
+            ImageLoaderUtil.displayImage(goods.getAddress(), image, R.drawable.loading_iamge);
         }else {
             image.setImageResource(R.drawable.loading_iamge);
         }
-        convertView.setOnClickListener(new PanicBuyingClickListener(this));
+        convertView.setOnClickListener(new NewStarterItemClickListener(this, goods));
         return convertView;
     }    
 }

@@ -5,19 +5,19 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 /**
  * Network callback for the panic-buying goods. The result is posted to the activity's handler.
  */
-final class HomeNetworkCallback
+final class HomePanicBuyingCallback
 	implements ResultCallback
 {
 	final HomeActivity activity;
 	
-	HomeNetworkCallback(HomeActivity homeactivity) {
+	HomePanicBuyingCallback(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	@Override
-	public final void onResult(boolean flag, Object obj, Object obj1)
+	public final void onResult(boolean success, Object data, Object arg)
 	{
-		activity.handler.post(new HomePanicBuyingResultRunnable(this, flag, obj));
+		activity.handler.post(new HomePanicBuyingResultRunnable(this, success, data));
 	}
 }

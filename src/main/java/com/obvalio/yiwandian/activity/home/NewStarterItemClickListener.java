@@ -10,13 +10,13 @@ import com.obvalio.yiwandian.bean.ShipmentInfo;
 /**
  * 商品列表详情点击事件
  */
-final class GoodsItemClickListener implements View.OnClickListener {
+final class NewStarterItemClickListener implements View.OnClickListener {
     /** 商品 **/
     private final ShipmentInfo goods;
-    final HomeGoodsAdapter adapter;
-    GoodsItemClickListener(HomeGoodsAdapter goodsAdapter, ShipmentInfo memberdata) {
-        this.adapter = goodsAdapter;
-        this.goods = memberdata;
+    final NewStarterAdapter adapter;
+    NewStarterItemClickListener(NewStarterAdapter newStarterAdapter, ShipmentInfo goods) {
+        this.adapter = newStarterAdapter;
+        this.goods = goods;
     }
 
     @Override

@@ -5,19 +5,19 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 /**
  * Network callback whose result is handled by an EventListLoadTask on the activity's handler.
  */
-final class HomeLoadCallback
+final class HomeEventListCallback
 	implements ResultCallback
 {
 	final HomeActivity activity;
 	
-	HomeLoadCallback(HomeActivity homeactivity) {
+	HomeEventListCallback(HomeActivity homeActivity) {
 		super();
-		activity = homeactivity;
+		activity = homeActivity;
 	}
 
 	@Override
-	public final void onResult(boolean flag, Object obj, Object obj1)
+	public final void onResult(boolean success, Object data, Object arg)
 	{
-		activity.handler.post(new EventListLoadTask(this, flag, obj));
+		activity.handler.post(new EventListLoadTask(this, success, data));
 	}
 }
