@@ -36,7 +36,7 @@ public class OneMonthBeforeOrdersActivity extends BaseActivity implements
 	private RelativeLayout orderDisplayLayout;
 	PullRefreshListView orderListView;
 	RelativeLayout emptyView;
-	OrderListAdapter adapter = null;
+	OneMonthBeforeOrderListAdapter adapter = null;
 
 	//endregion
 	/* 订单查询当前页面 */
@@ -55,7 +55,7 @@ public class OneMonthBeforeOrdersActivity extends BaseActivity implements
 	
 	//region 私有变量
 	List orders = new ArrayList();
-	Handler handler = new OrderHandler(this);
+	Handler handler = new OneMonthBeforeOrdersHandler(this);
 
 	long lastClickTime = 0;
 	private ApiHelper orderApi;

@@ -70,7 +70,7 @@ final class OneMonthBeforeOrdersResultRunnable implements Runnable {
 
 				
 				if(holder.activity.adapter == null && holder.activity.orders != null){
-					holder.activity.adapter = new OrderListAdapter(holder.activity, holder.activity, holder.activity.orders);
+					holder.activity.adapter = new OneMonthBeforeOrderListAdapter(holder.activity, holder.activity, holder.activity.orders);
 					holder.activity.orderListView.setBaseAdapter(holder.activity.adapter);
 				}else{
 					// Assumes the orders list is non-null once the adapter exists.

@@ -37,7 +37,7 @@ public class OneMonthOrdersActivity extends BaseActivity implements
 	private RelativeLayout orderDisplayLayout;
 	PullRefreshListView orderListView;
 	RelativeLayout emptyView;
-	OrderListAdapter2 adapter = null;
+	OneMonthOrderListAdapter adapter = null;
 
 	//endregion
 	/* 订单查询当前页面 */
@@ -56,7 +56,7 @@ public class OneMonthOrdersActivity extends BaseActivity implements
 	
 	//region 私有变量
 	List orders = new ArrayList();
-	Handler handler = new OrderHandler2(this);
+	Handler handler = new OneMonthOrdersHandler(this);
 	long lastClickTime = 0;
 	private ApiHelper orderApi;
 	AccountAddressData accountData;

@@ -71,7 +71,7 @@ final class OneMonthOrdersResponseTask implements Runnable {
 				if (callback.activity.adapter == null && callback.activity.orders != null) {
 					Logger.logDebug("yiwandian", "shopGoodsDataList"
 							+ String.valueOf(callback.activity.orders));
-					callback.activity.adapter = new OrderListAdapter2(callback.activity, callback.activity,
+					callback.activity.adapter = new OneMonthOrderListAdapter(callback.activity, callback.activity,
 							callback.activity.orders);
 					callback.activity.orderListView.setBaseAdapter(callback.activity.adapter);
 				} else {

@@ -3,10 +3,10 @@ package com.obvalio.yiwandian.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
-final class OrderHandler extends Handler {
+final class OneMonthBeforeOrdersHandler extends Handler {
     final OneMonthBeforeOrdersActivity activity;
 
-    OrderHandler(OneMonthBeforeOrdersActivity activity) {
+    OneMonthBeforeOrdersHandler(OneMonthBeforeOrdersActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.obvalio.yiwandian.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
-final class OrderHandler2 extends Handler {
+final class OneMonthOrdersHandler extends Handler {
     final OneMonthOrdersActivity activity;
 
-    OrderHandler2(OneMonthOrdersActivity activity) {
+    OneMonthOrdersHandler(OneMonthOrdersActivity activity) {
         this.activity = activity;
     }
 

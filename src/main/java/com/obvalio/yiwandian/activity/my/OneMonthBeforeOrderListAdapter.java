@@ -21,14 +21,14 @@ import java.util.List;
 /**
  * Order list adapter; each row holds a goods sub-list that is rebuilt on every bind.
  */
-final class OrderListAdapter extends BaseAdapter {
+final class OneMonthBeforeOrderListAdapter extends BaseAdapter {
 
 	Context context;
 	LayoutInflater inflater;
 	List orders = null;
 	final OneMonthBeforeOrdersActivity activity;
 	
-	public OrderListAdapter(OneMonthBeforeOrdersActivity param, Context context, List list) {
+	public OneMonthBeforeOrderListAdapter(OneMonthBeforeOrdersActivity param, Context context, List list) {
 		super();
 		activity = param;
 		this.context = context;
@@ -73,7 +73,7 @@ final class OrderListAdapter extends BaseAdapter {
 		
 		((FontTextView) convertView.findViewById(R.id.shop_name)).setText(order.getCompanyName());
 		LinearLayout shopLayout = (LinearLayout) convertView.findViewById(R.id.shop_layout);
-		shopLayout.setOnClickListener(new OrderShopClickListener(this, order));
+		shopLayout.setOnClickListener(new OneMonthBeforeOrderShopClickListener(this, order));
 		((FontTextView) convertView.findViewById(R.id.tv_order_code)).setText("订单号："
 				+ orderCode);
 		((FontTextView) convertView.findViewById(R.id.tv_order_status)).setText(status);
@@ -85,7 +85,7 @@ final class OrderListAdapter extends BaseAdapter {
         if ("1".equals(statusCode)) {
             operation.setVisibility(View.VISIBLE);
             operation.setText("去支付");
-            operation.setOnClickListener(new OrderPayClickListener(this, orderCode, order));
+            operation.setOnClickListener(new OneMonthBeforeOrderPayClickListener(this, orderCode, order));
         } else {
             operation.setVisibility(View.GONE);
         }
@@ -112,7 +112,7 @@ final class OrderListAdapter extends BaseAdapter {
 			} 
 		   
 			goodsLayout.addView(subItem);
-			subItem.setOnClickListener(new OrderGoodsDetailClickListener(this, item, order));
+			subItem.setOnClickListener(new OneMonthBeforeOrderGoodsClickListener(this, item, order));
 		}
 		return convertView;
 		

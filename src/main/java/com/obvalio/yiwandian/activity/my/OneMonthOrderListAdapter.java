@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Class:全部订单Adapter
  */
-final class OrderListAdapter2 extends BaseAdapter {
+final class OneMonthOrderListAdapter extends BaseAdapter {
 	/**
 	 * Adapter for the one-month order list; each row lists every goods item of one order.
 	 */
@@ -30,7 +30,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 	LayoutInflater inflater;
 	List orders = null;
 
-	public OrderListAdapter2(OneMonthOrdersActivity activity,Context context, List orders) {
+	public OneMonthOrderListAdapter(OneMonthOrdersActivity activity,Context context, List orders) {
 		super();
 		this.activity=activity;
 		this.context = context;
@@ -79,7 +79,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 		FontTextView shopTextView = view.findViewById(R.id.shop_name);
 		shopTextView.setText(shopGoods.getCompanyName());
 		LinearLayout shopLayout = view.findViewById(R.id.shop_layout);
-		shopLayout.setOnClickListener(new OrderShopClickListener2(this, shopGoods));
+		shopLayout.setOnClickListener(new OneMonthOrderShopClickListener(this, shopGoods));
 
 		FontTextView order_codeTextView = view
 				.findViewById(R.id.tv_order_code);
@@ -104,7 +104,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 		if ("1".equals(orderStatus)) {// 待付款
 			order_operation.setVisibility(View.VISIBLE);
 			order_operation.setText("去支付");
-			order_operation.setOnClickListener(new OrderPayClickListener2(this, orderId, shopGoods));
+			order_operation.setOnClickListener(new OneMonthOrderPayClickListener(this, orderId, shopGoods));
 		} else {
 			order_operation.setVisibility(View.GONE);
 		}
@@ -155,7 +155,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 			}
 			// 加入商品父视图
 			orderGoodsLayout.addView(singleOrderGoodsLayout);
-			singleOrderGoodsLayout.setOnClickListener(new OrderGoodsClickListener(this, goodsDetailData, shopGoods));
+			singleOrderGoodsLayout.setOnClickListener(new OneMonthOrderGoodsClickListener(this, goodsDetailData, shopGoods));
 		}
 		// The looked-up view is not used.
 		activity.findViewById(R.id.tv_order_detail);

@@ -9,14 +9,14 @@ import com.obvalio.yiwandian.bean.ShopGoodsData;
 /**
  * Class:订单商铺点击监听
  */
-final class OrderShopClickListener2 implements View.OnClickListener {
+final class OneMonthOrderShopClickListener implements View.OnClickListener {
 	/**
 	 * Opens the shop home page for the order's shop.
 	 */
 	private final ShopGoodsData shopGoods;
-	final OrderListAdapter2 adapter;
+	final OneMonthOrderListAdapter adapter;
 
-	OrderShopClickListener2(OrderListAdapter2 adapter, ShopGoodsData shopGoods) {
+	OneMonthOrderShopClickListener(OneMonthOrderListAdapter adapter, ShopGoodsData shopGoods) {
 		super();
 		this.adapter=adapter;
 		this.shopGoods=shopGoods;

@@ -10,14 +10,14 @@ import com.obvalio.yiwandian.util.AppUtils;
 /**
  * Opens the web payment page for one unpaid order.
  */
-final class OrderPayClickListener implements View.OnClickListener{
+final class OneMonthBeforeOrderPayClickListener implements View.OnClickListener{
 
-	final OrderListAdapter adapter;
+	final OneMonthBeforeOrderListAdapter adapter;
 	
 	private final String orderId;
 	private final ShopGoodsData order;
 	
-	OrderPayClickListener(OrderListAdapter param, String temp1, ShopGoodsData temp2){
+	OneMonthBeforeOrderPayClickListener(OneMonthBeforeOrderListAdapter param, String temp1, ShopGoodsData temp2){
 		adapter = param;
 		orderId = temp1;
 		order = temp2;

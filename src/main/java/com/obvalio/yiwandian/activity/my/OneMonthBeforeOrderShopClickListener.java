@@ -9,13 +9,13 @@ import com.obvalio.yiwandian.bean.ShopGoodsData;
 /**
  * Opens the detail page for the shop the order belongs to.
  */
-final class OrderShopClickListener implements View.OnClickListener{
+final class OneMonthBeforeOrderShopClickListener implements View.OnClickListener{
 
-	final OrderListAdapter adapter;
+	final OneMonthBeforeOrderListAdapter adapter;
 	
 	private final ShopGoodsData order;
 	
-	OrderShopClickListener(OrderListAdapter param, ShopGoodsData temp){
+	OneMonthBeforeOrderShopClickListener(OneMonthBeforeOrderListAdapter param, ShopGoodsData temp){
 		adapter = param;
 		order = temp;
 	}

@@ -10,15 +10,15 @@ import com.obvalio.yiwandian.util.AppUtils;
 /**
  * Class:全部订单支付监听
  */
-final class OrderPayClickListener2 implements View.OnClickListener {
+final class OneMonthOrderPayClickListener implements View.OnClickListener {
 	/**
 	 * Opens the order payment page in a web view for one pending order.
 	 */
-	final OrderListAdapter2 adapter;
+	final OneMonthOrderListAdapter adapter;
 	private final String orderId;
 	private final ShopGoodsData shopGoods;
 
-	OrderPayClickListener2(OrderListAdapter2 adapter, String orderId,ShopGoodsData shopGoods) {
+	OneMonthOrderPayClickListener(OneMonthOrderListAdapter adapter, String orderId,ShopGoodsData shopGoods) {
 		super();
 		this.adapter=adapter;
 		this.orderId=orderId;

@@ -11,30 +11,32 @@ import com.obvalio.yiwandian.bean.ShopGoodsData;
 import java.io.Serializable;
 
 /**
- * Class:订单点击项中的订单商品点击监听
+ * Class:全部订单中的订单商品点击监听
  */
-final class OrderGoodsDetailClickListener implements View.OnClickListener {
+final class OneMonthOrderGoodsClickListener implements View.OnClickListener {
+	/**
+	 * Click listener for one goods row in the all-orders list; it opens the goods detail page.
+	 */
+	final OneMonthOrderListAdapter adapter;
 	private final ShopGoodsData shopGoods;
 	private final GoodsDetailData goodsDetail;
-	final OrderListAdapter owner;
 
-	OrderGoodsDetailClickListener(OrderListAdapter owner, GoodsDetailData goodsDetail,ShopGoodsData shopGoods) {
+	OneMonthOrderGoodsClickListener(OneMonthOrderListAdapter adapter, GoodsDetailData goodsDetail,ShopGoodsData shopGoods) {
 		super();
-		this.owner=owner;
+		this.adapter=adapter;
 		this.goodsDetail=goodsDetail;
 		this.shopGoods=shopGoods;
 	}
 
 	/**
-	 * The goods and product ids, image and shop type come from the goods row, while the shop id
-	 * and name come from the enclosing order, so both objects must be non-null.
+	 * Goods fields come from the row item and shop fields from the enclosing order, so both must
+	 * be non-null.
 	 */
 	public final void onClick(View v) {
 		// 跳转到商品详情
-		Intent intent = new Intent(owner.activity,
+		Intent intent = new Intent(adapter.activity,
 				GoodsDetailActivity.class);
-		// SINGLE_TOP reuses a goods detail page already on top of the stack instead of stacking a
-		// second one.
+		// SINGLE_TOP avoids stacking a second goods detail page if one is already on top.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		GoodsInfo goodsInfo = new GoodsInfo();
 		goodsInfo.setCode(goodsDetail.getGoodsId());
@@ -44,7 +46,6 @@ final class OrderGoodsDetailClickListener implements View.OnClickListener {
 		goodsInfo.setBrand(shopGoods.getCompanyName());
 		goodsInfo.setBarcode(goodsDetail.getFromType());
 		intent.putExtra("goods_data", (Serializable) goodsInfo);
-		owner.activity.startActivity(intent); 
- 
+		adapter.activity.startActivity(intent);
 	}
 }

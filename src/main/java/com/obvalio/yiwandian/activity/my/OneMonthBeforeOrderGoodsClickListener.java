@@ -11,32 +11,30 @@ import com.obvalio.yiwandian.bean.ShopGoodsData;
 import java.io.Serializable;
 
 /**
- * Class:全部订单中的订单商品点击监听
+ * Class:订单点击项中的订单商品点击监听
  */
-final class OrderGoodsClickListener implements View.OnClickListener {
-	/**
-	 * Click listener for one goods row in the all-orders list; it opens the goods detail page.
-	 */
-	final OrderListAdapter2 adapter;
+final class OneMonthBeforeOrderGoodsClickListener implements View.OnClickListener {
 	private final ShopGoodsData shopGoods;
 	private final GoodsDetailData goodsDetail;
+	final OneMonthBeforeOrderListAdapter owner;
 
-	OrderGoodsClickListener(OrderListAdapter2 adapter, GoodsDetailData goodsDetail,ShopGoodsData shopGoods) {
+	OneMonthBeforeOrderGoodsClickListener(OneMonthBeforeOrderListAdapter owner, GoodsDetailData goodsDetail,ShopGoodsData shopGoods) {
 		super();
-		this.adapter=adapter;
+		this.owner=owner;
 		this.goodsDetail=goodsDetail;
 		this.shopGoods=shopGoods;
 	}
 
 	/**
-	 * Goods fields come from the row item and shop fields from the enclosing order, so both must
-	 * be non-null.
+	 * The goods and product ids, image and shop type come from the goods row, while the shop id
+	 * and name come from the enclosing order, so both objects must be non-null.
 	 */
 	public final void onClick(View v) {
 		// 跳转到商品详情
-		Intent intent = new Intent(adapter.activity,
+		Intent intent = new Intent(owner.activity,
 				GoodsDetailActivity.class);
-		// SINGLE_TOP avoids stacking a second goods detail page if one is already on top.
+		// SINGLE_TOP reuses a goods detail page already on top of the stack instead of stacking a
+		// second one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		GoodsInfo goodsInfo = new GoodsInfo();
 		goodsInfo.setCode(goodsDetail.getGoodsId());
@@ -46,6 +44,7 @@ final class OrderGoodsClickListener implements View.OnClickListener {
 		goodsInfo.setBrand(shopGoods.getCompanyName());
 		goodsInfo.setBarcode(goodsDetail.getFromType());
 		intent.putExtra("goods_data", (Serializable) goodsInfo);
-		adapter.activity.startActivity(intent);
+		owner.activity.startActivity(intent); 
+ 
 	}
 }
