@@ -146,13 +146,13 @@ public class MyActivity extends BaseActivity {
 
 		messageButton=(ImageView)findViewById(R.id.tv_my_message);
 		messageButton.setOnClickListener(new MessageClickListener(this));
-		((ImageView)findViewById(R.id.tv_my_message1)).setOnClickListener(new ActivityHolder(this));
+		((ImageView)findViewById(R.id.tv_my_message1)).setOnClickListener(new MessageLoginPromptClickListener(this));
 		myOrderLayout=(LinearLayout)findViewById(R.id.ll_my_order);
 		myOrderLayout.setOnClickListener(new OrderClickListener(this));
 		deliveryAddressLayout=(LinearLayout)findViewById(R.id.ll_delivery_address);
 		deliveryAddressLayout.setOnClickListener(new ConsigneeClickListener(this));
 		pendingPaymentLayout=(LinearLayout)findViewById(R.id.ll_pending_payment_order);
-		pendingPaymentLayout.setOnClickListener(new MyLoginPromptClickListener(this));
+		pendingPaymentLayout.setOnClickListener(new PendingPaymentLoginPromptClickListener(this));
 		LinearLayout pendingPaymentLayout1=(LinearLayout)findViewById(R.id.ll_pending_payment_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView paymentOrderCountView=(FontTextView)findViewById(R.id.tv_payment_order_count);
@@ -165,7 +165,7 @@ public class MyActivity extends BaseActivity {
 		}
 		pendingPaymentLayout1.setOnClickListener(new PendingPaymentClickListener(this));
 		pendingReceiptLayout=(LinearLayout)findViewById(R.id.ll_pending_receipt_order);
-		pendingReceiptLayout.setOnClickListener(new LoginRequiredClickListener(this));
+		pendingReceiptLayout.setOnClickListener(new PendingReceiptLoginPromptClickListener(this));
 		LinearLayout pendingReceiptLayout1=(LinearLayout)findViewById(R.id.ll_pending_receipt_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView receiptOrderCountView=(FontTextView)findViewById(R.id.tv_receipt_order_count);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.obvalio.yiwandian.util.AppUtils;
 
-final class MyLoginPromptClickListener implements View.OnClickListener {
+final class PendingPaymentLoginPromptClickListener implements View.OnClickListener {
     final MyActivity activity;
 
-    MyLoginPromptClickListener(MyActivity activity) {
+    PendingPaymentLoginPromptClickListener(MyActivity activity) {
         this.activity = activity;
     }
 

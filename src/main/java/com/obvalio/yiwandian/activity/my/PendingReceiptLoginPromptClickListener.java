@@ -7,10 +7,10 @@ import com.obvalio.yiwandian.util.AppUtils;
 /**
  * 点击提示未登录
  */
-final class LoginRequiredClickListener implements View.OnClickListener {
+final class PendingReceiptLoginPromptClickListener implements View.OnClickListener {
     final MyActivity activity;
 
-    LoginRequiredClickListener(MyActivity myActivity) {
+    PendingReceiptLoginPromptClickListener(MyActivity myActivity) {
         this.activity = myActivity;
     }
 

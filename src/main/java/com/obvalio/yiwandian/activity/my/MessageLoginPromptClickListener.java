@@ -7,10 +7,10 @@ import com.obvalio.yiwandian.util.AppUtils;
 /**
  * Click handler that only shows the not-logged-in toast and never opens another screen.
  */
-final class ActivityHolder implements View.OnClickListener {
+final class MessageLoginPromptClickListener implements View.OnClickListener {
     final MyActivity activity;
 
-    ActivityHolder(MyActivity myActivity) {
+    MessageLoginPromptClickListener(MyActivity myActivity) {
         this.activity = myActivity;
     }
 
