@@ -213,7 +213,7 @@ protected final void addLoadingFooter()
 /*
 * 页尾移除后置空，以便再次添加
 */
-final void resetFooterState()
+final void resetFooter()
 {
 	this.footerView = null;
 }

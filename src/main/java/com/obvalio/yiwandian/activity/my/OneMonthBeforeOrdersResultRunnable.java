@@ -87,7 +87,7 @@ final class OneMonthBeforeOrdersResultRunnable implements Runnable {
 						}catch(Exception ex){
 							
 						}					
-						holder.activity.resetFooterState();
+						holder.activity.resetFooter();
 					}					
 				}
 			
@@ -110,7 +110,7 @@ final class OneMonthBeforeOrdersResultRunnable implements Runnable {
 					
 				}
 				
-				holder.activity.resetFooterState();
+				holder.activity.resetFooter();
 			}
 			// After a failure the footer check runs again 1 s later so loading more can still be
 			// tried.

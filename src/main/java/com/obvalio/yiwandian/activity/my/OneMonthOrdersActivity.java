@@ -218,7 +218,7 @@ final void resetFooter()
 /*
 * 本次加载结束，允许加载下一页
 */
-final void hideLoading()
+final void finishLoading()
 {
 	this.loadingMore = false;
 }

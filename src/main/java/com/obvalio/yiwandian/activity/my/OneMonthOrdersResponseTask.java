@@ -117,7 +117,7 @@ final class OneMonthOrdersResponseTask implements Runnable {
 			// 延迟检查是否需要重新添加上拉加载布局
 			callback.activity.handler.postDelayed(new OneMonthOrdersRetryTask(this), 1000);
 		} // end else success
-		callback.activity.hideLoading();
+		callback.activity.finishLoading();
 
 	}
 }

@@ -26,7 +26,7 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
 	public final void onPageSelected(int position) {
 		
          Animation  animation = null;//Animation对象
-         Activity oneMonthActivity;
+         Activity pageActivity;
          switch(position){
          case 0:
               // Page 0 animates back only when coming from page 1.
@@ -35,10 +35,10 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
                 }
               // The embedded page activity is re-resumed so its list refreshes each time the tab
               // is shown.
-              oneMonthActivity = activity.activityManager.getActivity("A");
-           	if (oneMonthActivity != null) {
-           		if(oneMonthActivity instanceof OneMonthOrdersActivity){
-           			((OneMonthOrdersActivity) oneMonthActivity).onResume();
+              pageActivity = activity.activityManager.getActivity("A");
+           	if (pageActivity != null) {
+           		if(pageActivity instanceof OneMonthOrdersActivity){
+           			((OneMonthOrdersActivity) pageActivity).onResume();
            		}
            	}
          	activity.tabOneMonth.setTextColor(activity.getResources().getColor(R.color.secondary_color));
@@ -49,10 +49,10 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
               if (activity.currentIndex == 0) {
                      animation = new TranslateAnimation(activity.offset, cursorOffset, 0, 0);
               }
-              oneMonthActivity = activity.activityManager.getActivity("B");
-          	if (oneMonthActivity != null) {
-          		if(oneMonthActivity instanceof OneMonthBeforeOrdersActivity){
-          			((OneMonthBeforeOrdersActivity) oneMonthActivity).onResume();
+              pageActivity = activity.activityManager.getActivity("B");
+          	if (pageActivity != null) {
+          		if(pageActivity instanceof OneMonthBeforeOrdersActivity){
+          			((OneMonthBeforeOrdersActivity) pageActivity).onResume();
           		}
           	}
           	

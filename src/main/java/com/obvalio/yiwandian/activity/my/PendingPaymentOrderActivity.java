@@ -112,7 +112,7 @@ public class PendingPaymentOrderActivity extends BaseActivity implements
 	/**
 	 * 本次加载结束，允许加载下一页
 	 */
-	final void hideLoading() {
+	final void finishLoading() {
 		this.loadingMore = false;
 	}
 

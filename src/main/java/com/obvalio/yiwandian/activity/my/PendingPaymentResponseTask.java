@@ -111,6 +111,6 @@ final class PendingPaymentResponseTask implements Runnable {
 				// 延迟检查是否需要重新添加上拉加载布局
 				callback.activity.handler.postDelayed(new PendingPaymentRetryTask(this), 1000);
 			} // end else success
-			callback.activity.hideLoading();
+			callback.activity.finishLoading();
 	}
 }

@@ -21,8 +21,8 @@ final class PendingReceiptItemClickListener implements AdapterView.OnItemClickLi
     }
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        String orderGoodsId;
-        String accountId;
+        String orderNo;
+        String orderTotal;
         // ignore clicks that follow the previous one within 1.5 seconds
         if (System.currentTimeMillis() - activity.lastTime < 1500) {
             return;
@@ -45,19 +45,19 @@ final class PendingReceiptItemClickListener implements AdapterView.OnItemClickLi
             }
             List<ShopGoodsData> shopGoodsDataList = new ArrayList<ShopGoodsData>();
             shopGoodsDataList.add(shopGoodsData);
-            orderGoodsId = shopGoodsData.getOrderNo();
+            orderNo = shopGoodsData.getOrderNo();
             shopGoodsData.getStateName();
             shopGoodsData.getStatus();
-            accountId = String.valueOf(shopGoodsData.getTotalAmount());
+            orderTotal = String.valueOf(shopGoodsData.getTotalAmount());
             Double carriage = shopGoodsData.getFreight();
             String payTypeId = shopGoodsData.getPayType();
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra("so_no", orderGoodsId);
+            intent.putExtra("so_no", orderNo);
             intent.putExtra("checkedList", (Serializable) shopGoodsDataList);
             intent.putExtra("accountAddressData", activity.accountAddress);
             intent.putExtra("carriage", carriage);
-            intent.putExtra("orderTotal", accountId);
+            intent.putExtra("orderTotal", orderTotal);
             intent.putExtra("pay_type_id", payTypeId);
             activity.startActivity(intent);
         }

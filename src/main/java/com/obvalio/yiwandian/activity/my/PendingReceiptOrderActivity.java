@@ -105,14 +105,14 @@ public class PendingReceiptOrderActivity extends BaseActivity implements
 	/**
 	 * 页尾移除后置空，以便再次添加
 	 */
-	final void addAllFooter() {
+	final void resetFooter() {
 		this.footerView = null;
 	}
 
 	/**
 	 * 本次加载结束，允许加载下一页
 	 */
-	final void finishRefresh() {
+	final void finishLoading() {
 		this.loadingMore = false;
 	}
 

@@ -73,7 +73,7 @@ final class PendingReceiptResultTask implements Runnable {
                         holder.activity.listView.removeFooterView(holder.activity.footerView);
                     } catch (Exception ex) {
                     }
-                    holder.activity.addAllFooter();
+                    holder.activity.resetFooter();
                 }
             }
             PullRefreshListView.setLastUpdateTime(AppUtils.getCurrentTimeText());
@@ -88,11 +88,11 @@ final class PendingReceiptResultTask implements Runnable {
                     holder.activity.listView.removeFooterView(holder.activity.footerView);
                 } catch (Exception ex) {
                 }
-                holder.activity.addAllFooter();
+                holder.activity.resetFooter();
             }
             holder.activity.handler.postDelayed(new PendingReceiptLoadMoreTask(this), 1000);
         }
-        holder.activity.finishRefresh();
+        holder.activity.finishLoading();
     }
 
 }
