@@ -22,14 +22,14 @@ import java.util.List;
 final class FavoriteShopAdapter extends BaseAdapter {
 
 	final MyFavoriteActivity activity;
-	private LayoutInflater infalter = null;
+	private LayoutInflater inflater = null;
 	private List shops = null;
 	private Activity context = null;
 
 	public FavoriteShopAdapter(MyFavoriteActivity myfavoriteactivity, Activity activity1, List list) {
 		super();
 		activity = myfavoriteactivity;
-		infalter = LayoutInflater.from(activity1);
+		inflater = LayoutInflater.from(activity1);
 		shops = list;
 		context = activity1;
 	}
@@ -65,7 +65,7 @@ final class FavoriteShopAdapter extends BaseAdapter {
 		} else {
 			
 			holder = new FavoriteShopViewHolder();
-			convertView = infalter.inflate(R.layout.activity_my_favorite_shops_item, null);			
+			convertView = inflater.inflate(R.layout.activity_my_favorite_shops_item, null);			
 			holder.contactLayout = (LinearLayout) convertView.findViewById(R.id.ll_contact);
 			holder.goShopLayout = (LinearLayout) convertView.findViewById(R.id.ll_go_shop);		
 			holder.shopName = (FontTextView) convertView.findViewById(R.id.ftv_shop_name);

@@ -32,7 +32,7 @@ public class MyFavoriteActivity extends BaseActivity {
 	 */
 	int pageNum = 1;
 	int pageSize = 100;
-	int startPage = 1;
+	int totalPages = 1;
 	int loadedCount = 0;
 	
 	FrameLayout loadingLayout;
@@ -40,7 +40,7 @@ public class MyFavoriteActivity extends BaseActivity {
 	private PersonCenterHelper personCenterHelper;
 	private ShopApiExecutor searchApi = null;
 	Handler handler = new FavoriteHandler(this);
-	FavoriteShopAdapter loadingDialog = null;
+	FavoriteShopAdapter shopAdapter = null;
 	String username = null;
 	List shops = new ArrayList();
 	private boolean isLoading = false;

@@ -47,20 +47,19 @@ final class ShopsRunnable implements Runnable {
                 }
 
                 if (paramHashMap.get("total_pages") != null) {
-                    // startPage is set from "total_pages", not from the next page number; a
-                    // non-Integer value throws here.
-                    callback.activity.startPage = (Integer) paramHashMap
+                    // totalPages is set from "total_pages"; a non-Integer value throws here.
+                    callback.activity.totalPages = (Integer) paramHashMap
                             .get("total_pages");
                 }
                 if (callback.activity.shops != null
                         && callback.activity.shops.size() > 0) {
                     // The adapter is created once and reused through setShops on later pages.
-                    if (callback.activity.loadingDialog == null) {
-                        callback.activity.loadingDialog = new FavoriteShopAdapter(
+                    if (callback.activity.shopAdapter == null) {
+                        callback.activity.shopAdapter = new FavoriteShopAdapter(
                                 callback.activity, callback.activity, callback.activity.shops);
-                        callback.activity.favoriteListView.setAdapter(callback.activity.loadingDialog);
+                        callback.activity.favoriteListView.setAdapter(callback.activity.shopAdapter);
                     } else {
-                        callback.activity.loadingDialog.setShops(callback.activity.shops);
+                        callback.activity.shopAdapter.setShops(callback.activity.shops);
                     }
                 }
                 // loadedCount comes from the list view's row count, which includes any header or
