@@ -90,7 +90,7 @@ public class AccountPasswordTest {
     type(find, R.id.et_verify_code, "wrong");
     assertEquals("验证码输入有误，请重新输入", click(find, R.id.tv_find_psw_next_step));
     // The code arrives by SMS; the stand-in server hands it to the app, which keeps it to compare.
-    String code = (String) ReflectionHelpers.getField(find, "status");
+    String code = (String) ReflectionHelpers.getField(find, "sentVerifyCode");
     type(find, R.id.et_verify_code, code);
     find.findViewById(R.id.tv_find_psw_next_step).performClick();
     Intent resetIntent = AppTesting.nextStarted(find);

@@ -5,10 +5,10 @@ import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.ActivityStack;
 
 final class ExitAppConfirmCallback implements StatusListener {
-    final ExitAppClickListener activity;
+    final ExitAppClickListener listener;
     
-    ExitAppConfirmCallback(ExitAppClickListener activity) {
-        this.activity = activity;
+    ExitAppConfirmCallback(ExitAppClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class ExitAppConfirmCallback implements StatusListener {
         ImageLoaderUtil.recycle();
         System.gc();
         ImageLoaderUtil.clearCache();
-        activity.activity.finish();
+        listener.activity.finish();
         ActivityStack.exitApp();
     }
 }

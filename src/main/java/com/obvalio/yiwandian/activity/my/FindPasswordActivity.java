@@ -36,7 +36,7 @@ public class FindPasswordActivity extends BaseActivity {
 
 	private PersonCenterHelper presenter;
 
-	String status = "";
+	String sentVerifyCode = "";
 
 	/**
      * 初始化界面

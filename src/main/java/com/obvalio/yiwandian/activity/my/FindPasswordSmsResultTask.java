@@ -26,7 +26,7 @@ final class FindPasswordSmsResultTask implements Runnable {
             Logger.logDebug("yiwandian", "获取短信验证码成功！");
             HashMap<String,Object> map;
             map = (HashMap)data;
-            controller.activity.status = (map.get("verify_code")).toString();
+            controller.activity.sentVerifyCode = (map.get("verify_code")).toString();
             controller.activity.countdownTimer.start();
             controller.activity.countdownLayout.setVisibility(View.VISIBLE);
             controller.activity.getCodeLayout.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ final class FindPasswordSubmitClickListener implements View.OnClickListener {
             AppUtils.showAlert(activity, "请输入短信验证码");
             activity.verifyCodeInput.clearText();
             activity.progressBar.setVisibility(View.GONE);
-        } else if (!activity.verifyCode.equals(activity.status)) {
+        } else if (!activity.verifyCode.equals(activity.sentVerifyCode)) {
             activity.progressBar.setVisibility(View.GONE);
             AppUtils.showAlert(activity, "验证码输入有误，请重新输入");
         } else {

@@ -8,10 +8,10 @@ import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.PrefsHelper;
 
 final class LogoutConfirmCallback implements StatusListener {
-    final LogoutClickListener activity;
+    final LogoutClickListener listener;
     
-    LogoutConfirmCallback(LogoutClickListener activity) {
-        this.activity = activity;
+    LogoutConfirmCallback(LogoutClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -21,8 +21,8 @@ final class LogoutConfirmCallback implements StatusListener {
     @Override
     public final void onFinish() {
         PrefsHelper.putString("loginstate", "false");
-        activity.activity.startActivity(new Intent(activity.activity, MainActivity.class));
-        AppUtils.showToast(activity.activity, "成功退出登录");
-        activity.activity.finish();
+        listener.activity.startActivity(new Intent(listener.activity, MainActivity.class));
+        AppUtils.showToast(listener.activity, "成功退出登录");
+        listener.activity.finish();
     }
 }

@@ -35,7 +35,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	String verifyCode = "";
 	ModifyPasswordCountdownTimer countdownTimer;
 	String phone;
-	String pendingCode;
+	String enteredCode;
 	String confirmPassword = "";
 	String newPassword = "";
 	String oldPassword = "";

@@ -16,13 +16,13 @@ final class ModifyPasswordSubmitClickListener implements View.OnClickListener {
         activity.confirmPassword = activity.confirmPasswordInput.getText().toString();
         activity.newPassword = activity.newPasswordInput.getText().toString();
         activity.oldPassword = activity.oldPasswordInput.getText().toString();
-        activity.pendingCode = activity.verifyCodeInput.getText().toString();
+        activity.enteredCode = activity.verifyCodeInput.getText().toString();
         activity.progressBar.setVisibility(View.VISIBLE);
-        if (activity.pendingCode.equals("")) {
+        if (activity.enteredCode.equals("")) {
             AppUtils.showToast(activity, "请输入短信验证码");
             activity.verifyCodeInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);
-        } else if (!activity.pendingCode.equals(activity.verifyCode)) {
+        } else if (!activity.enteredCode.equals(activity.verifyCode)) {
             AppUtils.showToast(activity, "验证码输入有误，请重新输入");
             activity.verifyCodeInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);

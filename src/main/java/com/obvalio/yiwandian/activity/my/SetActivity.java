@@ -60,7 +60,7 @@ public class SetActivity extends BaseActivity {
 		versionCodeView = (FontTextView) findViewById(R.id.tv_version_code);
 		versionCodeView.setText(this.versionName);
 
-		LinearLayout isShowForExit = (LinearLayout) findViewById(R.id.ll_item2);
+		LinearLayout accountItemsLayout = (LinearLayout) findViewById(R.id.ll_item2);
 		LinearLayout clearImageCache = (LinearLayout) findViewById(R.id.ll_clear_cache_img);
 		clearImageCache.setOnClickListener(new ClearImageCacheClickListener(this));
 
@@ -78,11 +78,11 @@ public class SetActivity extends BaseActivity {
 		this.modifyPasswordLayout.setOnClickListener(new ModifyPasswordClickListener(this));
 
 		this.exitLoginView = (FontTextView) findViewById(R.id.tv_exit_login);
-		String mLoginState = PrefsHelper.getString("loginstate", "");
-		if ((!mLoginState.equals("false")) && (!mLoginState.equals(""))) {
+		String loginState = PrefsHelper.getString("loginstate", "");
+		if ((!loginState.equals("false")) && (!loginState.equals(""))) {
 			this.exitLoginView.setOnClickListener(new LogoutClickListener(this));
 		} else {
-			isShowForExit.setVisibility(View.GONE);
+			accountItemsLayout.setVisibility(View.GONE);
 			this.exitLoginView.setText("退出应用");
 			this.exitLoginView.setOnClickListener(new ExitAppClickListener(this));
 		}
