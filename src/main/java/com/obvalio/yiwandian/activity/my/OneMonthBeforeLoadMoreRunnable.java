@@ -5,17 +5,17 @@ package com.obvalio.yiwandian.activity.my;
  */
 final class OneMonthBeforeLoadMoreRunnable implements Runnable {
 
-	final OneMonthBeforeOrdersResultRunnable holder;
+	final OneMonthBeforeOrdersResultRunnable resultRunnable;
 	
-	OneMonthBeforeLoadMoreRunnable(OneMonthBeforeOrdersResultRunnable param){
-		holder = param;
+	OneMonthBeforeLoadMoreRunnable(OneMonthBeforeOrdersResultRunnable resultRunnable){
+		this.resultRunnable = resultRunnable;
 	}
 	
 	@Override
 	public final void run() {
-		if(holder.holder.activity.footerView == null && holder.holder.activity.totalPages > holder.holder.activity.pageNum && 
-				holder.holder.activity.orders.size() >= holder.holder.activity.pageSize){
-			holder.holder.activity.addLoadingFooter();
+		if(resultRunnable.callback.activity.footerView == null && resultRunnable.callback.activity.totalPages > resultRunnable.callback.activity.pageNum && 
+				resultRunnable.callback.activity.orders.size() >= resultRunnable.callback.activity.pageSize){
+			resultRunnable.callback.activity.addLoadingFooter();
 		}
 	}
 }

@@ -18,8 +18,8 @@ import java.util.List;
 final class OneMonthBeforeOrderItemClickListener implements AdapterView.OnItemClickListener{
 	final OneMonthBeforeOrdersActivity activity;
 	
-	OneMonthBeforeOrderItemClickListener(OneMonthBeforeOrdersActivity param){
-		activity = param;
+	OneMonthBeforeOrderItemClickListener(OneMonthBeforeOrdersActivity activity){
+		this.activity = activity;
 	}
 		
 	@Override

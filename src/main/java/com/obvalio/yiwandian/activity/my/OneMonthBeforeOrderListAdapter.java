@@ -28,16 +28,16 @@ final class OneMonthBeforeOrderListAdapter extends BaseAdapter {
 	List orders = null;
 	final OneMonthBeforeOrdersActivity activity;
 	
-	public OneMonthBeforeOrderListAdapter(OneMonthBeforeOrdersActivity param, Context context, List list) {
+	public OneMonthBeforeOrderListAdapter(OneMonthBeforeOrdersActivity activity, Context context, List orders) {
 		super();
-		activity = param;
+		this.activity = activity;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		this.orders = list;
+		this.orders = orders;
 	}
 	
-	public final void setOrders(List list) {
-		orders = list;
+	public final void setOrders(List orders) {
+		this.orders = orders;
 		notifyDataSetChanged();
 	}
 

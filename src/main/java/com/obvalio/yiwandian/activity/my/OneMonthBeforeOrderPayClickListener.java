@@ -17,10 +17,10 @@ final class OneMonthBeforeOrderPayClickListener implements View.OnClickListener{
 	private final String orderId;
 	private final ShopGoodsData order;
 	
-	OneMonthBeforeOrderPayClickListener(OneMonthBeforeOrderListAdapter param, String temp1, ShopGoodsData temp2){
-		adapter = param;
-		orderId = temp1;
-		order = temp2;
+	OneMonthBeforeOrderPayClickListener(OneMonthBeforeOrderListAdapter adapter, String orderId, ShopGoodsData order){
+		this.adapter = adapter;
+		this.orderId = orderId;
+		this.order = order;
 	}
 	
 	@Override

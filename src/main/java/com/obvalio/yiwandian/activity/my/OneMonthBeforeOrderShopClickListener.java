@@ -15,9 +15,9 @@ final class OneMonthBeforeOrderShopClickListener implements View.OnClickListener
 	
 	private final ShopGoodsData order;
 	
-	OneMonthBeforeOrderShopClickListener(OneMonthBeforeOrderListAdapter param, ShopGoodsData temp){
-		adapter = param;
-		order = temp;
+	OneMonthBeforeOrderShopClickListener(OneMonthBeforeOrderListAdapter adapter, ShopGoodsData order){
+		this.adapter = adapter;
+		this.order = order;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 final class OneMonthBeforeOrdersCallback implements ResultCallback {
 	final OneMonthBeforeOrdersActivity activity;
 	
-	OneMonthBeforeOrdersCallback(OneMonthBeforeOrdersActivity param){
-		activity = param;
+	OneMonthBeforeOrdersCallback(OneMonthBeforeOrdersActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ final class OneMonthBeforeRetryClickListener implements View.OnClickListener {
 	
 	final OneMonthBeforeOrdersActivity activity;
 	
-	OneMonthBeforeRetryClickListener(OneMonthBeforeOrdersActivity param){
-		activity = param;
+	OneMonthBeforeRetryClickListener(OneMonthBeforeOrdersActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

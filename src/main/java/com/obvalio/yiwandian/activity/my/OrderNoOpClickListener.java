@@ -9,8 +9,8 @@ final class OrderNoOpClickListener implements View.OnClickListener {
 
 	final MyOrderActivity activity;
 
-	OrderNoOpClickListener(MyOrderActivity param) {
-		activity = param;
+	OrderNoOpClickListener(MyOrderActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ public final class OrderPagerAdapter extends android.support.v4.view.PagerAdapte
 	//the order list pages shown in the pager
     List views = new ArrayList();
 
-    public OrderPagerAdapter(MyOrderActivity param, ArrayList arraylist) {
+    public OrderPagerAdapter(MyOrderActivity activity, ArrayList views) {
         super();
-        activity = param;
-        views = arraylist;
+        this.activity = activity;
+        this.views = views;
     }
 
     @Override

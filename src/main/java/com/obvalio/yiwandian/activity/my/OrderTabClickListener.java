@@ -9,10 +9,9 @@ public final class OrderTabClickListener implements View.OnClickListener {
     final MyOrderActivity activity;
     private int position;
 	
-	public OrderTabClickListener(MyOrderActivity param, int index) {
-		activity = param;
-		position = 0;
-		position = index;
+	public OrderTabClickListener(MyOrderActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
 	}
 
 	@Override

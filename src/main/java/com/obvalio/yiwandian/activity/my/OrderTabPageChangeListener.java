@@ -15,8 +15,8 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
 	int cursorOffset;
 	final MyOrderActivity activity;
 	
-	public OrderTabPageChangeListener(MyOrderActivity param) {
-		activity = param;
+	public OrderTabPageChangeListener(MyOrderActivity activity) {
+		this.activity = activity;
 		// The distance between the two cursor positions is one tab width plus two offsets. For
 		// example, an offset of 20 and a width of 100 give 140.
 		cursorOffset = activity.offset * 2 + activity.tabWidth;
