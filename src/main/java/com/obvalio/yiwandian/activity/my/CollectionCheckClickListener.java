@@ -11,10 +11,10 @@ final class CollectionCheckClickListener implements View.OnClickListener {
     private final int position;
     private final CheckBox checkBox;
 
-    CollectionCheckClickListener(CollectionAdapter orderAdapter, int pos, CheckBox cb) {
-        this.adapter = orderAdapter;
-        this.position = pos;
-        this.checkBox = cb;
+    CollectionCheckClickListener(CollectionAdapter adapter, int position, CheckBox checkBox) {
+        this.adapter = adapter;
+        this.position = position;
+        this.checkBox = checkBox;
     }
 
     @Override

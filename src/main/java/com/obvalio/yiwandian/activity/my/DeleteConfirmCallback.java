@@ -23,9 +23,9 @@ final class DeleteConfirmCallback implements StatusListener {
     @Override
     public final void onFinish() {
         // Delete is called once per selected item, then the list is refreshed once.
-        for (GoodsDetailData aCollections : listener.activity.collections) {
-            if (aCollections.getSelected() == true) {//删除
-                listener.activity.collectionApi.deleteGoodsCollect(aCollections.getGoodsId());
+        for (GoodsDetailData collection : listener.activity.collections) {
+            if (collection.getSelected() == true) {//删除
+                listener.activity.collectionApi.deleteGoodsCollect(collection.getGoodsId());
             }
         }
         listener.activity.refresh();

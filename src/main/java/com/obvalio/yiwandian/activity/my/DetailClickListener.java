@@ -12,8 +12,8 @@ final class DetailClickListener implements View.OnClickListener {
     final CollectionAdapter adapter;
     private final com.obvalio.yiwandian.bean.GoodsInfo goodsInfo;
 
-    DetailClickListener(CollectionAdapter orderAdapter, com.obvalio.yiwandian.bean.GoodsInfo goodsInfo) {
-        this.adapter = orderAdapter;
+    DetailClickListener(CollectionAdapter adapter, com.obvalio.yiwandian.bean.GoodsInfo goodsInfo) {
+        this.adapter = adapter;
         this.goodsInfo = goodsInfo;
     }
 

@@ -12,8 +12,8 @@ final class EditModeDetailClickListener implements View.OnClickListener {
     final CollectionAdapter adapter;
     private final com.obvalio.yiwandian.bean.GoodsInfo goodsInfo;
 
-    EditModeDetailClickListener(CollectionAdapter orderAdapter, com.obvalio.yiwandian.bean.GoodsInfo goodsInfo) {
-        this.adapter = orderAdapter;
+    EditModeDetailClickListener(CollectionAdapter adapter, com.obvalio.yiwandian.bean.GoodsInfo goodsInfo) {
+        this.adapter = adapter;
         this.goodsInfo = goodsInfo;
     }
 

@@ -5,17 +5,17 @@ import com.obvalio.yiwandian.callback.ResultCallback;
 final class FavoriteCallback implements ResultCallback {
 
 	final MyFavoriteActivity activity;
-	private final String pageKey;
+	private final String username;
 	
-	FavoriteCallback(MyFavoriteActivity param, String pageKey){
-		activity = param;
-		this.pageKey = pageKey;
+	FavoriteCallback(MyFavoriteActivity activity, String username){
+		this.activity = activity;
+		this.username = username;
 	}
 	
 	@Override
 	public final void onResult(boolean success, Object result, Object params) {
 		// Called off the UI thread by the request layer, so the result is handed to the activity's
 		// handler rather than touching views here.
-		activity.handler.post(new FavoriteResultRunnable(this, success, result, pageKey));
+		activity.handler.post(new FavoriteResultRunnable(this, success, result, username));
 	}
 }

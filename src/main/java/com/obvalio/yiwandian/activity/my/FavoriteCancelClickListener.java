@@ -15,9 +15,9 @@ final class FavoriteCancelClickListener implements View.OnClickListener{
 	final FavoriteShopAdapter adapter;
 	private final OrderDetailData shop;
 
-	FavoriteCancelClickListener(FavoriteShopAdapter param, OrderDetailData order){
-		adapter = param;
-		shop = order;
+	FavoriteCancelClickListener(FavoriteShopAdapter adapter, OrderDetailData shop){
+		this.adapter = adapter;
+		this.shop = shop;
 	}
 	
 	@Override

@@ -9,18 +9,18 @@ import com.obvalio.yiwandian.bean.OrderDetailData;
  * activity.
  */
 final class FavoriteCancelConfirmListener implements View.OnClickListener{
-	final FavoriteCancelClickListener holder;
+	final FavoriteCancelClickListener listener;
 	private final OrderDetailData shop;
 	
-	FavoriteCancelConfirmListener(FavoriteCancelClickListener param, OrderDetailData order){
-		holder = param;
-		shop = order;
+	FavoriteCancelConfirmListener(FavoriteCancelClickListener listener, OrderDetailData shop){
+		this.listener = listener;
+		this.shop = shop;
 	}
 	
 	@Override
 	public final void onClick(View view) {
 		
-		holder.adapter.activity.searchShops(holder.adapter.activity.username, shop.getPayType());
+		listener.adapter.activity.searchShops(listener.adapter.activity.username, shop.getPayType());
 		
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the dialog held by the activity without sending a request.
  */
 final class FavoriteCancelDismissListener implements View.OnClickListener{
-	final FavoriteCancelClickListener holder;
+	final FavoriteCancelClickListener listener;
 	
-	FavoriteCancelDismissListener(FavoriteCancelClickListener param){
-		holder = param;
+	FavoriteCancelDismissListener(FavoriteCancelClickListener listener){
+		this.listener = listener;
 	}
 	
 	@Override
 	public final void onClick(View view) {
-		holder.adapter.activity.dialog.dismiss();
+		listener.adapter.activity.dialog.dismiss();
 	}
 }

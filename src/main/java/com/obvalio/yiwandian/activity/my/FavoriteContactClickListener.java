@@ -10,8 +10,8 @@ import android.view.View;
 final class FavoriteContactClickListener implements View.OnClickListener {
 	final FavoriteShopAdapter adapter;
 
-	FavoriteContactClickListener(FavoriteShopAdapter param) {
-		adapter = param;
+	FavoriteContactClickListener(FavoriteShopAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -10,39 +10,39 @@ import com.obvalio.yiwandian.util.AppUtils;
  */
 final class FavoriteResultRunnable implements Runnable {
 
-	final FavoriteCallback holder;
+	final FavoriteCallback callback;
 	private final boolean success;
 	private final Object result;
-	private final String param1;
+	private final String username;
 	
-	FavoriteResultRunnable(FavoriteCallback param, boolean z, Object obj, String str) {
-		holder = param;
-		success = z;
-		result = obj;
-		param1 = str;
+	FavoriteResultRunnable(FavoriteCallback callback, boolean success, Object result, String username) {
+		this.callback = callback;
+		this.success = success;
+		this.result = result;
+		this.username = username;
 	}
 	
 	@Override
 	public final void run() {
-		holder.activity.loadingLayout.setVisibility(View.GONE);
+		callback.activity.loadingLayout.setVisibility(View.GONE);
 
 		if(success){
 			
 			// On success the result is shown as a message, so a null result here would throw.
 			String results = result.toString();
-			AppUtils.showMessage(holder.activity, results);
-			holder.activity.dialog.dismiss();
+			AppUtils.showMessage(callback.activity, results);
+			callback.activity.dialog.dismiss();
 			// The list is cleared before reloading so the reloaded page replaces the old rows
 			// instead of being appended to them.
-			holder.activity.shops.clear();
-			holder.activity.loadShops(param1, holder.activity.pageNum, holder.activity.pageSize);
+			callback.activity.shops.clear();
+			callback.activity.loadShops(username, callback.activity.pageNum, callback.activity.pageSize);
 			
 		}else{
 			// A non-empty server message is preferred over the generic failure text.
 			if(result != null && result.toString().length()>0){
-				AppUtils.showMessage(holder.activity, result.toString());
+				AppUtils.showMessage(callback.activity, result.toString());
 			}else{
-				AppUtils.showMessage(holder.activity, "获取数据失败，请稍后继续");
+				AppUtils.showMessage(callback.activity, "获取数据失败，请稍后继续");
 			}
 		}
 	}

@@ -26,16 +26,16 @@ final class FavoriteShopAdapter extends BaseAdapter {
 	private List shops = null;
 	private Activity context = null;
 
-	public FavoriteShopAdapter(MyFavoriteActivity myfavoriteactivity, Activity activity1, List list) {
+	public FavoriteShopAdapter(MyFavoriteActivity activity, Activity context, List shops) {
 		super();
-		activity = myfavoriteactivity;
-		inflater = LayoutInflater.from(activity1);
-		shops = list;
-		context = activity1;
+		this.activity = activity;
+		inflater = LayoutInflater.from(context);
+		this.shops = shops;
+		this.context = context;
 	}
 
-	public final void setShops(List list) {
-		shops = list;
+	public final void setShops(List shops) {
+		this.shops = shops;
 		notifyDataSetChanged();
 	}
 

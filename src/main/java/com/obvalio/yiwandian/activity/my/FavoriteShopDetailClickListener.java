@@ -13,9 +13,9 @@ final class FavoriteShopDetailClickListener implements View.OnClickListener{
 	final FavoriteShopAdapter adapter;
 	private final OrderDetailData shop;
 
-	FavoriteShopDetailClickListener(FavoriteShopAdapter param, OrderDetailData order){
-		adapter = param;
-		shop = order;
+	FavoriteShopDetailClickListener(FavoriteShopAdapter adapter, OrderDetailData shop){
+		this.adapter = adapter;
+		this.shop = shop;
 	}
 	
 	@Override

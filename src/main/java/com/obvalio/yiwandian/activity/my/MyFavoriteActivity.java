@@ -63,8 +63,8 @@ public class MyFavoriteActivity extends BaseActivity {
 	}
 
 
-	public final void loadShops(String paramString, int paramInt1,
-			int paramInt2) {
+	public final void loadShops(String username, int pageNum,
+			int pageSize) {
 		if (AppUtils.isNetworkConnected()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			// The loading flag blocks a second request while one is pending; the callback is
@@ -76,9 +76,9 @@ public class MyFavoriteActivity extends BaseActivity {
 				// super.onCreate, so loadShops must not run from initViews.
 				personCenterHelper.getPagedInfo(
 						   "0017",
-						   paramString,
-						   paramInt1,
-						   paramInt2,
+						   username,
+						   pageNum,
+						   pageSize,
 						   new ShopsCallback(this));
 			}
 		} else {
@@ -91,14 +91,14 @@ public class MyFavoriteActivity extends BaseActivity {
 			}
 	}
 
-	public final void searchShops(String paramString1, String paramString2) {
+	public final void searchShops(String username, String shopId) {
 		if (AppUtils.isNetworkConnected()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
 			// Unlike loadShops, this search has no in-flight guard, so repeated calls each send a
 			// request.
-			searchApi.getShopStatistics("0017", paramString1,
-					paramString2, new FavoriteCallback(this, paramString1));
+			searchApi.getShopStatistics("0017", username,
+					shopId, new FavoriteCallback(this, username));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 		}

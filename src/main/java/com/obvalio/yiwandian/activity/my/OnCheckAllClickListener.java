@@ -18,13 +18,13 @@ final class OnCheckAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (activity.allCheckBox.isChecked()) {
             activity.isEditing = true;
-            for (GoodsDetailData aCollections : activity.collections) {
-                aCollections.setSelected(true);
+            for (GoodsDetailData collection : activity.collections) {
+                collection.setSelected(true);
             }
         } else {
             activity.isEditing = false;
-            for (GoodsDetailData aCollections : activity.collections) {
-                aCollections.setSelected(false);
+            for (GoodsDetailData collection : activity.collections) {
+                collection.setSelected(false);
             }
         }
         // The adapter may not exist yet, for example before any data has loaded.

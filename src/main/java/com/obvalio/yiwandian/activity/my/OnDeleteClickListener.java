@@ -18,16 +18,16 @@ final class OnDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.selectAll) {
-            boolean flag = false;//记录是否有选中项
-            for (GoodsDetailData aCollections : activity.collections) {
-                if (aCollections.getSelected() == true) {
-                    flag = true;
+            boolean hasSelection = false;//记录是否有选中项
+            for (GoodsDetailData collection : activity.collections) {
+                if (collection.getSelected() == true) {
+                    hasSelection = true;
                     break;
                 }
             }
             // With nothing selected there is nothing to delete, so this just exits select mode and
             // hides the bottom bar.
-            if (!flag) {
+            if (!hasSelection) {
                 activity.adapter.notifyDataSetChanged();
                 activity.bottomBar.setVisibility(View.GONE);
                 activity.selectAll = false;
