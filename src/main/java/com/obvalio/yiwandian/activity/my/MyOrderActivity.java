@@ -57,11 +57,11 @@ public class MyOrderActivity extends BaseActivity {
 	private int screenWidth;
 	// endregion
 
-	private View startTabActivity(String paramString, Intent paramIntent) {
+	private View startTabActivity(String id, Intent intent) {
 		// Each tab page is a child activity started under the given id; its decor view becomes the
 		// ViewPager page.
-		return this.activityManager.startActivity(paramString,
-				paramIntent).getDecorView();
+		return this.activityManager.startActivity(id,
+				intent).getDecorView();
 	}
 
 
@@ -70,22 +70,22 @@ public class MyOrderActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent intent) {
 		// region 进行回调处理
-		Activity localActivity = this.activityManager.getActivity("A");
-		if ((localActivity != null)
-				&& ((localActivity instanceof OneMonthOrdersActivity))) {
-			((OneMonthOrdersActivity) localActivity).onActivityResult(
-					paramInt1, paramInt2, paramIntent);
+		Activity tabActivity = this.activityManager.getActivity("A");
+		if ((tabActivity != null)
+				&& ((tabActivity instanceof OneMonthOrdersActivity))) {
+			((OneMonthOrdersActivity) tabActivity).onActivityResult(
+					requestCode, resultCode, intent);
 			Logger.logDebug("MyOrderActivity", "进入了回调。。。。。。。。。。。。");
 		}
 
-		localActivity = this.activityManager.getActivity("B");
-		if ((localActivity != null)
-				&& ((localActivity instanceof OneMonthBeforeOrdersActivity)))
-			((OneMonthBeforeOrdersActivity) localActivity).onActivityResult(
-					paramInt1, paramInt2, paramIntent);
+		tabActivity = this.activityManager.getActivity("B");
+		if ((tabActivity != null)
+				&& ((tabActivity instanceof OneMonthBeforeOrdersActivity)))
+			((OneMonthBeforeOrdersActivity) tabActivity).onActivityResult(
+					requestCode, resultCode, intent);
 		// endregion
 	}
 
@@ -122,15 +122,15 @@ public class MyOrderActivity extends BaseActivity {
 		rightView.setOnClickListener(new OrderNoOpClickListener(this));
 
 		viewPager = ((ViewPager) findViewById(R.id.viewpage));
-		ArrayList localArrayList = new ArrayList();
+		ArrayList pages = new ArrayList();
 		// Page order must match the tab indexes passed to the click listeners: "A" is page 0, "B"
 		// page 1.
-		localArrayList.add(startTabActivity("A", new Intent(context,
+		pages.add(startTabActivity("A", new Intent(context,
 				OneMonthOrdersActivity.class)));
-		localArrayList.add(startTabActivity("B", new Intent(context,
+		pages.add(startTabActivity("B", new Intent(context,
 				OneMonthBeforeOrdersActivity.class)));
 
-		viewPager.setAdapter(new OrderPagerAdapter(this, localArrayList));
+		viewPager.setAdapter(new OrderPagerAdapter(this, pages));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new OrderTabPageChangeListener(this));
 	}

@@ -16,11 +16,11 @@ import java.io.Serializable;
 final class OneMonthBeforeOrderGoodsClickListener implements View.OnClickListener {
 	private final ShopGoodsData shopGoods;
 	private final GoodsDetailData goodsDetail;
-	final OneMonthBeforeOrderListAdapter owner;
+	final OneMonthBeforeOrderListAdapter adapter;
 
-	OneMonthBeforeOrderGoodsClickListener(OneMonthBeforeOrderListAdapter owner, GoodsDetailData goodsDetail,ShopGoodsData shopGoods) {
+	OneMonthBeforeOrderGoodsClickListener(OneMonthBeforeOrderListAdapter adapter, GoodsDetailData goodsDetail,ShopGoodsData shopGoods) {
 		super();
-		this.owner=owner;
+		this.adapter=adapter;
 		this.goodsDetail=goodsDetail;
 		this.shopGoods=shopGoods;
 	}
@@ -31,7 +31,7 @@ final class OneMonthBeforeOrderGoodsClickListener implements View.OnClickListene
 	 */
 	public final void onClick(View v) {
 		// 跳转到商品详情
-		Intent intent = new Intent(owner.activity,
+		Intent intent = new Intent(adapter.activity,
 				GoodsDetailActivity.class);
 		// SINGLE_TOP reuses a goods detail page already on top of the stack instead of stacking a
 		// second one.
@@ -44,7 +44,7 @@ final class OneMonthBeforeOrderGoodsClickListener implements View.OnClickListene
 		goodsInfo.setBrand(shopGoods.getCompanyName());
 		goodsInfo.setBarcode(goodsDetail.getFromType());
 		intent.putExtra("goods_data", (Serializable) goodsInfo);
-		owner.activity.startActivity(intent); 
+		adapter.activity.startActivity(intent); 
  
 	}
 }

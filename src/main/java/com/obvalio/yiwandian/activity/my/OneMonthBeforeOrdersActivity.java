@@ -121,7 +121,7 @@ protected void onPause() {
 	Logger.logDebug("yiwandian", "进入onpause方法！");
 }
 @Override
-public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+public void onScroll(AbsListView view, int firstVisibleItem,
 		int visibleItemCount, int totalItemCount) {
 	orderListView.setScrollPosition(firstVisibleItem);
 	if (!this.loadingMore)
@@ -149,19 +149,19 @@ public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
 }
 
 @Override
-public void onScrollStateChanged(AbsListView paramAbsListView,
-		int paramInt) {
+public void onScrollStateChanged(AbsListView view,
+		int scrollState) {
 }
 
 @Override
-protected void onActivityResult(int paramInt1, int paramInt2,
-		Intent paramIntent) {
-	super.onActivityResult(paramInt1, paramInt2, paramIntent);
-	switch (paramInt1)
+protected void onActivityResult(int requestCode, int resultCode,
+		Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
+	switch (requestCode)
 	{
 	case 0:
 	{
-		switch (paramInt2)
+		switch (resultCode)
 		{
 		// Result code -1 (RESULT_OK) for request 0 falls through to return after refreshing; any
 		// other result does nothing.

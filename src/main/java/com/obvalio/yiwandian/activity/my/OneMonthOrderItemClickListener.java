@@ -40,25 +40,25 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 			// A fresh address object is made on every click, so fields from a previously opened
 			// order never carry over.
 			activity.accountData =  new AccountAddressData();
-			String t1 ="";
-			String t2 ="";
-			String t3="";
-			String orderAdd=shopGoodsData.getAddress();
+			String street ="";
+			String city ="";
+			String district="";
+			String address=shopGoodsData.getAddress();
 			// Any failure while splitting, such as a null address or a missing label, is swallowed
 			// and leaves the address object empty, and the detail page still opens.
 			try{				
 				// 地址格式：收货人姓名:xxx,联系电话:xxx,联系人地址:xxx
-				String[] args1 = orderAdd.split("收货人姓名:");
+				String[] addressParts = address.split("收货人姓名:");
 				// The text before the first label goes into address, the text between the two
 				// labels into name, and the rest into phone; for "A收货人姓名:B联系电话:C" that gives A, B
 				// and C.
-				t1=args1[0];
-				String[] args2 = args1[1].split("联系电话:");
-				t2= args2[0];
-				t3= args2[1];
-				activity.accountData.setStreet(t1);
-				activity.accountData.setCity(t2);
-				activity.accountData.setDistrict(t3);
+				street=addressParts[0];
+				String[] contactParts = addressParts[1].split("联系电话:");
+				city= contactParts[0];
+				district= contactParts[1];
+				activity.accountData.setStreet(street);
+				activity.accountData.setCity(city);
+				activity.accountData.setDistrict(district);
 				
 			}catch(Exception e){}		
 			
@@ -67,23 +67,23 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 			List<ShopGoodsData> checkedList = new ArrayList<ShopGoodsData>();
 			checkedList.add(shopGoodsData);
 			
-			String so_no = shopGoodsData.getOrderNo();
+			String orderNo = shopGoodsData.getOrderNo();
 			String statusName =  shopGoodsData.getStateName();
 			String payStatus = shopGoodsData.getStatus();
 			Double orderTotal = shopGoodsData.getTotalAmount();
 			// The total is sent as a string, so a null total becomes the text "null" rather than
 			// failing.
-			String order_total = String.valueOf(orderTotal);
+			String orderTotalText = String.valueOf(orderTotal);
 			Double carriage =shopGoodsData.getFreight();// 运费
-			String pay_type_id = shopGoodsData.getPayType();
+			String payTypeId = shopGoodsData.getPayType();
 			Intent intent = new Intent(activity, OrderDetailActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.putExtra("so_no", so_no);
+			intent.putExtra("so_no", orderNo);
 			intent.putExtra("checkedList", (Serializable) checkedList);
 			intent.putExtra("accountAddressData", activity.accountData);
 			intent.putExtra("carriage", carriage);
-			intent.putExtra("orderTotal", order_total);
-			intent.putExtra("pay_type_id", pay_type_id);
+			intent.putExtra("orderTotal", orderTotalText);
+			intent.putExtra("pay_type_id", payTypeId);
 			activity.startActivity(intent);
 		}
 	}

@@ -69,7 +69,7 @@ final class OneMonthOrderListAdapter extends BaseAdapter {
 		}
 
 		String orderTime = shopGoods.getCreateDate();
-		String orderOne = AppUtils.formatDate(orderTime,
+		String orderTimeText = AppUtils.formatDate(orderTime,
 				"yyyy-MM-dd HH:mm");
 		String orderId = shopGoods.getOrderNo();
 		String orderStatusName = shopGoods.getStateName();
@@ -81,32 +81,32 @@ final class OneMonthOrderListAdapter extends BaseAdapter {
 		LinearLayout shopLayout = view.findViewById(R.id.shop_layout);
 		shopLayout.setOnClickListener(new OneMonthOrderShopClickListener(this, shopGoods));
 
-		FontTextView order_codeTextView = view
+		FontTextView orderCodeTextView = view
 				.findViewById(R.id.tv_order_code);
-		order_codeTextView.setText("订单号：" + orderId);
+		orderCodeTextView.setText("订单号：" + orderId);
 
-		FontTextView order_statusTextView = view
+		FontTextView orderStatusTextView = view
 				.findViewById(R.id.tv_order_status);
-		order_statusTextView.setText(orderStatusName);	
+		orderStatusTextView.setText(orderStatusName);	
 
-		FontTextView get_order_time = view
+		FontTextView orderTimeTextView = view
 				.findViewById(R.id.tv_get_order_time);
-		get_order_time.setText(orderOne);
+		orderTimeTextView.setText(orderTimeText);
 
-		FontTextView order_total_price = view
+		FontTextView totalPriceTextView = view
 				.findViewById(R.id.tv_order_total_price);
-		order_total_price.setText("￥" + AppUtils.formatPrice(amount));
+		totalPriceTextView.setText("￥" + AppUtils.formatPrice(amount));
 
-		FontTextView order_operation = view
+		FontTextView operationTextView = view
 				.findViewById(R.id.tv_order_operation);
 		// Only status "1" (awaiting payment) shows the pay button; other statuses hide it, which
 		// matters because the row may be recycled.
 		if ("1".equals(orderStatus)) {// 待付款
-			order_operation.setVisibility(View.VISIBLE);
-			order_operation.setText("去支付");
-			order_operation.setOnClickListener(new OneMonthOrderPayClickListener(this, orderId, shopGoods));
+			operationTextView.setVisibility(View.VISIBLE);
+			operationTextView.setText("去支付");
+			operationTextView.setOnClickListener(new OneMonthOrderPayClickListener(this, orderId, shopGoods));
 		} else {
-			order_operation.setVisibility(View.GONE);
+			operationTextView.setVisibility(View.GONE);
 		}
 
 		LinearLayout orderGoodsLayout = view

@@ -117,7 +117,7 @@ protected void onResume() {
 
 
 @Override
-public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+public void onScroll(AbsListView view, int firstVisibleItem,
 		int visibleItemCount, int totalItemCount) {
 	orderListView.setScrollPosition(firstVisibleItem);
 	Logger.logInfo("SearchGoodsActivity", loadingMore+"    "+totalItemCount+"    "
@@ -144,19 +144,19 @@ public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
 }
 
 @Override
-public void onScrollStateChanged(AbsListView paramAbsListView,
-		int paramInt) {
+public void onScrollStateChanged(AbsListView view,
+		int scrollState) {
 }
 
 @Override
-protected void onActivityResult(int paramInt1, int paramInt2,
-		Intent paramIntent) {
-	super.onActivityResult(paramInt1, paramInt2, paramIntent);
-	switch (paramInt1)
+protected void onActivityResult(int requestCode, int resultCode,
+		Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
+	switch (requestCode)
 	{
 	case 0:
 	{
-		switch (paramInt2)
+		switch (resultCode)
 		{
 		case -1:
 			// Falls through into default, so refreshing always ends with return.

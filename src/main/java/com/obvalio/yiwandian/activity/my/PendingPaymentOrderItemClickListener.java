@@ -40,43 +40,43 @@ final class PendingPaymentOrderItemClickListener implements AdapterView.OnItemCl
 			// A new address object is made on every click, so an earlier order's address never
 			// leaks into this one.
 			activity.accountAddress =  new AccountAddressData();
-			String t1 ="";
-			String t2 ="";
-			String t3="";
-			String orderAdd=shopGoodsData.getAddress();
+			String street ="";
+			String city ="";
+			String district="";
+			String address=shopGoodsData.getAddress();
 			try{// 地址格式：收货人姓名:xxx,联系电话:xxx,联系人地址:xxx
 				// Text before the name label becomes address, text between the labels becomes
 				// name, and the rest becomes phone; for "A收货人姓名:B联系电话:C" that gives A, B and C.
-				String[] args1 = orderAdd.split("收货人姓名:");
-				t1=args1[0];
-				String[] args2 = args1[1].split("联系电话:");
-				t2= args2[0];
-				t3= args2[1];
-				activity.accountAddress.setStreet(t1);
-				activity.accountAddress.setCity(t2);
-				activity.accountAddress.setDistrict(t3);
+				String[] addressParts = address.split("收货人姓名:");
+				street=addressParts[0];
+				String[] contactParts = addressParts[1].split("联系电话:");
+				city= contactParts[0];
+				district= contactParts[1];
+				activity.accountAddress.setStreet(street);
+				activity.accountAddress.setCity(city);
+				activity.accountAddress.setDistrict(district);
 			}catch(Exception e){}		
 			// 创建订单详情Intent
 			// 订单列表
 			List<ShopGoodsData> checkedList = new ArrayList<ShopGoodsData>();
 			checkedList.add(shopGoodsData);
 			
-			String so_no = shopGoodsData.getOrderNo();
+			String orderNo = shopGoodsData.getOrderNo();
 			String statusName =  shopGoodsData.getStateName();
 			String payStatus = shopGoodsData.getStatus();
 			Double orderTotal = shopGoodsData.getTotalAmount();
 			// String.valueOf turns a null total into the text "null".
-			String order_total = String.valueOf(orderTotal);
+			String orderTotalText = String.valueOf(orderTotal);
 			Double carriage =shopGoodsData.getFreight();// 运费
-			String pay_type_id = shopGoodsData.getPayType();
+			String payTypeId = shopGoodsData.getPayType();
 			Intent intent = new Intent(activity, OrderDetailActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.putExtra("so_no", so_no);
+			intent.putExtra("so_no", orderNo);
 			intent.putExtra("checkedList", (Serializable) checkedList);
 			intent.putExtra("accountAddressData", activity.accountAddress);
 			intent.putExtra("carriage", carriage);
-			intent.putExtra("orderTotal", order_total);
-			intent.putExtra("pay_type_id", pay_type_id);
+			intent.putExtra("orderTotal", orderTotalText);
+			intent.putExtra("pay_type_id", payTypeId);
 			activity.startActivity(intent);			
 		}
 	}

@@ -9,10 +9,10 @@ final class PendingReceiptLoadMoreTask implements Runnable {
     }
 
     public final void run() {
-        if (task.holder.activity.footerView == null
-                && task.holder.activity.totalPages > task.holder.activity.pageNum
-                && task.holder.activity.orderList.size() >= task.holder.activity.pageSize) {
-            task.holder.activity.addFooter();
+        if (task.callback.activity.footerView == null
+                && task.callback.activity.totalPages > task.callback.activity.pageNum
+                && task.callback.activity.orderList.size() >= task.callback.activity.pageSize) {
+            task.callback.activity.addFooter();
         }
     }
 

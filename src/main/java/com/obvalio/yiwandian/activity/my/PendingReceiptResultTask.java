@@ -18,81 +18,81 @@ import java.util.TimeZone;
 
 final class PendingReceiptResultTask implements Runnable {
 
-    final PendingReceiptResultCallback holder;
+    final PendingReceiptResultCallback callback;
 
     private final boolean success;
 
     private final Object response;
 
-    PendingReceiptResultTask(PendingReceiptResultCallback holder, boolean success, Object response) {
-        this.holder = holder;
+    PendingReceiptResultTask(PendingReceiptResultCallback callback, boolean success, Object response) {
+        this.callback = callback;
         this.success = success;
         this.response = response;
     }
 
     public final void run() {
-        holder.activity.loadingLayout.setVisibility(View.GONE);
+        callback.activity.loadingLayout.setVisibility(View.GONE);
         if (success) {
-            holder.activity.dateFormat = new SimpleDateFormat("dd");
-            holder.activity.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            Map<String, Object> maps = (HashMap) response;
-            maps.get("total_pages").toString();
-            if (maps != null && maps.get("so_list") != null) {
-                List<ShopGoodsData> shopGoodsDataList = (ArrayList) maps.get("so_list");
+            callback.activity.dateFormat = new SimpleDateFormat("dd");
+            callback.activity.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+            Map<String, Object> resultMap = (HashMap) response;
+            resultMap.get("total_pages").toString();
+            if (resultMap != null && resultMap.get("so_list") != null) {
+                List<ShopGoodsData> shopGoodsDataList = (ArrayList) resultMap.get("so_list");
                 if (shopGoodsDataList != null && shopGoodsDataList.size() > 0) {
-                    holder.activity.orderList.addAll(shopGoodsDataList);
+                    callback.activity.orderList.addAll(shopGoodsDataList);
                 }
-                if (maps.get("total_pages") != null) {
-                    holder.activity.totalPages = (Integer) maps.get("total_pages");
-                    Logger.logDebug("yiwandian", "total_pages" + holder.activity.totalPages);
+                if (resultMap.get("total_pages") != null) {
+                    callback.activity.totalPages = (Integer) resultMap.get("total_pages");
+                    Logger.logDebug("yiwandian", "total_pages" + callback.activity.totalPages);
                 }
-                if (holder.activity.orderList == null
-                        || holder.activity.orderList.size() == 0) {
-                    ((FontTextView) holder.activity.findViewById(R.id.tv_no_message_content_tip))
+                if (callback.activity.orderList == null
+                        || callback.activity.orderList.size() == 0) {
+                    ((FontTextView) callback.activity.findViewById(R.id.tv_no_message_content_tip))
                             .setText("暂时没有待收货订单，先去逛逛吧！");
-                    holder.activity.noOrderLayout.setVisibility(View.VISIBLE);
+                    callback.activity.noOrderLayout.setVisibility(View.VISIBLE);
                 }
-                if (holder.activity.footerView == null && holder.activity.totalPages > 1
-                        && holder.activity.orderList.size() >= holder.activity.pageSize) {
-                    holder.activity.addFooter();
+                if (callback.activity.footerView == null && callback.activity.totalPages > 1
+                        && callback.activity.orderList.size() >= callback.activity.pageSize) {
+                    callback.activity.addFooter();
                 }
-                if (holder.activity.adapter == null && holder.activity.orderList != null) {
+                if (callback.activity.adapter == null && callback.activity.orderList != null) {
                     Logger.logDebug("yiwandian", "shopGoodsDataList"
-                            + String.valueOf(holder.activity.orderList));
-                    holder.activity.adapter = new PendingReceiptOrderAdapter(holder.activity,
-                            holder.activity, holder.activity.orderList);
-                    holder.activity.listView.setBaseAdapter(holder.activity.adapter);
+                            + String.valueOf(callback.activity.orderList));
+                    callback.activity.adapter = new PendingReceiptOrderAdapter(callback.activity,
+                            callback.activity, callback.activity.orderList);
+                    callback.activity.listView.setBaseAdapter(callback.activity.adapter);
                 } else {
-                    holder.activity.adapter.setOrders(holder.activity.orderList);
+                    callback.activity.adapter.setOrders(callback.activity.orderList);
                 }
-                holder.activity.loadedCount = holder.activity.listView.getCount();
-                if (((holder.activity.totalPages == holder.activity.pageNum)
-                        || holder.activity.totalPages == 0 || holder.activity.loadedCount < holder.activity.pageSize)
-                        && holder.activity.footerView != null) {
+                callback.activity.loadedCount = callback.activity.listView.getCount();
+                if (((callback.activity.totalPages == callback.activity.pageNum)
+                        || callback.activity.totalPages == 0 || callback.activity.loadedCount < callback.activity.pageSize)
+                        && callback.activity.footerView != null) {
                     try {
-                        holder.activity.listView.removeFooterView(holder.activity.footerView);
+                        callback.activity.listView.removeFooterView(callback.activity.footerView);
                     } catch (Exception ex) {
                     }
-                    holder.activity.resetFooter();
+                    callback.activity.resetFooter();
                 }
             }
             PullRefreshListView.setLastUpdateTime(AppUtils.getCurrentTimeText());
         } else {
             if (response != null && response.toString().length() > 0) {
-                AppUtils.showAlert(holder.activity, response.toString());
+                AppUtils.showAlert(callback.activity, response.toString());
             } else {
-                AppUtils.showAlert(holder.activity, "获取数据失败，请稍后继续");
+                AppUtils.showAlert(callback.activity, "获取数据失败，请稍后继续");
             }
-            if (holder.activity.footerView != null) {
+            if (callback.activity.footerView != null) {
                 try {
-                    holder.activity.listView.removeFooterView(holder.activity.footerView);
+                    callback.activity.listView.removeFooterView(callback.activity.footerView);
                 } catch (Exception ex) {
                 }
-                holder.activity.resetFooter();
+                callback.activity.resetFooter();
             }
-            holder.activity.handler.postDelayed(new PendingReceiptLoadMoreTask(this), 1000);
+            callback.activity.handler.postDelayed(new PendingReceiptLoadMoreTask(this), 1000);
         }
-        holder.activity.finishLoading();
+        callback.activity.finishLoading();
     }
 
 }
