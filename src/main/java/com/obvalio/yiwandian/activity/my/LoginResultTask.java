@@ -9,11 +9,11 @@ import com.obvalio.yiwandian.util.PrefsHelper;
 final class LoginResultTask implements Runnable {
     private final boolean success;
     private final Object data;
-    final LoginCallback owner;
+    final LoginCallback callback;
 
     LoginResultTask(
-            LoginCallback owner, boolean success, Object data) {
-        this.owner = owner;
+            LoginCallback callback, boolean success, Object data) {
+        this.callback = callback;
         this.success = success;
         this.data = data;
     }
@@ -22,21 +22,21 @@ final class LoginResultTask implements Runnable {
     public final void run() {
         if (success) {
             Logger.logDebug("yiwandian", "登录成功！");
-            PrefsHelper.putString("password", owner.activity.passwordInput.getText().toString());
-            PrefsHelper.putString("username", owner.activity.usernameInput.getText().toString());
+            PrefsHelper.putString("password", callback.activity.passwordInput.getText().toString());
+            PrefsHelper.putString("username", callback.activity.usernameInput.getText().toString());
             PrefsHelper.putString("loginstate", "true");
-            AppUtils.showToast(owner.activity, "登录成功！");
-            owner.activity.setResult(1, null);
-            owner.activity.finish();
+            AppUtils.showToast(callback.activity, "登录成功！");
+            callback.activity.setResult(1, null);
+            callback.activity.finish();
         } else {
             if (data != null && data.toString().length() > 0) {
-                AppUtils.showToast(owner.activity, data.toString());
-                owner.activity.progressBar.setVisibility(View.GONE);
-                owner.activity.loginButton.setClickable(true);
+                AppUtils.showToast(callback.activity, data.toString());
+                callback.activity.progressBar.setVisibility(View.GONE);
+                callback.activity.loginButton.setClickable(true);
             } else {
-                AppUtils.showToast(owner.activity, "获取数据失败，请稍后继续");
-                owner.activity.progressBar.setVisibility(View.GONE);
-                owner.activity.loginButton.setClickable(true);
+                AppUtils.showToast(callback.activity, "获取数据失败，请稍后继续");
+                callback.activity.progressBar.setVisibility(View.GONE);
+                callback.activity.loginButton.setClickable(true);
             }
         }
     }

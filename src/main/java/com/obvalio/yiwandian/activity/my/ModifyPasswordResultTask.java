@@ -11,11 +11,11 @@ import com.obvalio.yiwandian.util.PrefsHelper;
 final class ModifyPasswordResultTask implements Runnable {
     private final boolean success;
     private final Object data;
-    final ModifyPasswordCallback owner;
+    final ModifyPasswordCallback callback;
 
     ModifyPasswordResultTask(
-            ModifyPasswordCallback owner, boolean success, Object data) {
-        this.owner = owner;
+            ModifyPasswordCallback callback, boolean success, Object data) {
+        this.callback = callback;
         this.success = success;
         this.data = data;
     }
@@ -24,22 +24,22 @@ final class ModifyPasswordResultTask implements Runnable {
     public final void run() {
         if (success) {
             Logger.logDebug("yiwandian", "修改成功！");
-            PrefsHelper.putString("password", owner.activity.newPassword);
-            AppUtils.showToast(owner.activity, "密码修改成功,请牢记您的密码");
-            Intent accountActivityintent = new Intent(owner.activity, MainActivity.class);
-            accountActivityintent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            accountActivityintent.putExtra("currentTab", 4);
-            owner.activity.startActivity(accountActivityintent);
-            owner.activity.finish();
+            PrefsHelper.putString("password", callback.activity.newPassword);
+            AppUtils.showToast(callback.activity, "密码修改成功,请牢记您的密码");
+            Intent mainIntent = new Intent(callback.activity, MainActivity.class);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            mainIntent.putExtra("currentTab", 4);
+            callback.activity.startActivity(mainIntent);
+            callback.activity.finish();
         } else {
             if (data != null && data.toString().length() > 0) {
-                AppUtils.showToast(owner.activity, data.toString());
-                owner.activity.progressBar.setVisibility(View.GONE);
-                owner.activity.commitButton.setClickable(true);
+                AppUtils.showToast(callback.activity, data.toString());
+                callback.activity.progressBar.setVisibility(View.GONE);
+                callback.activity.commitButton.setClickable(true);
             } else {
-                AppUtils.showToast(owner.activity, "获取数据失败，请稍后继续");
-                owner.activity.progressBar.setVisibility(View.GONE);
-                owner.activity.commitButton.setClickable(true);
+                AppUtils.showToast(callback.activity, "获取数据失败，请稍后继续");
+                callback.activity.progressBar.setVisibility(View.GONE);
+                callback.activity.commitButton.setClickable(true);
             }
         }
     }

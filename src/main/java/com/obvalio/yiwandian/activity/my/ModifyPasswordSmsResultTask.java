@@ -10,11 +10,11 @@ import com.obvalio.yiwandian.util.Logger;
 final class ModifyPasswordSmsResultTask implements Runnable {
     private final boolean success;
     private final Object data;
-    final SmsCodeCallback owner;
+    final SmsCodeCallback callback;
 
     ModifyPasswordSmsResultTask(
-            SmsCodeCallback owner, boolean success, Object data) {
-        this.owner = owner;
+            SmsCodeCallback callback, boolean success, Object data) {
+        this.callback = callback;
         this.success = success;
         this.data = data;
     }
@@ -22,23 +22,23 @@ final class ModifyPasswordSmsResultTask implements Runnable {
     @Override
     public final void run() {
         if (success) {
-            owner.activity.progressBar.setVisibility(View.GONE);
+            callback.activity.progressBar.setVisibility(View.GONE);
             Logger.logDebug("yiwandian", "获取短信验证码成功！");
             HashMap<String,Object> map;
             map = (HashMap)data;
-            owner.activity.verifyCode = (map.get("verify_code")).toString();
-            owner.activity.countdownTimer.start();
-            owner.activity.countdownLayout.setVisibility(View.VISIBLE);
-            owner.activity.getCodeLayout.setVisibility(View.GONE);
-            owner.activity.resendCodeLayout.setVisibility(View.GONE);
-            AppUtils.showToast(owner.activity, "短信验证码已发送，请注意查收");
+            callback.activity.verifyCode = (map.get("verify_code")).toString();
+            callback.activity.countdownTimer.start();
+            callback.activity.countdownLayout.setVisibility(View.VISIBLE);
+            callback.activity.getCodeLayout.setVisibility(View.GONE);
+            callback.activity.resendCodeLayout.setVisibility(View.GONE);
+            AppUtils.showToast(callback.activity, "短信验证码已发送，请注意查收");
         } else {
             if (data != null && data.toString().length() > 0) {
-                AppUtils.showToast(owner.activity, data.toString());
-                owner.activity.progressBar.setVisibility(View.GONE);
+                AppUtils.showToast(callback.activity, data.toString());
+                callback.activity.progressBar.setVisibility(View.GONE);
             } else {
-                AppUtils.showToast(owner.activity, "获取数据失败，请稍后继续");
-                owner.activity.progressBar.setVisibility(View.GONE);
+                AppUtils.showToast(callback.activity, "获取数据失败，请稍后继续");
+                callback.activity.progressBar.setVisibility(View.GONE);
             }
         }
     }
