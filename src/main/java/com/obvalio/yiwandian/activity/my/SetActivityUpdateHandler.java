@@ -23,8 +23,8 @@ final class SetActivityUpdateHandler extends Handler {
                 HashMap<String, Object> hashMap = (HashMap<String, Object>) msg.obj;
                 String downloadUrl = String.valueOf(hashMap.get("downLoadUrl"));
                 String information = String.valueOf(hashMap.get("information"));
-                int i = Integer.valueOf((Integer) hashMap.get("forceUpdate"));
-                activity.showUpdateDialog(downloadUrl, information, i);
+                int forceUpdate = (Integer) hashMap.get("forceUpdate");
+                activity.showUpdateDialog(downloadUrl, information, forceUpdate);
             } else if (msg.what == 2) 
                 activity.showMessage("检测最新版本失败");
         } catch (Exception e) {
