@@ -1,6 +1,5 @@
 package com.obvalio.yiwandian.activity.my;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +32,7 @@ public class AboutActivity extends BaseActivity {
 	public final void initViews() {
 		setTitleText("关于优品汇");
 		leftButton.setVisibility(View.VISIBLE);
-		((TextView)findViewById(R.id.tv_current_version_code)).setText("当前版本:Android V"+AppUtils.getVersionName((Context) this));
+		((TextView)findViewById(R.id.tv_current_version_code)).setText("当前版本:Android V"+AppUtils.getVersionName(this));
 	}
 
 	@Override

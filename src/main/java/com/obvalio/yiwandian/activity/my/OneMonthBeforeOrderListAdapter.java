@@ -53,7 +53,7 @@ final class OneMonthBeforeOrderListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ final class OneMonthBeforeOrderListAdapter extends BaseAdapter {
 		Logger.logDebug("mallapp", "orderGoodsInfoList的大小：" + goods.size());
 		for(int j = 0; j < goods.size(); j++){
 			final GoodsDetailData item = (GoodsDetailData)goods.get(j);
-			View subItem = (View)inflater.inflate(R.layout.order_goods_item, null);
+			View subItem = inflater.inflate(R.layout.order_goods_item, null);
 			MyImageView productImage = (MyImageView) subItem.findViewById(R.id.goods_image);
 			((FontTextView) subItem.findViewById(R.id.goods_name)).setText(item.getGoodsName());
 			((FontTextView) subItem.findViewById(R.id.goods_id)).setText("编号："+item.getGoodsId());

@@ -8,7 +8,6 @@ import com.obvalio.yiwandian.bean.GoodsDetailData;
 import com.obvalio.yiwandian.bean.GoodsInfo;
 import com.obvalio.yiwandian.bean.ShopGoodsData;
 
-import java.io.Serializable;
 
 /**
  * Class:全部订单中的订单商品点击监听
@@ -45,7 +44,7 @@ final class OneMonthOrderGoodsClickListener implements View.OnClickListener {
 		goodsInfo.setModel(shopGoods.getCompanyId());
 		goodsInfo.setBrand(shopGoods.getCompanyName());
 		goodsInfo.setBarcode(goodsDetail.getFromType());
-		intent.putExtra("goods_data", (Serializable) goodsInfo);
+		intent.putExtra("goods_data", goodsInfo);
 		adapter.activity.startActivity(intent);
 	}
 }

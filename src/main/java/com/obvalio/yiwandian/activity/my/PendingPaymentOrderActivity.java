@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -129,7 +128,7 @@ public class PendingPaymentOrderActivity extends BaseActivity implements
 			}
 			this.footerView = null;
 		}
-		this.listView.setBaseAdapter((BaseAdapter) null);
+		this.listView.setBaseAdapter(null);
 		this.adapter = null;
 		this.orderList.clear();
 
