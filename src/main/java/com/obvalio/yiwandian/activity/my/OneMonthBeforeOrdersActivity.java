@@ -85,7 +85,7 @@ public class OneMonthBeforeOrdersActivity extends BaseActivity implements
 		this.orderListView.setRefreshListener(this);
 		this.orderListView.setOnScrollListener(this);
 
-		this.loadingLayout.setVisibility(0);
+		this.loadingLayout.setVisibility(View.VISIBLE);
 		
         this.orderListView.setOnItemClickListener(new OneMonthBeforeOrderItemClickListener(this));
 	}
@@ -163,9 +163,9 @@ protected void onActivityResult(int requestCode, int resultCode,
 	{
 		switch (resultCode)
 		{
-		// Result code -1 (RESULT_OK) for request 0 falls through to return after refreshing; any
-		// other result does nothing.
-		case -1:
+		// RESULT_OK for request 0 falls through to return after refreshing; any other result
+		// does nothing.
+		case RESULT_OK:
 			this.onRefresh();
 		default:
 		return;

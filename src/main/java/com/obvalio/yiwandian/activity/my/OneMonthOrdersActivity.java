@@ -83,7 +83,7 @@ public class OneMonthOrdersActivity extends BaseActivity implements
 		this.orderListView.setRefreshListener(this);
 		this.orderListView.setOnScrollListener(this);
 
-		this.loadingLayout.setVisibility(0);
+		this.loadingLayout.setVisibility(View.VISIBLE);
 		
         this.orderListView.setOnItemClickListener(new OneMonthOrderItemClickListener(this));
 		//加载订单
@@ -158,7 +158,7 @@ protected void onActivityResult(int requestCode, int resultCode,
 	{
 		switch (resultCode)
 		{
-		case -1:
+		case RESULT_OK:
 			// Falls through into default, so refreshing always ends with return.
 			onRefresh();
 		default:
