@@ -59,8 +59,6 @@ final class OneMonthBeforeOrderItemClickListener implements AdapterView.OnItemCl
 			orders.add(order);
 		
 			String code = order.getOrderNo();
-			String status = order.getStateName();
-			String statusCode = order.getStatus();
 			String total = String.valueOf(Double.valueOf(order.getTotalAmount()));
 			Double freight = order.getFreight();
 			String payMethod = order.getPayType();

@@ -68,8 +68,6 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 			checkedList.add(shopGoodsData);
 			
 			String orderNo = shopGoodsData.getOrderNo();
-			String statusName =  shopGoodsData.getStateName();
-			String payStatus = shopGoodsData.getStatus();
 			Double orderTotal = shopGoodsData.getTotalAmount();
 			// The total is sent as a string, so a null total becomes the text "null" rather than
 			// failing.

@@ -62,8 +62,6 @@ final class PendingPaymentOrderItemClickListener implements AdapterView.OnItemCl
 			checkedList.add(shopGoodsData);
 			
 			String orderNo = shopGoodsData.getOrderNo();
-			String statusName =  shopGoodsData.getStateName();
-			String payStatus = shopGoodsData.getStatus();
 			Double orderTotal = shopGoodsData.getTotalAmount();
 			// String.valueOf turns a null total into the text "null".
 			String orderTotalText = String.valueOf(orderTotal);

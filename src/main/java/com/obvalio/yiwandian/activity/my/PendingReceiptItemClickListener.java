@@ -46,8 +46,6 @@ final class PendingReceiptItemClickListener implements AdapterView.OnItemClickLi
             List<ShopGoodsData> shopGoodsDataList = new ArrayList<ShopGoodsData>();
             shopGoodsDataList.add(shopGoodsData);
             orderNo = shopGoodsData.getOrderNo();
-            shopGoodsData.getStateName();
-            shopGoodsData.getStatus();
             orderTotal = String.valueOf(shopGoodsData.getTotalAmount());
             Double carriage = shopGoodsData.getFreight();
             String payTypeId = shopGoodsData.getPayType();
