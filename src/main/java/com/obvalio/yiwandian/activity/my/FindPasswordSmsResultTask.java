@@ -24,8 +24,7 @@ final class FindPasswordSmsResultTask implements Runnable {
         if (success) {
             callback.activity.progressBar.setVisibility(View.GONE);
             Logger.logDebug("yiwandian", "获取短信验证码成功！");
-            HashMap<String,Object> map;
-            map = (HashMap)data;
+            HashMap<String,Object> map = (HashMap)data;
             callback.activity.sentVerifyCode = (map.get("verify_code")).toString();
             callback.activity.countdownTimer.start();
             callback.activity.countdownLayout.setVisibility(View.VISIBLE);

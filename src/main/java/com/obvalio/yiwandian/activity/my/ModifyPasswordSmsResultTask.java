@@ -24,8 +24,7 @@ final class ModifyPasswordSmsResultTask implements Runnable {
         if (success) {
             callback.activity.progressBar.setVisibility(View.GONE);
             Logger.logDebug("yiwandian", "获取短信验证码成功！");
-            HashMap<String,Object> map;
-            map = (HashMap)data;
+            HashMap<String,Object> map = (HashMap)data;
             callback.activity.verifyCode = (map.get("verify_code")).toString();
             callback.activity.countdownTimer.start();
             callback.activity.countdownLayout.setVisibility(View.VISIBLE);

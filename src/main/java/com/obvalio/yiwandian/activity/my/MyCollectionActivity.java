@@ -145,9 +145,8 @@ public class MyCollectionActivity extends BaseActivity{
 		// Reloads only when the list was empty or the stored count changed; equal sizes with
 		// different items are not detected.
 		if (collections != null && collections.size() != 0) {
-			List tempList = null;
-			tempList = collectionApi.queryGoodsCollects();
-			if (tempList == null || collections.size() != tempList.size()) {
+			List storedCollections = collectionApi.queryGoodsCollects();
+			if (storedCollections == null || collections.size() != storedCollections.size()) {
 				refresh();
 			}
 		} else {

@@ -12,8 +12,7 @@ final class PendingPaymentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent intent = null;
-        intent = new Intent(activity, PendingPaymentOrderActivity.class);
+        Intent intent = new Intent(activity, PendingPaymentOrderActivity.class);
         activity.startActivity(intent);
     }
 }

@@ -16,8 +16,7 @@ final class RegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (AppUtils.isNetworkAvailable()) {
-            Intent registerIntent = null;
-            registerIntent = new Intent(activity, RegisterFirstStepActivity.class);
+            Intent registerIntent = new Intent(activity, RegisterFirstStepActivity.class);
             activity.startActivity(registerIntent);
         } else {
             AppUtils.showAlert(activity, activity.getString(R.string.no_had_network));

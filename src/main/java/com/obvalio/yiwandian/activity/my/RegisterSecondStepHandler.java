@@ -13,8 +13,7 @@ final class RegisterSecondStepHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int flag = msg.what;
-        switch (flag) {
+        switch (msg.what) {
         default:
         }
     }

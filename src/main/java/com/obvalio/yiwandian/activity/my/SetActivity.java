@@ -98,8 +98,7 @@ public class SetActivity extends BaseActivity {
 			AppUtils.showTip(this, "正在检查最新版本...");
 		} else {
 			this.checkingUpdate = true;
-			VersionCheckRunnable updateCheck = new VersionCheckRunnable(this);
-			new Thread(updateCheck).start();
+			new Thread(new VersionCheckRunnable(this)).start();
 		}
 	}
 
