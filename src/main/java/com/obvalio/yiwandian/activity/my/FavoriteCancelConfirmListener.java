@@ -20,7 +20,7 @@ final class FavoriteCancelConfirmListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) {
 		
-		listener.adapter.activity.searchShops(listener.adapter.activity.username, shop.getPayType());
+		listener.adapter.activity.removeFavorite(listener.adapter.activity.username, shop.getPayType());
 		
 	}
 }

@@ -38,7 +38,7 @@ public class MyFavoriteActivity extends BaseActivity {
 	FrameLayout loadingLayout;
 	// region 私有变量
 	private PersonCenterHelper personCenterHelper;
-	private ShopApiExecutor searchApi = null;
+	private ShopApiExecutor shopApi = null;
 	Handler handler = new FavoriteHandler(this);
 	FavoriteShopAdapter shopAdapter = null;
 	String username = null;
@@ -91,13 +91,13 @@ public class MyFavoriteActivity extends BaseActivity {
 			}
 	}
 
-	public final void searchShops(String username, String shopId) {
+	public final void removeFavorite(String username, String shopId) {
 		if (AppUtils.isNetworkConnected()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			// Unlike loadShops, this search has no in-flight guard, so repeated calls each send a
+			// Unlike loadShops, this removal has no in-flight guard, so repeated calls each send a
 			// request.
-			searchApi.getShopStatistics("0017", username,
+			shopApi.getShopStatistics("0017", username,
 					shopId, new FavoriteCallback(this, username));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
@@ -110,7 +110,7 @@ public class MyFavoriteActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityStack.addActivity(this);
 		personCenterHelper = new PersonCenterHelper(this);
-		searchApi = new ShopApiExecutor(this);
+		shopApi = new ShopApiExecutor(this);
 		username = PrefsHelper
                .getString("username", "");
 		// The first page loads from onCreate only, not on resume, using the stored username or ""
