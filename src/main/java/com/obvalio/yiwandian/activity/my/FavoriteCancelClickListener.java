@@ -26,7 +26,7 @@ final class FavoriteCancelClickListener implements View.OnClickListener{
 		LayoutInflater inflater =  LayoutInflater.from(adapter.activity);
 		View dialogView=inflater.inflate(R.layout.spinnerdialog1, null);
 		FontTextView cancelFav = (FontTextView) dialogView.findViewById(R.id.ftv_cancel_favorite);
-		FontTextView cancelShop = (FontTextView) dialogView.findViewById(R.id.ftv_cancel_option);
+		FontTextView cancelOption = (FontTextView) dialogView.findViewById(R.id.ftv_cancel_option);
 	
 		// The dialog is stored on the activity so that the dismiss listener and the result
 		// runnable can close it later; each click replaces the previous reference.
@@ -34,6 +34,6 @@ final class FavoriteCancelClickListener implements View.OnClickListener{
 		adapter.activity.dialog.setContentView(dialogView);
 		adapter.activity.dialog.show();
 		cancelFav.setOnClickListener(new FavoriteCancelConfirmListener(this, shop));
-		cancelShop.setOnClickListener(new FavoriteCancelDismissListener(this));
+		cancelOption.setOnClickListener(new FavoriteCancelDismissListener(this));
 	}
 }

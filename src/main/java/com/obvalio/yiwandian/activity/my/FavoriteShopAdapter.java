@@ -57,7 +57,7 @@ final class FavoriteShopAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// Each list item is cast to OrderDetailData, so the list must hold only that type.
-		OrderDetailData goodsInfo = (OrderDetailData) shops.get(position);
+		OrderDetailData shop = (OrderDetailData) shops.get(position);
 		FavoriteShopViewHolder holder;
 		// A recycled view without a tag is treated as new and inflated again.
 		if (convertView != null && convertView.getTag() != null) {
@@ -77,15 +77,15 @@ final class FavoriteShopAdapter extends BaseAdapter {
 		
 		// The shop fields are read from OrderDetailData getters as they stand; name, address and
 		// icon come from the pay status, order id and create time fields.
-		holder.shopName.setText(goodsInfo.getPayStatus());
-		holder.shopAddress.setText("地址："+goodsInfo.getOrderId());
+		holder.shopName.setText(shop.getPayStatus());
+		holder.shopAddress.setText("地址："+shop.getOrderId());
 		holder.shopTel.setText("4000-123-456");
 		
-		if (goodsInfo.getCreateTime() != null && goodsInfo.getCreateTime().length() > 0) {
+		if (shop.getCreateTime() != null && shop.getCreateTime().length() > 0) {
 			// The image URL is stored on the view so an async load can be matched to the row it
 			// was started for.
-			holder.icon.setTag(goodsInfo.getCreateTime());
-			ImageLoaderUtil.displayImage(goodsInfo.getCreateTime(), holder.icon, R.drawable.loading_iamge);
+			holder.icon.setTag(shop.getCreateTime());
+			ImageLoaderUtil.displayImage(shop.getCreateTime(), holder.icon, R.drawable.loading_iamge);
 		} else {
 			holder.icon.setImageResource(R.drawable.loading_iamge);
 		}
@@ -93,9 +93,9 @@ final class FavoriteShopAdapter extends BaseAdapter {
 		// Listeners are rebuilt on every bind because recycled rows would otherwise keep the
 		// previous item's shop.
 		holder.contactLayout.setOnClickListener(new FavoriteContactClickListener(this));
-	    holder.goShopLayout.setOnClickListener(new FavoriteShopDetailClickListener(this, goodsInfo));
+	    holder.goShopLayout.setOnClickListener(new FavoriteShopDetailClickListener(this, shop));
 	    // A tap on the row body opens the cancel-favorite dialog.
-	    convertView.setOnClickListener(new FavoriteCancelClickListener(this, goodsInfo));
+	    convertView.setOnClickListener(new FavoriteCancelClickListener(this, shop));
 		return convertView;
 	}
 
