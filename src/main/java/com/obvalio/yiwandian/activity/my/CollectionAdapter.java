@@ -116,7 +116,7 @@ final class CollectionAdapter extends BaseAdapter {
             imageView.setImageResource(R.drawable.loading_iamge);
         }
 
-        if (activity.selectAll) {
+        if (activity.selectMode) {
             checkBox.setVisibility(View.VISIBLE);
             checkBox.setChecked(activity.collections.get(
                     position).getSelected());
@@ -139,7 +139,7 @@ final class CollectionAdapter extends BaseAdapter {
         // In select mode only the image opens the detail screen, so a row tap can still toggle
         // selection. Otherwise the image opens this row's goods too, so a recycled view keeps no
         // image listener from select mode.
-        if (activity.selectAll) {
+        if (activity.selectMode) {
             imageView.setOnClickListener(new EditModeDetailClickListener(this, goodsInfo));
         } else {
             convertView.setOnClickListener(new DetailClickListener(this, goodsInfo));

@@ -24,7 +24,7 @@ final class CollectionCheckClickListener implements View.OnClickListener {
             checkBox.setChecked(true);
         } else {//取消选中
             adapter.activity.collections.get(position).setSelected(false);
-            adapter.activity.isEditing = false;
+            adapter.activity.allSelected = false;
             adapter.activity.allCheckBox.setChecked(false);
             checkBox.setChecked(false);
         }

@@ -36,8 +36,8 @@ public class MyCollectionActivity extends BaseActivity{
 	FontTextView countText;
 	CheckBox allCheckBox;
 
-	boolean isEditing;
-	boolean selectAll = false;
+	boolean allSelected;
+	boolean selectMode = false;
 
 	List<GoodsDetailData> collections = new ArrayList<GoodsDetailData>();
 	DbOperation collectionApi;

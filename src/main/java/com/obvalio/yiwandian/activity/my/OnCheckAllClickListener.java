@@ -17,12 +17,12 @@ final class OnCheckAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.allCheckBox.isChecked()) {
-            activity.isEditing = true;
+            activity.allSelected = true;
             for (GoodsDetailData collection : activity.collections) {
                 collection.setSelected(true);
             }
         } else {
-            activity.isEditing = false;
+            activity.allSelected = false;
             for (GoodsDetailData collection : activity.collections) {
                 collection.setSelected(false);
             }

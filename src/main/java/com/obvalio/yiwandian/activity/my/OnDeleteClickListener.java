@@ -17,7 +17,7 @@ final class OnDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.selectAll) {
+        if (activity.selectMode) {
             boolean hasSelection = false;//记录是否有选中项
             for (GoodsDetailData collection : activity.collections) {
                 if (collection.getSelected() == true) {
@@ -30,12 +30,12 @@ final class OnDeleteClickListener implements View.OnClickListener {
             if (!hasSelection) {
                 activity.adapter.notifyDataSetChanged();
                 activity.bottomBar.setVisibility(View.GONE);
-                activity.selectAll = false;
+                activity.selectMode = false;
             } else {
                 DialogFactory.createDialog(activity, "确定要删除选中商品吗", false, "确定", "取消", new DeleteConfirmCallback(this));
             }
         } else {
-            activity.selectAll = true;
+            activity.selectMode = true;
             activity.adapter.notifyDataSetChanged();
             activity.bottomBar.setVisibility(View.VISIBLE);
             // Example: with 5 collections the count text reads "收藏商品个数：5个".
