@@ -112,8 +112,8 @@ public class SetActivity extends BaseActivity {
 	void showUpdateDialog(String downloadUrl, String information, int forceUpdate) {
 		if (forceUpdate == 1) {
 			this.updateDialog = DialogFactory.createDialog(this, information, false, "立即升级",
-					"退出应用", new UpdateDialogCallback(this, downloadUrl));
-			this.updateDialog.setOnCancelListener(new SetActivityCancelListener(this));
+					"退出应用", new ForceUpdateDialogCallback(this, downloadUrl));
+			this.updateDialog.setOnCancelListener(new ForceUpdateCancelListener(this));
 		} else {
 			this.updateDialog = DialogFactory.createDialog(this, information, false, "立即升级",
 					"以后再说", new UpdateConfirmCallback(this, downloadUrl));

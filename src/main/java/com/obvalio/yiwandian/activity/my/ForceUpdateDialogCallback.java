@@ -4,11 +4,11 @@ import com.obvalio.yiwandian.callback.StatusListener;
 import com.obvalio.yiwandian.util.ActivityStack;
 import com.obvalio.yiwandian.util.Logger;
 
-final class UpdateDialogCallback implements StatusListener {
+final class ForceUpdateDialogCallback implements StatusListener {
     final SetActivity activity;
     private final String downloadUrl;
     
-    UpdateDialogCallback(SetActivity activity, String downloadUrl) {
+    ForceUpdateDialogCallback(SetActivity activity, String downloadUrl) {
         this.activity = activity;
         this.downloadUrl = downloadUrl;
     }

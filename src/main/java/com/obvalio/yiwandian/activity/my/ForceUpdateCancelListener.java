@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.obvalio.yiwandian.util.ActivityStack;
 
-final class SetActivityCancelListener implements DialogInterface.OnCancelListener {
+final class ForceUpdateCancelListener implements DialogInterface.OnCancelListener {
     final SetActivity activity;
     
-    SetActivityCancelListener(SetActivity activity) {
+    ForceUpdateCancelListener(SetActivity activity) {
         this.activity = activity;
     }
 
