@@ -177,7 +177,7 @@ public class MyActivity extends BaseActivity {
 			}
 		}
 		pendingReceiptLayout1.setOnClickListener(new PendingReceiptClickListener(this));
-		((FontTextView)findViewById(R.id.tv_longin_immediately)).setOnClickListener(new LoginClickListener(this));
+		((FontTextView)findViewById(R.id.tv_longin_immediately)).setOnClickListener(new OpenLoginClickListener(this));
 		collectionLayout=(LinearLayout)findViewById(R.id.ll_my_collection);
 		collectionLayout.setOnClickListener(new CollectionClickListener(this));
 		favoriteShopsLayout=(LinearLayout)findViewById(R.id.ll_favorite_shops);

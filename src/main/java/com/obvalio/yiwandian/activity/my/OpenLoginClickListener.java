@@ -10,10 +10,10 @@ import com.obvalio.yiwandian.util.AppUtils;
  * Opens the login screen, but only while a network connection is available; otherwise it shows the
  * no-network message.
  */
-final class LoginClickListener implements View.OnClickListener {
+final class OpenLoginClickListener implements View.OnClickListener {
     final MyActivity activity;
 
-    LoginClickListener(MyActivity myActivity) {
+    OpenLoginClickListener(MyActivity myActivity) {
         this.activity = myActivity;
     }
 
