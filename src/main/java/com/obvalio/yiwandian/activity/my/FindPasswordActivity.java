@@ -53,7 +53,7 @@ public class FindPasswordActivity extends BaseActivity {
      */
     public final void requestVerifyCode(){
     	if(AppUtils.isNetworkConnected()){
-    		this.presenter.getVerifyCode(this.phone, new FindPasswordCallback(this));
+    		this.presenter.getVerifyCode(this.phone, new FindPasswordSmsCallback(this));
     	} else {
     		AppUtils.showToast(this, getString(R.string.no_had_network));
     		progressBar.setVisibility(View.GONE);
@@ -77,8 +77,8 @@ public class FindPasswordActivity extends BaseActivity {
 		progressBar=(ProgressBar) findViewById(R.id.pb_skip_progress);
 		countdownText=(FontTextView)findViewById(R.id.tv_countdown_time);
 		countdownTimer = new FindPasswordCountdownTimer(this);
-		getCodeLayout.setOnClickListener(new PhoneSubmitClickListener(this));
-		this.resendCodeLayout.setOnClickListener(new PhoneNumberClickListener(this));
+		getCodeLayout.setOnClickListener(new FindPasswordGetCodeClickListener(this));
+		this.resendCodeLayout.setOnClickListener(new FindPasswordResendCodeClickListener(this));
 		nextStepView=(FontTextView)findViewById(R.id.tv_find_psw_next_step);
 		nextStepView.setOnClickListener(new FindPasswordSubmitClickListener(this));
 	}

@@ -10,10 +10,10 @@ import com.obvalio.yiwandian.util.Logger;
 final class FindPasswordSmsResultTask implements Runnable {
     private final boolean success;
     private final Object data;
-    final FindPasswordCallback callback;
+    final FindPasswordSmsCallback callback;
 
     FindPasswordSmsResultTask(
-            FindPasswordCallback callback, boolean success, Object data) {
+            FindPasswordSmsCallback callback, boolean success, Object data) {
         this.callback = callback;
         this.success = success;
         this.data = data;

@@ -74,8 +74,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 		commitButton=(FontTextView)findViewById(R.id.tv_commit_modification);
 		progressBar=(ProgressBar)findViewById(R.id.pb_skip_progress);
 		countdownTimer = new ModifyPasswordCountdownTimer(this);
-		getCodeLayout.setOnClickListener(new PhoneInputClickListener(this));
-		resendCodeLayout.setOnClickListener(new PhoneInputClickListener(this));
+		getCodeLayout.setOnClickListener(new ModifyPasswordGetCodeClickListener(this));
+		resendCodeLayout.setOnClickListener(new ModifyPasswordGetCodeClickListener(this));
 		commitButton.setOnClickListener(new ModifyPasswordSubmitClickListener(this));
 	}
 
@@ -98,7 +98,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	public final void requestVerifyCode()
 	{
 		if(AppUtils.isNetworkConnected()){
-			this.presenter.getVerifyCode(this.phone, new SmsCodeCallback(this));
+			this.presenter.getVerifyCode(this.phone, new ModifyPasswordSmsCallback(this));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 			progressBar.setVisibility(View.GONE);

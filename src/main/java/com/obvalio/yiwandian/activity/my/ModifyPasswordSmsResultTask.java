@@ -10,10 +10,10 @@ import com.obvalio.yiwandian.util.Logger;
 final class ModifyPasswordSmsResultTask implements Runnable {
     private final boolean success;
     private final Object data;
-    final SmsCodeCallback callback;
+    final ModifyPasswordSmsCallback callback;
 
     ModifyPasswordSmsResultTask(
-            SmsCodeCallback callback, boolean success, Object data) {
+            ModifyPasswordSmsCallback callback, boolean success, Object data) {
         this.callback = callback;
         this.success = success;
         this.data = data;

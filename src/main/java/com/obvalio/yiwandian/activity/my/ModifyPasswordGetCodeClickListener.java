@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.obvalio.yiwandian.util.AppUtils;
 
-final class PhoneInputClickListener implements View.OnClickListener{
+final class ModifyPasswordGetCodeClickListener implements View.OnClickListener{
     final ModifyPasswordActivity activity;
     
-    PhoneInputClickListener(ModifyPasswordActivity activity) {
+    ModifyPasswordGetCodeClickListener(ModifyPasswordActivity activity) {
         this.activity = activity;
     }
 

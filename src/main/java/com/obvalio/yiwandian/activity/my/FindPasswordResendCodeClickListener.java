@@ -8,10 +8,10 @@ import com.obvalio.yiwandian.util.AppUtils;
  * Validates the typed phone number before a verify code is requested; the request itself happens
  * in the activity.
  */
-final class PhoneNumberClickListener implements View.OnClickListener {
+final class FindPasswordResendCodeClickListener implements View.OnClickListener {
 	final FindPasswordActivity activity;
 
-	PhoneNumberClickListener(FindPasswordActivity activity) {
+	FindPasswordResendCodeClickListener(FindPasswordActivity activity) {
 		super();
 		this.activity=activity;
 	}

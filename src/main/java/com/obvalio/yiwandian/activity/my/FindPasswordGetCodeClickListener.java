@@ -7,10 +7,10 @@ import com.obvalio.yiwandian.util.AppUtils;
 /**
  * 点击提交手机号
  */
-final class PhoneSubmitClickListener implements View.OnClickListener {
+final class FindPasswordGetCodeClickListener implements View.OnClickListener {
     final FindPasswordActivity activity;
 
-    PhoneSubmitClickListener(FindPasswordActivity findPasswordActivity) {
+    FindPasswordGetCodeClickListener(FindPasswordActivity findPasswordActivity) {
         this.activity = findPasswordActivity;
     }
 

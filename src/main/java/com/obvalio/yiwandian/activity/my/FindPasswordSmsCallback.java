@@ -2,10 +2,10 @@ package com.obvalio.yiwandian.activity.my;
 
 import com.obvalio.yiwandian.callback.ResultCallback;
 
-final class FindPasswordCallback implements ResultCallback {
+final class FindPasswordSmsCallback implements ResultCallback {
     final FindPasswordActivity activity;
     
-    FindPasswordCallback(FindPasswordActivity activity) {
+    FindPasswordSmsCallback(FindPasswordActivity activity) {
         this.activity = activity;
     }
 

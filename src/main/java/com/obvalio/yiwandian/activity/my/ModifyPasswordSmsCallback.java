@@ -2,10 +2,10 @@ package com.obvalio.yiwandian.activity.my;
 
 import com.obvalio.yiwandian.callback.ResultCallback;
 
-final class SmsCodeCallback implements ResultCallback {
+final class ModifyPasswordSmsCallback implements ResultCallback {
     final ModifyPasswordActivity activity;
 
-    SmsCodeCallback(ModifyPasswordActivity activity) {
+    ModifyPasswordSmsCallback(ModifyPasswordActivity activity) {
         this.activity = activity;
     }
 
