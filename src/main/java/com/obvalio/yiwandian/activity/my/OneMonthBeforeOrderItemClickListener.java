@@ -23,7 +23,7 @@ final class OneMonthBeforeOrderItemClickListener implements AdapterView.OnItemCl
 	}
 		
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Taps less than 1.5 s after the previous one are ignored to avoid opening the detail
 		// twice.
 		if(System.currentTimeMillis() - activity.lastClickTime < 1500L){
@@ -40,12 +40,12 @@ final class OneMonthBeforeOrderItemClickListener implements AdapterView.OnItemCl
 			// The address is expected as "street 收货人姓名:name 联系电话:phone". Parsing failures are
 			// ignored, which leaves the address fields unset.
 			try{
-				String[] datas = address.split("收货人姓名:");
-				String street = datas[0];
+				String[] parts = address.split("收货人姓名:");
+				String street = parts[0];
 			
-				datas = datas[1].split("联系电话:");
-				String city = datas[0];
-				String district = datas[1];
+				parts = parts[1].split("联系电话:");
+				String city = parts[0];
+				String district = parts[1];
 			
 				activity.accountData.setStreet(street);
 				activity.accountData.setCity(city);		

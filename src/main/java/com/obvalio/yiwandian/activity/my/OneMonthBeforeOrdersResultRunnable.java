@@ -41,16 +41,16 @@ final class OneMonthBeforeOrdersResultRunnable implements Runnable {
 			// The day formatter uses GMT+0, so day values are not shifted by the device time zone.
 			callback.activity.dateFormat = new SimpleDateFormat("dd");
 			callback.activity.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-			Map params = (HashMap<String, ? >)result;
-			if(params != null && params.get("so_list") != null){
-				List data = (ArrayList<ShopGoodsData>)params.get("so_list");
+			Map resultMap = (HashMap<String, ? >)result;
+			if(resultMap != null && resultMap.get("so_list") != null){
+				List data = (ArrayList<ShopGoodsData>)resultMap.get("so_list");
 
 				if(data != null && data.size() > 0){
 					// Pages are appended, so the orders list has to be cleared before a reload.
 					callback.activity.orders.addAll(data);
 				}
-				if(params.get("total_pages") != null){
-					callback.activity.totalPages = (Integer)params.get("total_pages");
+				if(resultMap.get("total_pages") != null){
+					callback.activity.totalPages = (Integer)resultMap.get("total_pages");
 					Logger.logDebug("mallapp", "total_pages"
 							+ callback.activity.totalPages);
 				}

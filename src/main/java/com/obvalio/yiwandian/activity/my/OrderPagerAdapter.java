@@ -28,14 +28,14 @@ public final class OrderPagerAdapter extends android.support.v4.view.PagerAdapte
     }
     
     @Override
-    public final void destroyItem(ViewGroup viewgroup, int position, Object obj) {
-        ((ViewPager) viewgroup).removeView((View) views.get(position));
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) views.get(position));
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Works only because the key returned for each page is its own view.
-        return view == obj;
+        return view == object;
     }
 
     @Override

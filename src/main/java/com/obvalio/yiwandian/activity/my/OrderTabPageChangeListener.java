@@ -73,11 +73,11 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
 	}
 	
 	@Override
-	public final void onPageScrolled(int i, float f, int j) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -10,7 +10,7 @@ final class SecondStepResendCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean success, Object obj, Object param) {
-        activity.handler.post(new SecondStepResendResultRunnable(this, success, obj));
+    public final void onResult(boolean success, Object data, Object extra) {
+        activity.handler.post(new SecondStepResendResultRunnable(this, success, data));
     }
 }
