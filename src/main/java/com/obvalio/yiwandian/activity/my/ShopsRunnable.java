@@ -29,11 +29,11 @@ final class ShopsRunnable implements Runnable {
         callback.activity.loadingLayout.setVisibility(View.GONE);
         if (success) {// 更新数据列表
             @SuppressWarnings("unchecked")
-            HashMap<String, Object> paramHashMap = (HashMap<String, Object>) response;
-            if (paramHashMap != null
-                    && paramHashMap.get("favoriteShopsDataList") != null) {
+            HashMap<String, Object> resultMap = (HashMap<String, Object>) response;
+            if (resultMap != null
+                    && resultMap.get("favoriteShopsDataList") != null) {
                 @SuppressWarnings("unchecked")
-                List data = (ArrayList) paramHashMap
+                List data = (ArrayList) resultMap
                         .get("favoriteShopsDataList");
                 if (data != null && data.size() > 0) {
                     // Items are appended, never replaced, so shops grows page by page until it is
@@ -46,9 +46,9 @@ final class ShopsRunnable implements Runnable {
                     callback.activity.emptyView.setVisibility(View.VISIBLE);
                 }
 
-                if (paramHashMap.get("total_pages") != null) {
+                if (resultMap.get("total_pages") != null) {
                     // totalPages is set from "total_pages"; a non-Integer value throws here.
-                    callback.activity.totalPages = (Integer) paramHashMap
+                    callback.activity.totalPages = (Integer) resultMap
                             .get("total_pages");
                 }
                 if (callback.activity.shops != null

@@ -34,15 +34,15 @@ final class UserInfoRunnable implements Runnable {
             // The data is expected to be a map whose "list" entry holds PageQuery items; any other
             // type throws ClassCastException.
             @SuppressWarnings("unchecked")
-            HashMap<String, Object> paramHashMap = (HashMap<String, Object>) response;
-            if (paramHashMap != null
-                    && paramHashMap.get("list") != null) {
+            HashMap<String, Object> resultMap = (HashMap<String, Object>) response;
+            if (resultMap != null
+                    && resultMap.get("list") != null) {
                 @SuppressWarnings("unchecked")
-                List<PageQuery> pageQueies = (ArrayList<PageQuery>) paramHashMap
+                List<PageQuery> userInfos = (ArrayList<PageQuery>) resultMap
                         .get("list");
-                if (pageQueies != null && pageQueies.size() > 0) {
+                if (userInfos != null && userInfos.size() > 0) {
                     // Each item overwrites userInfo, so the last entry of the list wins.
-                    for (PageQuery query : pageQueies) {
+                    for (PageQuery query : userInfos) {
                         callback.activity.userInfo = query;
                         Logger.logDebug("yiwandian", "昵称" + callback.activity.userInfo.getKeyword());
                         Logger.logDebug("yiwandian", "待付款订单数" + callback.activity.userInfo.getPageNo());
