@@ -153,7 +153,7 @@ public class MyActivity extends BaseActivity {
 		deliveryAddressLayout.setOnClickListener(new ConsigneeClickListener(this));
 		pendingPaymentLayout=(LinearLayout)findViewById(R.id.ll_pending_payment_order);
 		pendingPaymentLayout.setOnClickListener(new PendingPaymentLoginPromptClickListener(this));
-		LinearLayout pendingPaymentLayout1=(LinearLayout)findViewById(R.id.ll_pending_payment_order1);
+		LinearLayout loggedInPendingPaymentLayout=(LinearLayout)findViewById(R.id.ll_pending_payment_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView paymentOrderCountView=(FontTextView)findViewById(R.id.tv_payment_order_count);
 			if (userInfo!=null&&userInfo.getPageNo()>0) {
@@ -163,10 +163,10 @@ public class MyActivity extends BaseActivity {
 				paymentOrderCountView.setVisibility(View.INVISIBLE);
 			}
 		}
-		pendingPaymentLayout1.setOnClickListener(new PendingPaymentClickListener(this));
+		loggedInPendingPaymentLayout.setOnClickListener(new PendingPaymentClickListener(this));
 		pendingReceiptLayout=(LinearLayout)findViewById(R.id.ll_pending_receipt_order);
 		pendingReceiptLayout.setOnClickListener(new PendingReceiptLoginPromptClickListener(this));
-		LinearLayout pendingReceiptLayout1=(LinearLayout)findViewById(R.id.ll_pending_receipt_order1);
+		LinearLayout loggedInPendingReceiptLayout=(LinearLayout)findViewById(R.id.ll_pending_receipt_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView receiptOrderCountView=(FontTextView)findViewById(R.id.tv_receipt_order_count);
 			if (userInfo!=null&&userInfo.getPageSize()>0) {
@@ -176,7 +176,7 @@ public class MyActivity extends BaseActivity {
 				receiptOrderCountView.setVisibility(View.INVISIBLE);
 			}
 		}
-		pendingReceiptLayout1.setOnClickListener(new PendingReceiptClickListener(this));
+		loggedInPendingReceiptLayout.setOnClickListener(new PendingReceiptClickListener(this));
 		((FontTextView)findViewById(R.id.tv_longin_immediately)).setOnClickListener(new OpenLoginClickListener(this));
 		collectionLayout=(LinearLayout)findViewById(R.id.ll_my_collection);
 		collectionLayout.setOnClickListener(new CollectionClickListener(this));
