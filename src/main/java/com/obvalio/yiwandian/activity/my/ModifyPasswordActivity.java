@@ -118,7 +118,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	protected void onResume() {
 
 		super.onResume();
-		com.analytics.tracker.EventTracker.onResume(this);
+		EventTracker.onResume(this);
 	}
 
 	@Override
