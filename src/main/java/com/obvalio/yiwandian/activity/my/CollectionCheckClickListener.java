@@ -11,10 +11,10 @@ final class CollectionCheckClickListener implements View.OnClickListener {
     private final int position;
     private final CheckBox checkBox;
 
-    CollectionCheckClickListener(CollectionAdapter orderAdapter, int pos, CheckBox cb) {
-        this.adapter = orderAdapter;
-        this.position = pos;
-        this.checkBox = cb;
+    CollectionCheckClickListener(CollectionAdapter adapter, int position, CheckBox checkBox) {
+        this.adapter = adapter;
+        this.position = position;
+        this.checkBox = checkBox;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class CollectionCheckClickListener implements View.OnClickListener {
             checkBox.setChecked(true);
         } else {//取消选中
             adapter.activity.collections.get(position).setSelected(false);
-            adapter.activity.isEditing = false;
+            adapter.activity.allSelected = false;
             adapter.activity.allCheckBox.setChecked(false);
             checkBox.setChecked(false);
         }

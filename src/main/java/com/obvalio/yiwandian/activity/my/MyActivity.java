@@ -146,14 +146,14 @@ public class MyActivity extends BaseActivity {
 
 		messageButton=(ImageView)findViewById(R.id.tv_my_message);
 		messageButton.setOnClickListener(new MessageClickListener(this));
-		((ImageView)findViewById(R.id.tv_my_message1)).setOnClickListener(new ActivityHolder(this));
+		((ImageView)findViewById(R.id.tv_my_message1)).setOnClickListener(new MessageLoginPromptClickListener(this));
 		myOrderLayout=(LinearLayout)findViewById(R.id.ll_my_order);
 		myOrderLayout.setOnClickListener(new OrderClickListener(this));
 		deliveryAddressLayout=(LinearLayout)findViewById(R.id.ll_delivery_address);
 		deliveryAddressLayout.setOnClickListener(new ConsigneeClickListener(this));
 		pendingPaymentLayout=(LinearLayout)findViewById(R.id.ll_pending_payment_order);
-		pendingPaymentLayout.setOnClickListener(new MyLoginPromptClickListener(this));
-		LinearLayout pendingPaymentLayout1=(LinearLayout)findViewById(R.id.ll_pending_payment_order1);
+		pendingPaymentLayout.setOnClickListener(new PendingPaymentLoginPromptClickListener(this));
+		LinearLayout loggedInPendingPaymentLayout=(LinearLayout)findViewById(R.id.ll_pending_payment_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView paymentOrderCountView=(FontTextView)findViewById(R.id.tv_payment_order_count);
 			if (userInfo!=null&&userInfo.getPageNo()>0) {
@@ -163,10 +163,10 @@ public class MyActivity extends BaseActivity {
 				paymentOrderCountView.setVisibility(View.INVISIBLE);
 			}
 		}
-		pendingPaymentLayout1.setOnClickListener(new PendingPaymentClickListener(this));
+		loggedInPendingPaymentLayout.setOnClickListener(new PendingPaymentClickListener(this));
 		pendingReceiptLayout=(LinearLayout)findViewById(R.id.ll_pending_receipt_order);
-		pendingReceiptLayout.setOnClickListener(new LoginRequiredClickListener(this));
-		LinearLayout pendingReceiptLayout1=(LinearLayout)findViewById(R.id.ll_pending_receipt_order1);
+		pendingReceiptLayout.setOnClickListener(new PendingReceiptLoginPromptClickListener(this));
+		LinearLayout loggedInPendingReceiptLayout=(LinearLayout)findViewById(R.id.ll_pending_receipt_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView receiptOrderCountView=(FontTextView)findViewById(R.id.tv_receipt_order_count);
 			if (userInfo!=null&&userInfo.getPageSize()>0) {
@@ -176,8 +176,8 @@ public class MyActivity extends BaseActivity {
 				receiptOrderCountView.setVisibility(View.INVISIBLE);
 			}
 		}
-		pendingReceiptLayout1.setOnClickListener(new PendingReceiptClickListener(this));
-		((FontTextView)findViewById(R.id.tv_longin_immediately)).setOnClickListener(new LoginClickListener(this));
+		loggedInPendingReceiptLayout.setOnClickListener(new PendingReceiptClickListener(this));
+		((FontTextView)findViewById(R.id.tv_longin_immediately)).setOnClickListener(new OpenLoginClickListener(this));
 		collectionLayout=(LinearLayout)findViewById(R.id.ll_my_collection);
 		collectionLayout.setOnClickListener(new CollectionClickListener(this));
 		favoriteShopsLayout=(LinearLayout)findViewById(R.id.ll_favorite_shops);

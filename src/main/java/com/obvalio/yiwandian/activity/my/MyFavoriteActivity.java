@@ -32,15 +32,15 @@ public class MyFavoriteActivity extends BaseActivity {
 	 */
 	int pageNum = 1;
 	int pageSize = 100;
-	int startPage = 1;
+	int totalPages = 1;
 	int loadedCount = 0;
 	
 	FrameLayout loadingLayout;
 	// region 私有变量
 	private PersonCenterHelper personCenterHelper;
-	private ShopApiExecutor searchApi = null;
+	private ShopApiExecutor shopApi = null;
 	Handler handler = new FavoriteHandler(this);
-	FavoriteShopAdapter loadingDialog = null;
+	FavoriteShopAdapter shopAdapter = null;
 	String username = null;
 	List shops = new ArrayList();
 	private boolean isLoading = false;
@@ -63,8 +63,8 @@ public class MyFavoriteActivity extends BaseActivity {
 	}
 
 
-	public final void loadShops(String paramString, int paramInt1,
-			int paramInt2) {
+	public final void loadShops(String username, int pageNum,
+			int pageSize) {
 		if (AppUtils.isNetworkConnected()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			// The loading flag blocks a second request while one is pending; the callback is
@@ -76,9 +76,9 @@ public class MyFavoriteActivity extends BaseActivity {
 				// super.onCreate, so loadShops must not run from initViews.
 				personCenterHelper.getPagedInfo(
 						   "0017",
-						   paramString,
-						   paramInt1,
-						   paramInt2,
+						   username,
+						   pageNum,
+						   pageSize,
 						   new ShopsCallback(this));
 			}
 		} else {
@@ -91,14 +91,14 @@ public class MyFavoriteActivity extends BaseActivity {
 			}
 	}
 
-	public final void searchShops(String paramString1, String paramString2) {
+	public final void removeFavorite(String username, String shopId) {
 		if (AppUtils.isNetworkConnected()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			// Unlike loadShops, this search has no in-flight guard, so repeated calls each send a
+			// Unlike loadShops, this removal has no in-flight guard, so repeated calls each send a
 			// request.
-			searchApi.getShopStatistics("0017", paramString1,
-					paramString2, new FavoriteCallback(this, paramString1));
+			shopApi.getShopStatistics("0017", username,
+					shopId, new FavoriteCallback(this, username));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 		}
@@ -110,7 +110,7 @@ public class MyFavoriteActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityStack.addActivity(this);
 		personCenterHelper = new PersonCenterHelper(this);
-		searchApi = new ShopApiExecutor(this);
+		shopApi = new ShopApiExecutor(this);
 		username = PrefsHelper
                .getString("username", "");
 		// The first page loads from onCreate only, not on resume, using the stored username or ""

@@ -17,14 +17,14 @@ final class OnCheckAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.allCheckBox.isChecked()) {
-            activity.isEditing = true;
-            for (GoodsDetailData aCollections : activity.collections) {
-                aCollections.setSelected(true);
+            activity.allSelected = true;
+            for (GoodsDetailData collection : activity.collections) {
+                collection.setSelected(true);
             }
         } else {
-            activity.isEditing = false;
-            for (GoodsDetailData aCollections : activity.collections) {
-                aCollections.setSelected(false);
+            activity.allSelected = false;
+            for (GoodsDetailData collection : activity.collections) {
+                collection.setSelected(false);
             }
         }
         // The adapter may not exist yet, for example before any data has loaded.

@@ -18,12 +18,12 @@ import java.util.List;
 final class OneMonthBeforeOrderItemClickListener implements AdapterView.OnItemClickListener{
 	final OneMonthBeforeOrdersActivity activity;
 	
-	OneMonthBeforeOrderItemClickListener(OneMonthBeforeOrdersActivity param){
-		activity = param;
+	OneMonthBeforeOrderItemClickListener(OneMonthBeforeOrdersActivity activity){
+		this.activity = activity;
 	}
 		
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Taps less than 1.5 s after the previous one are ignored to avoid opening the detail
 		// twice.
 		if(System.currentTimeMillis() - activity.lastClickTime < 1500L){
@@ -40,12 +40,12 @@ final class OneMonthBeforeOrderItemClickListener implements AdapterView.OnItemCl
 			// The address is expected as "street 收货人姓名:name 联系电话:phone". Parsing failures are
 			// ignored, which leaves the address fields unset.
 			try{
-				String[] datas = address.split("收货人姓名:");
-				String street = datas[0];
+				String[] parts = address.split("收货人姓名:");
+				String street = parts[0];
 			
-				datas = datas[1].split("联系电话:");
-				String city = datas[0];
-				String district = datas[1];
+				parts = parts[1].split("联系电话:");
+				String city = parts[0];
+				String district = parts[1];
 			
 				activity.accountData.setStreet(street);
 				activity.accountData.setCity(city);		
@@ -59,8 +59,6 @@ final class OneMonthBeforeOrderItemClickListener implements AdapterView.OnItemCl
 			orders.add(order);
 		
 			String code = order.getOrderNo();
-			String status = order.getStateName();
-			String statusCode = order.getStatus();
 			String total = String.valueOf(Double.valueOf(order.getTotalAmount()));
 			Double freight = order.getFreight();
 			String payMethod = order.getPayType();

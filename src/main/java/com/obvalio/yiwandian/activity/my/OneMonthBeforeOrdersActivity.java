@@ -36,7 +36,7 @@ public class OneMonthBeforeOrdersActivity extends BaseActivity implements
 	private RelativeLayout orderDisplayLayout;
 	PullRefreshListView orderListView;
 	RelativeLayout emptyView;
-	OrderListAdapter adapter = null;
+	OneMonthBeforeOrderListAdapter adapter = null;
 
 	//endregion
 	/* 订单查询当前页面 */
@@ -55,7 +55,7 @@ public class OneMonthBeforeOrdersActivity extends BaseActivity implements
 	
 	//region 私有变量
 	List orders = new ArrayList();
-	Handler handler = new OrderHandler(this);
+	Handler handler = new OneMonthBeforeOrdersHandler(this);
 
 	long lastClickTime = 0;
 	private ApiHelper orderApi;
@@ -85,7 +85,7 @@ public class OneMonthBeforeOrdersActivity extends BaseActivity implements
 		this.orderListView.setRefreshListener(this);
 		this.orderListView.setOnScrollListener(this);
 
-		this.loadingLayout.setVisibility(0);
+		this.loadingLayout.setVisibility(View.VISIBLE);
 		
         this.orderListView.setOnItemClickListener(new OneMonthBeforeOrderItemClickListener(this));
 	}
@@ -121,7 +121,7 @@ protected void onPause() {
 	Logger.logDebug("yiwandian", "进入onpause方法！");
 }
 @Override
-public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+public void onScroll(AbsListView view, int firstVisibleItem,
 		int visibleItemCount, int totalItemCount) {
 	orderListView.setScrollPosition(firstVisibleItem);
 	if (!this.loadingMore)
@@ -149,23 +149,23 @@ public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
 }
 
 @Override
-public void onScrollStateChanged(AbsListView paramAbsListView,
-		int paramInt) {
+public void onScrollStateChanged(AbsListView view,
+		int scrollState) {
 }
 
 @Override
-protected void onActivityResult(int paramInt1, int paramInt2,
-		Intent paramIntent) {
-	super.onActivityResult(paramInt1, paramInt2, paramIntent);
-	switch (paramInt1)
+protected void onActivityResult(int requestCode, int resultCode,
+		Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
+	switch (requestCode)
 	{
 	case 0:
 	{
-		switch (paramInt2)
+		switch (resultCode)
 		{
-		// Result code -1 (RESULT_OK) for request 0 falls through to return after refreshing; any
-		// other result does nothing.
-		case -1:
+		// RESULT_OK for request 0 falls through to return after refreshing; any other result
+		// does nothing.
+		case RESULT_OK:
 			this.onRefresh();
 		default:
 		return;
@@ -213,7 +213,7 @@ protected final void addLoadingFooter()
 /*
 * 页尾移除后置空，以便再次添加
 */
-final void resetFooterState()
+final void resetFooter()
 {
 	this.footerView = null;
 }

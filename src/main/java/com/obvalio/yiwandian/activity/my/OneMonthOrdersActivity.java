@@ -37,7 +37,7 @@ public class OneMonthOrdersActivity extends BaseActivity implements
 	private RelativeLayout orderDisplayLayout;
 	PullRefreshListView orderListView;
 	RelativeLayout emptyView;
-	OrderListAdapter2 adapter = null;
+	OneMonthOrderListAdapter adapter = null;
 
 	//endregion
 	/* 订单查询当前页面 */
@@ -56,7 +56,7 @@ public class OneMonthOrdersActivity extends BaseActivity implements
 	
 	//region 私有变量
 	List orders = new ArrayList();
-	Handler handler = new OrderHandler2(this);
+	Handler handler = new OneMonthOrdersHandler(this);
 	long lastClickTime = 0;
 	private ApiHelper orderApi;
 	AccountAddressData accountData;
@@ -83,7 +83,7 @@ public class OneMonthOrdersActivity extends BaseActivity implements
 		this.orderListView.setRefreshListener(this);
 		this.orderListView.setOnScrollListener(this);
 
-		this.loadingLayout.setVisibility(0);
+		this.loadingLayout.setVisibility(View.VISIBLE);
 		
         this.orderListView.setOnItemClickListener(new OneMonthOrderItemClickListener(this));
 		//加载订单
@@ -117,7 +117,7 @@ protected void onResume() {
 
 
 @Override
-public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+public void onScroll(AbsListView view, int firstVisibleItem,
 		int visibleItemCount, int totalItemCount) {
 	orderListView.setScrollPosition(firstVisibleItem);
 	Logger.logInfo("SearchGoodsActivity", loadingMore+"    "+totalItemCount+"    "
@@ -144,21 +144,21 @@ public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
 }
 
 @Override
-public void onScrollStateChanged(AbsListView paramAbsListView,
-		int paramInt) {
+public void onScrollStateChanged(AbsListView view,
+		int scrollState) {
 }
 
 @Override
-protected void onActivityResult(int paramInt1, int paramInt2,
-		Intent paramIntent) {
-	super.onActivityResult(paramInt1, paramInt2, paramIntent);
-	switch (paramInt1)
+protected void onActivityResult(int requestCode, int resultCode,
+		Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
+	switch (requestCode)
 	{
 	case 0:
 	{
-		switch (paramInt2)
+		switch (resultCode)
 		{
-		case -1:
+		case RESULT_OK:
 			// Falls through into default, so refreshing always ends with return.
 			onRefresh();
 		default:
@@ -218,7 +218,7 @@ final void resetFooter()
 /*
 * 本次加载结束，允许加载下一页
 */
-final void hideLoading()
+final void finishLoading()
 {
 	this.loadingMore = false;
 }

@@ -71,7 +71,7 @@ final class OneMonthOrdersResponseTask implements Runnable {
 				if (callback.activity.adapter == null && callback.activity.orders != null) {
 					Logger.logDebug("yiwandian", "shopGoodsDataList"
 							+ String.valueOf(callback.activity.orders));
-					callback.activity.adapter = new OrderListAdapter2(callback.activity, callback.activity,
+					callback.activity.adapter = new OneMonthOrderListAdapter(callback.activity, callback.activity,
 							callback.activity.orders);
 					callback.activity.orderListView.setBaseAdapter(callback.activity.adapter);
 				} else {
@@ -117,7 +117,7 @@ final class OneMonthOrdersResponseTask implements Runnable {
 			// 延迟检查是否需要重新添加上拉加载布局
 			callback.activity.handler.postDelayed(new OneMonthOrdersRetryTask(this), 1000);
 		} // end else success
-		callback.activity.hideLoading();
+		callback.activity.finishLoading();
 
 	}
 }

@@ -15,8 +15,8 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
 	int cursorOffset;
 	final MyOrderActivity activity;
 	
-	public OrderTabPageChangeListener(MyOrderActivity param) {
-		activity = param;
+	public OrderTabPageChangeListener(MyOrderActivity activity) {
+		this.activity = activity;
 		// The distance between the two cursor positions is one tab width plus two offsets. For
 		// example, an offset of 20 and a width of 100 give 140.
 		cursorOffset = activity.offset * 2 + activity.tabWidth;
@@ -26,7 +26,7 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
 	public final void onPageSelected(int position) {
 		
          Animation  animation = null;//Animation对象
-         Activity oneMonthActivity;
+         Activity pageActivity;
          switch(position){
          case 0:
               // Page 0 animates back only when coming from page 1.
@@ -35,10 +35,10 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
                 }
               // The embedded page activity is re-resumed so its list refreshes each time the tab
               // is shown.
-              oneMonthActivity = activity.activityManager.getActivity("A");
-           	if (oneMonthActivity != null) {
-           		if(oneMonthActivity instanceof OneMonthOrdersActivity){
-           			((OneMonthOrdersActivity) oneMonthActivity).onResume();
+              pageActivity = activity.activityManager.getActivity("A");
+           	if (pageActivity != null) {
+           		if(pageActivity instanceof OneMonthOrdersActivity){
+           			((OneMonthOrdersActivity) pageActivity).onResume();
            		}
            	}
          	activity.tabOneMonth.setTextColor(activity.getResources().getColor(R.color.secondary_color));
@@ -49,10 +49,10 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
               if (activity.currentIndex == 0) {
                      animation = new TranslateAnimation(activity.offset, cursorOffset, 0, 0);
               }
-              oneMonthActivity = activity.activityManager.getActivity("B");
-          	if (oneMonthActivity != null) {
-          		if(oneMonthActivity instanceof OneMonthBeforeOrdersActivity){
-          			((OneMonthBeforeOrdersActivity) oneMonthActivity).onResume();
+              pageActivity = activity.activityManager.getActivity("B");
+          	if (pageActivity != null) {
+          		if(pageActivity instanceof OneMonthBeforeOrdersActivity){
+          			((OneMonthBeforeOrdersActivity) pageActivity).onResume();
           		}
           	}
           	
@@ -73,11 +73,11 @@ public final class OrderTabPageChangeListener implements android.support.v4.view
 	}
 	
 	@Override
-	public final void onPageScrolled(int i, float f, int j) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -105,14 +104,14 @@ public class PendingReceiptOrderActivity extends BaseActivity implements
 	/**
 	 * 页尾移除后置空，以便再次添加
 	 */
-	final void addAllFooter() {
+	final void resetFooter() {
 		this.footerView = null;
 	}
 
 	/**
 	 * 本次加载结束，允许加载下一页
 	 */
-	final void finishRefresh() {
+	final void finishLoading() {
 		this.loadingMore = false;
 	}
 
@@ -129,7 +128,7 @@ public class PendingReceiptOrderActivity extends BaseActivity implements
 			}
 			this.footerView = null;
 		}
-		this.listView.setBaseAdapter((BaseAdapter) null);
+		this.listView.setBaseAdapter(null);
 		this.adapter = null;
 		this.orderList.clear();
 
@@ -162,7 +161,7 @@ public class PendingReceiptOrderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		
 	}
 

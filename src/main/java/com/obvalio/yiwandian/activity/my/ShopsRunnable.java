@@ -29,11 +29,11 @@ final class ShopsRunnable implements Runnable {
         callback.activity.loadingLayout.setVisibility(View.GONE);
         if (success) {// 更新数据列表
             @SuppressWarnings("unchecked")
-            HashMap<String, Object> paramHashMap = (HashMap<String, Object>) response;
-            if (paramHashMap != null
-                    && paramHashMap.get("favoriteShopsDataList") != null) {
+            HashMap<String, Object> resultMap = (HashMap<String, Object>) response;
+            if (resultMap != null
+                    && resultMap.get("favoriteShopsDataList") != null) {
                 @SuppressWarnings("unchecked")
-                List data = (ArrayList) paramHashMap
+                List data = (ArrayList) resultMap
                         .get("favoriteShopsDataList");
                 if (data != null && data.size() > 0) {
                     // Items are appended, never replaced, so shops grows page by page until it is
@@ -46,21 +46,20 @@ final class ShopsRunnable implements Runnable {
                     callback.activity.emptyView.setVisibility(View.VISIBLE);
                 }
 
-                if (paramHashMap.get("total_pages") != null) {
-                    // startPage is set from "total_pages", not from the next page number; a
-                    // non-Integer value throws here.
-                    callback.activity.startPage = (Integer) paramHashMap
+                if (resultMap.get("total_pages") != null) {
+                    // totalPages is set from "total_pages"; a non-Integer value throws here.
+                    callback.activity.totalPages = (Integer) resultMap
                             .get("total_pages");
                 }
                 if (callback.activity.shops != null
                         && callback.activity.shops.size() > 0) {
                     // The adapter is created once and reused through setShops on later pages.
-                    if (callback.activity.loadingDialog == null) {
-                        callback.activity.loadingDialog = new FavoriteShopAdapter(
+                    if (callback.activity.shopAdapter == null) {
+                        callback.activity.shopAdapter = new FavoriteShopAdapter(
                                 callback.activity, callback.activity, callback.activity.shops);
-                        callback.activity.favoriteListView.setAdapter(callback.activity.loadingDialog);
+                        callback.activity.favoriteListView.setAdapter(callback.activity.shopAdapter);
                     } else {
-                        callback.activity.loadingDialog.setShops(callback.activity.shops);
+                        callback.activity.shopAdapter.setShops(callback.activity.shops);
                     }
                 }
                 // loadedCount comes from the list view's row count, which includes any header or

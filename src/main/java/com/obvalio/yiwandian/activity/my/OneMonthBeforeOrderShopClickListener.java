@@ -9,15 +9,15 @@ import com.obvalio.yiwandian.bean.ShopGoodsData;
 /**
  * Opens the detail page for the shop the order belongs to.
  */
-final class OrderShopClickListener implements View.OnClickListener{
+final class OneMonthBeforeOrderShopClickListener implements View.OnClickListener{
 
-	final OrderListAdapter adapter;
+	final OneMonthBeforeOrderListAdapter adapter;
 	
 	private final ShopGoodsData order;
 	
-	OrderShopClickListener(OrderListAdapter param, ShopGoodsData temp){
-		adapter = param;
-		order = temp;
+	OneMonthBeforeOrderShopClickListener(OneMonthBeforeOrderListAdapter adapter, ShopGoodsData order){
+		this.adapter = adapter;
+		this.order = order;
 	}
 	
 	@Override

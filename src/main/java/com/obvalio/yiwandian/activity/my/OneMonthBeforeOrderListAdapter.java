@@ -21,23 +21,23 @@ import java.util.List;
 /**
  * Order list adapter; each row holds a goods sub-list that is rebuilt on every bind.
  */
-final class OrderListAdapter extends BaseAdapter {
+final class OneMonthBeforeOrderListAdapter extends BaseAdapter {
 
 	Context context;
 	LayoutInflater inflater;
 	List orders = null;
 	final OneMonthBeforeOrdersActivity activity;
 	
-	public OrderListAdapter(OneMonthBeforeOrdersActivity param, Context context, List list) {
+	public OneMonthBeforeOrderListAdapter(OneMonthBeforeOrdersActivity activity, Context context, List orders) {
 		super();
-		activity = param;
+		this.activity = activity;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		this.orders = list;
+		this.orders = orders;
 	}
 	
-	public final void setOrders(List list) {
-		orders = list;
+	public final void setOrders(List orders) {
+		this.orders = orders;
 		notifyDataSetChanged();
 	}
 
@@ -53,7 +53,7 @@ final class OrderListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -73,7 +73,7 @@ final class OrderListAdapter extends BaseAdapter {
 		
 		((FontTextView) convertView.findViewById(R.id.shop_name)).setText(order.getCompanyName());
 		LinearLayout shopLayout = (LinearLayout) convertView.findViewById(R.id.shop_layout);
-		shopLayout.setOnClickListener(new OrderShopClickListener(this, order));
+		shopLayout.setOnClickListener(new OneMonthBeforeOrderShopClickListener(this, order));
 		((FontTextView) convertView.findViewById(R.id.tv_order_code)).setText("订单号："
 				+ orderCode);
 		((FontTextView) convertView.findViewById(R.id.tv_order_status)).setText(status);
@@ -85,7 +85,7 @@ final class OrderListAdapter extends BaseAdapter {
         if ("1".equals(statusCode)) {
             operation.setVisibility(View.VISIBLE);
             operation.setText("去支付");
-            operation.setOnClickListener(new OrderPayClickListener(this, orderCode, order));
+            operation.setOnClickListener(new OneMonthBeforeOrderPayClickListener(this, orderCode, order));
         } else {
             operation.setVisibility(View.GONE);
         }
@@ -100,7 +100,7 @@ final class OrderListAdapter extends BaseAdapter {
 		Logger.logDebug("mallapp", "orderGoodsInfoList的大小：" + goods.size());
 		for(int j = 0; j < goods.size(); j++){
 			final GoodsDetailData item = (GoodsDetailData)goods.get(j);
-			View subItem = (View)inflater.inflate(R.layout.order_goods_item, null);
+			View subItem = inflater.inflate(R.layout.order_goods_item, null);
 			MyImageView productImage = (MyImageView) subItem.findViewById(R.id.goods_image);
 			((FontTextView) subItem.findViewById(R.id.goods_name)).setText(item.getGoodsName());
 			((FontTextView) subItem.findViewById(R.id.goods_id)).setText("编号："+item.getGoodsId());
@@ -112,7 +112,7 @@ final class OrderListAdapter extends BaseAdapter {
 			} 
 		   
 			goodsLayout.addView(subItem);
-			subItem.setOnClickListener(new OrderGoodsDetailClickListener(this, item, order));
+			subItem.setOnClickListener(new OneMonthBeforeOrderGoodsClickListener(this, item, order));
 		}
 		return convertView;
 		

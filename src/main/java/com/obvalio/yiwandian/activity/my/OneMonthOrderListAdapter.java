@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Class:全部订单Adapter
  */
-final class OrderListAdapter2 extends BaseAdapter {
+final class OneMonthOrderListAdapter extends BaseAdapter {
 	/**
 	 * Adapter for the one-month order list; each row lists every goods item of one order.
 	 */
@@ -30,7 +30,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 	LayoutInflater inflater;
 	List orders = null;
 
-	public OrderListAdapter2(OneMonthOrdersActivity activity,Context context, List orders) {
+	public OneMonthOrderListAdapter(OneMonthOrdersActivity activity,Context context, List orders) {
 		super();
 		this.activity=activity;
 		this.context = context;
@@ -69,7 +69,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 		}
 
 		String orderTime = shopGoods.getCreateDate();
-		String orderOne = AppUtils.formatDate(orderTime,
+		String orderTimeText = AppUtils.formatDate(orderTime,
 				"yyyy-MM-dd HH:mm");
 		String orderId = shopGoods.getOrderNo();
 		String orderStatusName = shopGoods.getStateName();
@@ -79,34 +79,34 @@ final class OrderListAdapter2 extends BaseAdapter {
 		FontTextView shopTextView = view.findViewById(R.id.shop_name);
 		shopTextView.setText(shopGoods.getCompanyName());
 		LinearLayout shopLayout = view.findViewById(R.id.shop_layout);
-		shopLayout.setOnClickListener(new OrderShopClickListener2(this, shopGoods));
+		shopLayout.setOnClickListener(new OneMonthOrderShopClickListener(this, shopGoods));
 
-		FontTextView order_codeTextView = view
+		FontTextView orderCodeTextView = view
 				.findViewById(R.id.tv_order_code);
-		order_codeTextView.setText("订单号：" + orderId);
+		orderCodeTextView.setText("订单号：" + orderId);
 
-		FontTextView order_statusTextView = view
+		FontTextView orderStatusTextView = view
 				.findViewById(R.id.tv_order_status);
-		order_statusTextView.setText(orderStatusName);	
+		orderStatusTextView.setText(orderStatusName);	
 
-		FontTextView get_order_time = view
+		FontTextView orderTimeTextView = view
 				.findViewById(R.id.tv_get_order_time);
-		get_order_time.setText(orderOne);
+		orderTimeTextView.setText(orderTimeText);
 
-		FontTextView order_total_price = view
+		FontTextView totalPriceTextView = view
 				.findViewById(R.id.tv_order_total_price);
-		order_total_price.setText("￥" + AppUtils.formatPrice(amount));
+		totalPriceTextView.setText("￥" + AppUtils.formatPrice(amount));
 
-		FontTextView order_operation = view
+		FontTextView operationTextView = view
 				.findViewById(R.id.tv_order_operation);
 		// Only status "1" (awaiting payment) shows the pay button; other statuses hide it, which
 		// matters because the row may be recycled.
 		if ("1".equals(orderStatus)) {// 待付款
-			order_operation.setVisibility(View.VISIBLE);
-			order_operation.setText("去支付");
-			order_operation.setOnClickListener(new OrderPayClickListener2(this, orderId, shopGoods));
+			operationTextView.setVisibility(View.VISIBLE);
+			operationTextView.setText("去支付");
+			operationTextView.setOnClickListener(new OneMonthOrderPayClickListener(this, orderId, shopGoods));
 		} else {
-			order_operation.setVisibility(View.GONE);
+			operationTextView.setVisibility(View.GONE);
 		}
 
 		LinearLayout orderGoodsLayout = view
@@ -155,7 +155,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 			}
 			// 加入商品父视图
 			orderGoodsLayout.addView(singleOrderGoodsLayout);
-			singleOrderGoodsLayout.setOnClickListener(new OrderGoodsClickListener(this, goodsDetailData, shopGoods));
+			singleOrderGoodsLayout.setOnClickListener(new OneMonthOrderGoodsClickListener(this, goodsDetailData, shopGoods));
 		}
 		// The looked-up view is not used.
 		activity.findViewById(R.id.tv_order_detail);
