@@ -17,7 +17,7 @@ final class GoodsItemViewHolder
     MyImageView imageView;
     ImageView collectView;
 
-    private GoodsItemViewHolder()
+    GoodsItemViewHolder()
     {
         nameView = null;
         salePriceView = null;
@@ -25,13 +25,5 @@ final class GoodsItemViewHolder
         shopNameView = null;
         imageView = null;
         collectView = null;
-    }
-
-    /**
-     * The byte parameter has no use and only passes on to the private constructor.
-     */
-    GoodsItemViewHolder(byte byte0)
-    {
-        this();
     }
 }

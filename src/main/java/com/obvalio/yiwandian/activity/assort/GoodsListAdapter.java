@@ -69,7 +69,7 @@ final class GoodsListAdapter extends BaseAdapter
         // A recycled row without a holder tag is inflated again rather than cast.
         if (view == null || view.getTag() == null)
         {
-            holder = new GoodsItemViewHolder((byte) 0);
+            holder = new GoodsItemViewHolder();
             view = inflater.inflate(R.layout.goods_listview_item, null);
             holder.nameView = (FontTextView) view.findViewById(R.id.goods_name);
             holder.salePriceView = (FontTextView) view.findViewById(R.id.sale_price);
