@@ -2,14 +2,13 @@ package com.obvalio.yiwandian.database;
 
 import android.content.ContentValues;
 
-import com.obvalio.yiwandian.bean.AccountInfo;
+import com.obvalio.yiwandian.bean.City;
 import com.obvalio.yiwandian.util.AreaDataLoader;
 
 import java.util.Iterator;
 
 /**
- * Fills table_city on its own thread; each AccountInfo carries pid, cid and city name in password,
- * account and token.
+ * Fills table_city on its own thread; each City carries pid, cid and city name.
  */
 final class CityInitTask implements Runnable
 {
@@ -17,10 +16,10 @@ final class CityInitTask implements Runnable
 
     private final AreaDataLoader regionLoader;
 
-    CityInitTask(DbOperation paramAreaDataLoader, AreaDataLoader paramRegionDataList)
+    CityInitTask(DbOperation operation, AreaDataLoader dataList)
     {
-        this.dao = paramAreaDataLoader;
-        this.regionLoader = paramRegionDataList;
+        this.dao = operation;
+        this.regionLoader = dataList;
     }
 
     @Override
@@ -30,14 +29,14 @@ final class CityInitTask implements Runnable
                 .loadCities().iterator();
         while (localIterator.hasNext())
         {
-            // Any element not of type AccountInfo throws ClassCastException and ends the thread,
+            // Any element not of type City throws ClassCastException and ends the thread,
             // leaving the table part filled.
-            AccountInfo localLoginRespondData = (AccountInfo)localIterator
+            City city = (City)localIterator
                     .next();
             ContentValues localContentValues = new ContentValues();
-            localContentValues.put("pid", localLoginRespondData.getPassword());
-            localContentValues.put("cid", localLoginRespondData.getAccount());
-            localContentValues.put("city_name", localLoginRespondData.getToken());
+            localContentValues.put("pid", city.getProvinceId());
+            localContentValues.put("cid", city.getCityId());
+            localContentValues.put("city_name", city.getCityName());
             DbKit.insertRow("table_city", localContentValues);
         }
         System.out.println("init City time");

@@ -2,14 +2,13 @@ package com.obvalio.yiwandian.database;
 
 import android.content.ContentValues;
 
-import com.obvalio.yiwandian.bean.ProductInfo;
+import com.obvalio.yiwandian.bean.County;
 import com.obvalio.yiwandian.util.AreaDataLoader;
 
 import java.util.Iterator;
 
 /**
- * Fills table_county on its own thread; each ProductInfo carries pid, cid, county id and name in
- * name, barcode, model and spec.
+ * Fills table_county on its own thread; each County carries pid, cid, county id and name.
  */
 final class CountyInitTask implements Runnable
 {
@@ -32,15 +31,15 @@ final class CountyInitTask implements Runnable
         {
             // A wrong element type throws here and stops the remaining inserts, leaving earlier
             // rows in place.
-            ProductInfo localGoodsCategory = (ProductInfo)localIterator
+            County county = (County)localIterator
                     .next();
             ContentValues localContentValues = new ContentValues();
-            localContentValues.put("pid", localGoodsCategory.getName());
-            localContentValues.put("cid", localGoodsCategory.getBarcode());
+            localContentValues.put("pid", county.getProvinceId());
+            localContentValues.put("cid", county.getCityId());
             localContentValues.put("county_id",
-                    localGoodsCategory.getModel());
+                    county.getCountyId());
             localContentValues.put("county_name",
-                    localGoodsCategory.getSpec());
+                    county.getCountyName());
             DbKit.insertRow("table_county", localContentValues);
         }
         System.out.println("init County time");

@@ -3,10 +3,10 @@ package com.obvalio.yiwandian.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.obvalio.yiwandian.bean.AccountInfo;
+import com.obvalio.yiwandian.bean.City;
+import com.obvalio.yiwandian.bean.County;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
-import com.obvalio.yiwandian.bean.LoginData;
-import com.obvalio.yiwandian.bean.ProductInfo;
+import com.obvalio.yiwandian.bean.Province;
 import com.obvalio.yiwandian.bean.ShopGoodsData;
 import com.obvalio.yiwandian.util.AreaDataLoader;
 import com.obvalio.yiwandian.util.Logger;
@@ -492,18 +492,17 @@ public final class DbOperation
         try
         {
         	
-            // LoginData is reused as a pid/name pair: username holds pid, password holds the
-            // province name.
+            // Each Province holds a pid/name pair.
             localCursor = this.dbKit.queryRows("table_province", null, null,
                                                null);
-            LoginData localUserInfo;
+            Province province;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    localUserInfo = new LoginData();
-                    localUserInfo.setUsername(localCursor.getString(0));
-                    localUserInfo.setPassword(localCursor.getString(1));
-                    localArrayList.add(localUserInfo);
+                    province = new Province();
+                    province.setProvinceId(localCursor.getString(0));
+                    province.setProvinceName(localCursor.getString(1));
+                    localArrayList.add(province);
                 }
         }
         catch (Exception localException)
@@ -569,17 +568,16 @@ public final class DbOperation
             localCursor = this.dbKit
                     .queryRows("table_city", "pid=?", new String[] { pid },
                                null);
-            AccountInfo localLoginRespondData;
+            City city;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    // AccountInfo holds a city row: password is pid, account is cid, token is city
-                    // name.
-                    localLoginRespondData = new AccountInfo();
-                    localLoginRespondData.setPassword(localCursor.getString(0));
-                    localLoginRespondData.setAccount(localCursor.getString(1));
-                    localLoginRespondData.setToken(localCursor.getString(2));
-                    localArrayList.add(localLoginRespondData);
+                    // City holds a city row: pid, cid and city name.
+                    city = new City();
+                    city.setProvinceId(localCursor.getString(0));
+                    city.setCityId(localCursor.getString(1));
+                    city.setCityName(localCursor.getString(2));
+                    localArrayList.add(city);
                 }
         }
         catch (Exception localException)
@@ -601,18 +599,17 @@ public final class DbOperation
         {
             localCursor = this.dbKit.queryRows("table_county", "cid=?",
                                                new String[] { cid }, null);
-            ProductInfo localGoodsCategory;
+            County county;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    // ProductInfo holds a county row: name is pid, barcode cid, model county_id,
-                    // spec county_name.
-                    localGoodsCategory = new ProductInfo();
-                    localGoodsCategory.setName(localCursor.getString(0));
-                    localGoodsCategory.setBarcode(localCursor.getString(1));
-                    localGoodsCategory.setModel(localCursor.getString(2));
-                    localGoodsCategory.setSpec(localCursor.getString(3));
-                    localArrayList.add(localGoodsCategory);
+                    // County holds a county row: pid, cid, county_id and county_name.
+                    county = new County();
+                    county.setProvinceId(localCursor.getString(0));
+                    county.setCityId(localCursor.getString(1));
+                    county.setCountyId(localCursor.getString(2));
+                    county.setCountyName(localCursor.getString(3));
+                    localArrayList.add(county);
                 }
         }
         catch (Exception localException)

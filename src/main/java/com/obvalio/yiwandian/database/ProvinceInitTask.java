@@ -2,7 +2,7 @@ package com.obvalio.yiwandian.database;
 
 import android.content.ContentValues;
 
-import com.obvalio.yiwandian.bean.LoginData;
+import com.obvalio.yiwandian.bean.Province;
 import com.obvalio.yiwandian.util.AreaDataLoader;
 
 import java.util.List;
@@ -26,13 +26,12 @@ final class ProvinceInitTask implements Runnable
     @Override
     public final void run()
     {
-        // The unchecked cast assumes loadProvinces yields LoginData with pid in username and name
-        // in password.
-        for (LoginData user : (List<LoginData>) regionLoader.loadProvinces())
+        // The unchecked cast assumes loadProvinces yields Province items.
+        for (Province province : (List<Province>) regionLoader.loadProvinces())
         {
             ContentValues item = new ContentValues();
-            item.put("pid", user.getUsername());
-            item.put("province_name", user.getPassword());
+            item.put("pid", province.getProvinceId());
+            item.put("province_name", province.getProvinceName());
             DbKit.insertRow("table_province", item);
         }
         System.out.println("init Province time");

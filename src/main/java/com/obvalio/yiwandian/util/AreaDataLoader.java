@@ -2,9 +2,9 @@ package com.obvalio.yiwandian.util;
 
 import android.content.Context;
 
-import com.obvalio.yiwandian.bean.AccountInfo;
-import com.obvalio.yiwandian.bean.LoginData;
-import com.obvalio.yiwandian.bean.ProductInfo;
+import com.obvalio.yiwandian.bean.City;
+import com.obvalio.yiwandian.bean.County;
+import com.obvalio.yiwandian.bean.Province;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -42,15 +42,15 @@ public final class AreaDataLoader {
                     continue;
                 }
                 line++;
-                LoginData loginData  = new LoginData();
+                Province province  = new Province();
                 // A line with fewer than 2 fields throws ArrayIndexOutOfBounds and stops loading,
                 // returning only the rows read so far, and the streams stay open.
                 String [] strArr = linestr.split("，");
 
-                loginData.setUsername(strArr[0]);
-                loginData.setPassword(strArr[1]);
+                province.setProvinceId(strArr[0]);
+                province.setProvinceName(strArr[1]);
 
-                list.add(loginData);
+                list.add(province);
             }
             lnr.close();
             br.close();
@@ -83,15 +83,15 @@ public final class AreaDataLoader {
                 }
                 line++;
 
-                AccountInfo accountInfo  = new AccountInfo();
+                City city  = new City();
                 // Needs at least 3 fields per line; a shorter line stops loading at that point.
                 String [] strArr = linestr.split("，");
 
-                accountInfo.setPassword(strArr[0]);
-                accountInfo.setAccount(strArr[1]);
-                accountInfo.setToken(strArr[2]);
+                city.setProvinceId(strArr[0]);
+                city.setCityId(strArr[1]);
+                city.setCityName(strArr[2]);
 
-                list.add(accountInfo);
+                list.add(city);
             }
             lnr.close();
             br.close();
@@ -124,14 +124,14 @@ public final class AreaDataLoader {
                 }
                 line++;
 
-                ProductInfo productInfo  = new ProductInfo();
+                County county  = new County();
                 // Needs at least 4 fields per line; any fields after the fourth are ignored.
                 String [] strArr = linestr.split("，");
-                productInfo.setName(strArr[0]);
-                productInfo.setBarcode(strArr[1]);
-                productInfo.setModel(strArr[2]);
-                productInfo.setSpec(strArr[3]);
-                list.add(productInfo);
+                county.setProvinceId(strArr[0]);
+                county.setCityId(strArr[1]);
+                county.setCountyId(strArr[2]);
+                county.setCountyName(strArr[3]);
+                list.add(county);
             }
             lnr.close();
             br.close();

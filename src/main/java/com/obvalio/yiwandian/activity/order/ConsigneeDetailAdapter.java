@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.LoginData;
+import com.obvalio.yiwandian.bean.Province;
 import com.obvalio.yiwandian.view.FontTextView;
 
 import java.util.List;
@@ -44,8 +44,8 @@ final class ConsigneeDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // mItems must hold LoginData (pid, province name), or this cast throws.
-        LoginData districtData = (LoginData) this.mItems.get(position);
+        // mItems must hold Province (pid, province name), or this cast throws.
+        Province districtData = (Province) this.mItems.get(position);
         
         // A new row is built on every call and convertView is never reused.
         FontTextView inputEditText = new FontTextView(activity);
@@ -53,7 +53,7 @@ final class ConsigneeDetailAdapter extends BaseAdapter {
         inputEditText.setTextSize(18);
         inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
         inputEditText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        inputEditText.setText(districtData.getPassword());
+        inputEditText.setText(districtData.getProvinceName());
         
         return inputEditText;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.AccountInfo;
+import com.obvalio.yiwandian.bean.City;
 import com.obvalio.yiwandian.view.FontTextView;
 
 import java.util.List;
@@ -44,8 +44,8 @@ final class ConsigneeListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // items must hold AccountInfo (pid, cid, city name), or this cast throws.
-        AccountInfo provinceData = (AccountInfo) this.items.get(position);
+        // items must hold City (pid, cid, city name), or this cast throws.
+        City provinceData = (City) this.items.get(position);
         
         // A new row is built on every call and convertView is never reused.
         FontTextView inputEditText = new FontTextView(activity);
@@ -53,7 +53,7 @@ final class ConsigneeListAdapter extends BaseAdapter {
         inputEditText.setTextSize(18);
         inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
         inputEditText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        inputEditText.setText(provinceData.getToken());
+        inputEditText.setText(provinceData.getCityName());
         
         return inputEditText;
     }

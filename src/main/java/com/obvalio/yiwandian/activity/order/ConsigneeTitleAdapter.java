@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.ProductInfo;
+import com.obvalio.yiwandian.bean.County;
 import com.obvalio.yiwandian.view.FontTextView;
 
 import java.util.List;
@@ -44,8 +44,8 @@ final class ConsigneeTitleAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // mItems must hold ProductInfo (county id in model, name in spec), or this cast throws.
-        ProductInfo cityData = (ProductInfo) this.mItems.get(position);
+        // mItems must hold County (county id in countyId, name in countyName), or this cast throws.
+        County cityData = (County) this.mItems.get(position);
         
         // A new row is built on every call and convertView is never reused.
         FontTextView inputEditText = new FontTextView(activity);
@@ -53,7 +53,7 @@ final class ConsigneeTitleAdapter extends BaseAdapter {
         inputEditText.setTextSize(18);
         inputEditText.setTextColor(activity.getResources().getColor(R.color.app_text_content));
         inputEditText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        inputEditText.setText(cityData.getSpec());
+        inputEditText.setText(cityData.getCountyName());
         
         return inputEditText;
     }

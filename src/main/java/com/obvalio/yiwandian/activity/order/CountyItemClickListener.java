@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obvalio.yiwandian.bean.ProductInfo;
+import com.obvalio.yiwandian.bean.County;
 
 final class CountyItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	CountyItemClickListener(
@@ -16,12 +16,12 @@ final class CountyItemClickListener implements android.widget.AdapterView.OnItem
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		// The county code comes from getModel and the name from getSpec of the chosen ProductInfo.
-		parent.activity.countyCode = ((ProductInfo) parent.activity.counties
-				.get(i)).getModel();
+		// The county code comes from getCountyId and the name from getCountyName of the chosen County.
+		parent.activity.countyCode = ((County) parent.activity.counties
+				.get(i)).getCountyId();
 		parent.activity.countyText
-				.setText(((ProductInfo) parent.activity.counties.get(i))
-						.getSpec());
+				.setText(((County) parent.activity.counties.get(i))
+						.getCountyName());
 		// On the first pick regionText is built from the new texts, so the replace below strips
 		// nothing from the address.
 		if (parent.activity.regionText == null) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obvalio.yiwandian.bean.LoginData;
+import com.obvalio.yiwandian.bean.Province;
 
 final class ProvinceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     ProvinceItemClickListener(
@@ -18,7 +18,7 @@ final class ProvinceItemClickListener implements android.widget.AdapterView.OnIt
     public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
         // Picking a different province clears city and district, since they belong to the old
         // province. Picking the same one keeps them.
-        if (!((LoginData) parent.activity.provinces.get(position)).getUsername().equals(parent.activity.provinceCode)) {
+        if (!((Province) parent.activity.provinces.get(position)).getProvinceId().equals(parent.activity.provinceCode)) {
             parent.activity.cityCode = null;
             parent.activity.cityText.setText("");
             parent.activity.countyCode = null;
@@ -26,8 +26,8 @@ final class ProvinceItemClickListener implements android.widget.AdapterView.OnIt
         }
         // The province id is stored after the check above, so the comparison sees the previous
         // value.
-        parent.activity.provinceCode = ((LoginData) parent.activity.provinces.get(position)).getUsername();
-        parent.activity.provinceText.setText(((LoginData) parent.activity.provinces.get(position)).getPassword());
+        parent.activity.provinceCode = ((Province) parent.activity.provinces.get(position)).getProvinceId();
+        parent.activity.provinceText.setText(((Province) parent.activity.provinces.get(position)).getProvinceName());
         dialog.dismiss();
     }
 

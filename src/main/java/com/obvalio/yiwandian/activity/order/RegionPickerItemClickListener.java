@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obvalio.yiwandian.bean.AccountInfo;
+import com.obvalio.yiwandian.bean.City;
 
 final class RegionPickerItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
@@ -19,17 +19,17 @@ final class RegionPickerItemClickListener implements
 			long l) {
 		// Choosing a different city clears the county code and text, since a county belongs to one
 		// city; choosing the same city keeps them.
-		if (!((AccountInfo) holder.activity.cities
-				.get(i)).getAccount().equals(holder.activity.cityCode)) {
+		if (!((City) holder.activity.cities
+				.get(i)).getCityId().equals(holder.activity.cityCode)) {
 			holder.activity.countyCode = null;
 			holder.activity.countyText.setText("");
 		}
-		// The city code comes from getAccount and the display name from getToken of the chosen
-		// AccountInfo.
-		holder.activity.cityCode = ((AccountInfo) holder.activity.cities
-				.get(i)).getAccount();
-		holder.activity.cityText.setText(((AccountInfo) holder.activity.cities
-				.get(i)).getToken());
+		// The city code comes from getCityId and the display name from getCityName of the chosen
+		// City.
+		holder.activity.cityCode = ((City) holder.activity.cities
+				.get(i)).getCityId();
+		holder.activity.cityText.setText(((City) holder.activity.cities
+				.get(i)).getCityName());
 		dialog.dismiss();
 	}
 
