@@ -1,7 +1,7 @@
 package com.obvalio.yiwandian.helper;
 
 import com.obvalio.yiwandian.bean.CategoryData;
-import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.bean.Category;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -29,7 +29,7 @@ final class CategoryLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		CategoryData contactData = null;
+		CategoryData categoryData = null;
 		String returnMessage = null;
 		boolean success = false;
 		try {
@@ -45,7 +45,7 @@ final class CategoryLoader implements Runnable {
 							"http://mobileerp.store.example/store/api/platfrom/categoryContrller/categoryleve",
 							params);
 			Logger.logInfo("AssortHelper", "getCategory result=" + postResult);
-			List<ContactInfo> contactInfos = new ArrayList<ContactInfo>();
+			List<Category> categories = new ArrayList<Category>();
 
 			if (postResult == null) {
 				postResult = "";
@@ -53,7 +53,7 @@ final class CategoryLoader implements Runnable {
 			if (!postResult.equals("") && !postResult.equals("[]")) {
 				try {
 					JSONObject jsonObject = new JSONObject(postResult);
-					contactData = new CategoryData();
+					categoryData = new CategoryData();
 					int code = Integer.parseInt(jsonObject
 							.getString("return_code"));
 					String message = jsonObject.getString("return_message");
@@ -66,52 +66,52 @@ final class CategoryLoader implements Runnable {
 							JSONObject jsonObject2 = (JSONObject) jsonArray
 									.get(i);
 
-							ContactInfo contactInfo = new ContactInfo();
+							Category category = new Category();
 							// id
 							if (jsonObject2.has("id")) {
-								contactInfo.setName(jsonObject2
+								category.setId(jsonObject2
 										.getString("id"));
 							}
 
 							// 父类名字
 							if (jsonObject2.has("name")) {
-								contactInfo.setPhone(jsonObject2
+								category.setName(jsonObject2
 										.getString("name"));
 							}
 
 							// 子列表json 串
 							if (jsonObject2.has("subcategory")) {
-								contactInfo.setAddress(jsonObject2
+								category.setSubcategory(jsonObject2
 										.getString("subcategory"));
 							}
 
 							// 图片
 							if (jsonObject2.has("img_path")) {
-								contactInfo.setEmail(jsonObject2
+								category.setImagePath(jsonObject2
 										.getString("img_path"));
 							}
 
-							contactInfos.add(contactInfo);
+							categories.add(category);
 
 						}
 					}
-					contactData.setResultCode(code);
-					contactData.setResultMessage(message);
-					contactData.setItems(contactInfos);
+					categoryData.setResultCode(code);
+					categoryData.setResultMessage(message);
+					categoryData.setItems(categories);
 
 				} catch (final Exception e) {
 					e.printStackTrace();
 				}
 			}
 
-			if (contactData != null
-					&& contactData.getResultCode() == 1) {
+			if (categoryData != null
+					&& categoryData.getResultCode() == 1) {
 				success = true;
 			}
 
 			if (success) {
 				// true操作成功，false 操作失败
-				callback.onResult(true, contactData, null);
+				callback.onResult(true, categoryData, null);
 			} else {
 				callback.onResult(false, returnMessage, null);
 			}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.bean.Category;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.view.FontTextView;
 import com.obvalio.yiwandian.view.MyImageView;
@@ -23,7 +23,7 @@ final class AssortAdapter extends BaseAdapter {
 	// 初始化的时候通常会在Adapter的构造函数里传入一个list集合，也就是所要呈现的数据
 	private LayoutInflater inflater;
 	/**
-	 * Elements must be ContactInfo; the list must not be null.
+	 * Elements must be Category; the list must not be null.
 	 */
 	private List items;
 
@@ -70,7 +70,7 @@ final class AssortAdapter extends BaseAdapter {
 	// 而最后的View，也就是最后呈现的效果了
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		ContactInfo category = (ContactInfo) items.get(i);
+		Category category = (Category) items.get(i);
 		ViewHolder holder = null;
 		// Inflates a new row when there is no view to recycle or it has no holder tag, so the cast
 		// below never sees null.
@@ -87,15 +87,15 @@ final class AssortAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		// The row shows getPhone() as the name and getAddress() as the subtitle.
-		holder.nameView.setText(category.getPhone());
-		holder.subtitleView.setText(category.getAddress());
-		// The image loads only when getEmail() is non-empty; otherwise the row shows the
+		// The row shows getName() as the name and getSubcategory() as the subtitle.
+		holder.nameView.setText(category.getName());
+		holder.subtitleView.setText(category.getSubcategory());
+		// The image loads only when getImagePath() is non-empty; otherwise the row shows the
 		// placeholder, not the image a recycled row had.
-		if (category.getEmail() != null && category.getEmail().length() > 0) {
+		if (category.getImagePath() != null && category.getImagePath().length() > 0) {
 			// The URL is stored as the image view's tag before loading starts.
-			holder.imageView.setTag(category.getEmail());
-			ImageLoaderUtil.displayImage(category.getEmail(), holder.imageView,
+			holder.imageView.setTag(category.getImagePath());
+			ImageLoaderUtil.displayImage(category.getImagePath(), holder.imageView,
 							R.drawable.loading_iamge);
 
 		} else {

@@ -2,7 +2,7 @@ package com.obvalio.yiwandian.activity.assort;
 
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.bean.Category;
 
 /**
  * Marks the tapped category as selected and loads its child categories in place.
@@ -10,9 +10,9 @@ import com.obvalio.yiwandian.bean.ContactInfo;
 final class CategoryClickListener implements View.OnClickListener {
 
 	final SubAssortAdapter adapter;
-	private final ContactInfo category;
+	private final Category category;
 
-	CategoryClickListener(SubAssortAdapter adapter, ContactInfo category) {
+	CategoryClickListener(SubAssortAdapter adapter, Category category) {
 		this.adapter = adapter;
 		this.category = category;
 	}
@@ -20,7 +20,7 @@ final class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// parentName must be set before reloading so the redrawn rows highlight this category.
-		adapter.subAssortActivity.parentName = category.getPhone();
-		adapter.subAssortActivity.loadChildAssorts(category.getName());
+		adapter.subAssortActivity.parentName = category.getName();
+		adapter.subAssortActivity.loadChildAssorts(category.getId());
 	}
 }

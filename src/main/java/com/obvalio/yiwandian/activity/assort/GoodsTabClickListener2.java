@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.activity.assort;
 import android.content.Intent;
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.bean.Category;
 
 /**
  * Opens the goods tab page for a category and expects a result back with request code 0.
@@ -11,9 +11,9 @@ import com.obvalio.yiwandian.bean.ContactInfo;
 final class GoodsTabClickListener2 implements View.OnClickListener {
 
 	final SubAssortAdapter adapter;
-	private final ContactInfo category;
+	private final Category category;
 
-	GoodsTabClickListener2(SubAssortAdapter adapter, ContactInfo category) {
+	GoodsTabClickListener2(SubAssortAdapter adapter, Category category) {
 		this.adapter = adapter;
 		this.category = category;
 	}
@@ -24,9 +24,9 @@ final class GoodsTabClickListener2 implements View.OnClickListener {
 				GoodsTabActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		// getName() is sent as the "id" extra and getPhone() as the "name" extra.
-		intent.putExtra("id", category.getName());
-		intent.putExtra("name", category.getPhone());
+		// getId() is sent as the "id" extra and getName() as the "name" extra.
+		intent.putExtra("id", category.getId());
+		intent.putExtra("name", category.getName());
 		adapter.subAssortActivity.startActivityForResult(intent, 0);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.bean.Category;
 import com.obvalio.yiwandian.util.DensityUtil;
 import com.obvalio.yiwandian.view.FontTextView;
 
@@ -25,7 +25,7 @@ final class SubAssortAdapter extends BaseAdapter {
 	// 初始化的时候通常会在Adapter的构造函数里传入一个list集合，也就是所要呈现的数据
 	private LayoutInflater inflater;
 	/**
-	 * Raw list whose elements getView casts to ContactInfo; it must not be null, since getCount
+	 * Raw list whose elements getView casts to Category; it must not be null, since getCount
 	 * calls size() on it.
 	 */
 	private List items;
@@ -67,8 +67,8 @@ final class SubAssortAdapter extends BaseAdapter {
 	// 而最后的View，也就是最后呈现的效果了
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		// A non-ContactInfo element here throws ClassCastException.
-		ContactInfo category = (ContactInfo) items.get(i);
+		// A non-Category element here throws ClassCastException.
+		Category category = (Category) items.get(i);
 		if (view == null) {
 			// Recycled rows skip inflation, so every view property set below must be reset on each
 			// call.
@@ -90,12 +90,12 @@ final class SubAssortAdapter extends BaseAdapter {
 
 		categorySubTitleView.setVisibility(View.GONE);
 		categoryImageView.setVisibility(View.GONE);
-		categoryNameView.setText(category.getPhone());
+		categoryNameView.setText(category.getName());
 		if ("scale2".equals(style)) {
-			// A row counts as selected when its getPhone() value matches the activity's
+			// A row counts as selected when its getName() value matches the activity's
 			// parentName; a null parentName selects nothing.
 			if (subAssortActivity.parentName != null
-					&& subAssortActivity.parentName.equals(category.getPhone())) {
+					&& subAssortActivity.parentName.equals(category.getName())) {
 				selectedLayout.setVisibility(View.VISIBLE);
 				categoryNameView.setTextColor(subAssortActivity.getResources()
 						.getColor(R.color.secondary_color));

@@ -1,7 +1,7 @@
 package com.obvalio.yiwandian.activity.assort;
 
 import com.obvalio.yiwandian.bean.CategoryData;
-import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.bean.Category;
 import com.obvalio.yiwandian.util.AppUtils;
 
 /**
@@ -38,10 +38,10 @@ final class SubAssortCategoryRunnable
                     parent.activity.adapter.setItems(parent.activity.category.getItems());
                 if (parent.activity.subListView.getAdapter() == null)
                     parent.activity.subListView.setAdapter(parent.activity.adapter);
-                // The first entry is picked by default: its getPhone value becomes parentName and
-                // its getName value is used to load the children.
-                parent.activity.parentName = ((ContactInfo) parent.activity.category.getItems().get(0)).getPhone();
-                parent.activity.loadChildAssorts(((ContactInfo) parent.activity.category.getItems().get(0)).getName());
+                // The first entry is picked by default: its getName value becomes parentName and
+                // its getId value is used to load the children.
+                parent.activity.parentName = ((Category) parent.activity.category.getItems().get(0)).getName();
+                parent.activity.loadChildAssorts(((Category) parent.activity.category.getItems().get(0)).getId());
             } else
             {
                 parent.activity.loadingLayout.setVisibility(8);

@@ -3,17 +3,17 @@ package com.obvalio.yiwandian.activity.assort;
 import android.content.Intent;
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.ContactInfo;
+import com.obvalio.yiwandian.bean.Category;
 
 /**
- * Opens SubAssortActivity for a category, passing getName() as "id" and getPhone() as "name".
+ * Opens SubAssortActivity for a category, passing getId() as "id" and getName() as "name".
  */
 final class SubAssortClickListener implements View.OnClickListener {
 
 	final AssortAdapter adapter;
-	private final ContactInfo category;
+	private final Category category;
 
-	SubAssortClickListener(AssortAdapter adapter, ContactInfo category) {
+	SubAssortClickListener(AssortAdapter adapter, Category category) {
 		this.adapter = adapter;
 		this.category = category;
 	}
@@ -26,8 +26,8 @@ final class SubAssortClickListener implements View.OnClickListener {
 		// stacking another one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("id", category.getName());
-		intent.putExtra("name", category.getPhone());
+		intent.putExtra("id", category.getId());
+		intent.putExtra("name", category.getName());
 		adapter.activity.startActivity(intent);
 	}
 
