@@ -17,7 +17,7 @@ import com.obvalio.yiwandian.activity.my.LoginActivity;
 import com.obvalio.yiwandian.activity.my.MyActivity;
 import com.obvalio.yiwandian.activity.my.MyOrderActivity;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
-import com.obvalio.yiwandian.bean.PageQuery;
+import com.obvalio.yiwandian.bean.UserInfo;
 import com.obvalio.yiwandian.database.DbKit;
 import com.obvalio.yiwandian.database.DbOperation;
 import com.obvalio.yiwandian.helper.PersonCenterHelper;
@@ -81,10 +81,10 @@ public class AccountMyTabTest {
     clickExpectingToast(my, R.id.tv_set1, noNetwork);
   }
 
-  private static PageQuery userInfo(MyActivity my, String account) throws Exception {
+  private static UserInfo userInfo(MyActivity my, String account) throws Exception {
     CompletableFuture<Object> answer = new CompletableFuture<>();
     new PersonCenterHelper(my).getUserInfo(account, (success, data, extra) -> answer.complete(data));
-    return (PageQuery) ((List<?>) ((Map<?, ?>) answer.get(20, TimeUnit.SECONDS)).get("list")).get(0);
+    return (UserInfo) ((List<?>) ((Map<?, ?>) answer.get(20, TimeUnit.SECONDS)).get("list")).get(0);
   }
 
   private static String count(int n) {
@@ -116,9 +116,9 @@ public class AccountMyTabTest {
     assertEquals(View.VISIBLE, my.findViewById(R.id.rl_after_login).getVisibility());
     assertEquals("小万", ((TextView) my.findViewById(R.id.tv_username)).getText().toString());
     // The seed user has 1 order to pay and 1 to receive, unless another test changed them: compare with getuserinfo now.
-    PageQuery info = userInfo(my, "13800000000");
-    assertEquals(count(info.getPageNo()), shownCount(my, R.id.tv_payment_order_count));
-    assertEquals(count(info.getPageSize()), shownCount(my, R.id.tv_receipt_order_count));
+    UserInfo info = userInfo(my, "13800000000");
+    assertEquals(count(info.getWaitPayCount()), shownCount(my, R.id.tv_payment_order_count));
+    assertEquals(count(info.getWaitReceiveCount()), shownCount(my, R.id.tv_receipt_order_count));
     assertEquals(View.VISIBLE, my.findViewById(R.id.tv_shopping_cart_count).getVisibility());
     assertEquals("1", ((TextView) my.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
     // The avatar from the server is opaque; the my_head placeholder has transparent corners.

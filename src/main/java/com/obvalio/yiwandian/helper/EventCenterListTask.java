@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.helper;
 import android.app.Activity;
 
 import com.analytics.event.EventTracker;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -69,14 +69,14 @@ final class  EventCenterListTask implements Runnable {
             for (int j = 0; j < localJSONArray.length(); j++)
             {
               JSONObject eventObject = (JSONObject)localJSONArray.get(j);
-              MemberData  localMemberData = new MemberData();
-              localMemberData.setMemberName(eventObject.getString("event_id"));
-              localMemberData.setMemberLevel(eventObject.getString("title"));
+              EventData  event = new EventData();
+              event.setEventId(eventObject.getString("event_id"));
+              event.setTitle(eventObject.getString("title"));
               if (eventObject.has("img_path"))
-                localMemberData.setMemberPhone(eventObject.getString("img_path"));
+                event.setImagePath(eventObject.getString("img_path"));
               if (eventObject.has("end_time"))
-                localMemberData.setMemberCard(eventObject.getString("end_time"));
-              eventList.add(localMemberData);
+                event.setEndTime(eventObject.getString("end_time"));
+              eventList.add(event);
             }
           }
           resultMap.put("return_code",returnCode);

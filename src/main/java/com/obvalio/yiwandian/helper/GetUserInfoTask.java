@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.obvalio.yiwandian.bean.PageQuery;
+import com.obvalio.yiwandian.bean.UserInfo;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -46,21 +46,21 @@ final class GetUserInfoTask implements Runnable {
                     int returnCode = Integer.parseInt(json.getString("return_code"));
                     message = json.getString("return_message");
                     if (returnCode == 1) {
-                        PageQuery userInfo = new PageQuery();
+                        UserInfo userInfo = new UserInfo();
                         if (json.has("nick_name")) {
-                            userInfo.setKeyword(json.getString("nick_name"));
+                            userInfo.setNickName(json.getString("nick_name"));
                         }
                         if (json.has("phone")) {
-                            userInfo.setRemark(json.getString("phone"));
+                            userInfo.setPhone(json.getString("phone"));
                         }
                         if (json.has("wait_pay_qty")) {
-                            userInfo.setPageNo(json.getInt("wait_pay_qty"));
+                            userInfo.setWaitPayCount(json.getInt("wait_pay_qty"));
                         }
                         if (json.has("wait_recv_qty")) {
-                            userInfo.setPageSize(json.getInt("wait_recv_qty"));
+                            userInfo.setWaitReceiveCount(json.getInt("wait_recv_qty"));
                         }
                         if (json.has("avatar")) {
-                            userInfo.setSortField(json.getString("avatar"));
+                            userInfo.setAvatar(json.getString("avatar"));
                         }
                         yetList.add(userInfo);
                     }

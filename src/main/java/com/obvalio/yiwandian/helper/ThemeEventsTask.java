@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.helper;
 import android.app.Activity;
 
 import com.analytics.agent.EventTracker;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -48,7 +48,7 @@ final class ThemeEventsTask implements Runnable {
 			Logger.logInfo("HomeHelper", "getThemeEventsInfo result=" + result);
 
 			returnMap = new HashMap<String, Object>();
-			List<MemberData> members = new ArrayList<MemberData>();
+			List<EventData> events = new ArrayList<EventData>();
 
 			if (result != null && !result.equals("") && !result.equals("[]")) {
 				try {
@@ -63,20 +63,20 @@ final class ThemeEventsTask implements Runnable {
 						for (int i = 0; i < eventList.length(); i++) {
 							JSONObject jEvent = (JSONObject) eventList.get(i);
 
-							MemberData memberData = new MemberData();
+							EventData event = new EventData();
 							// onsale_id and title are required per campaign; if either is missing
 							// the whole list is dropped and failure is reported.
-							memberData.setMemberName(jEvent.getString("onsale_id"));// 活动id
-							memberData.setMemberLevel(jEvent.getString("title"));// 标题
+							event.setEventId(jEvent.getString("onsale_id"));// 活动id
+							event.setTitle(jEvent.getString("title"));// 标题
 
 							if (jEvent.has("img_path")) {
-								memberData.setMemberPhone(jEvent.getString("img_path"));// 活动图片路径
+								event.setImagePath(jEvent.getString("img_path"));// 活动图片路径
 							}
 
 							if (jEvent.has("end_time")) {
-								memberData.setMemberCard(jEvent.getString("end_time"));// 过期时间
+								event.setEndTime(jEvent.getString("end_time"));// 过期时间
 							}
-							members.add(memberData);
+							events.add(event);
 						}
 					}
 
@@ -84,7 +84,7 @@ final class ThemeEventsTask implements Runnable {
 					// map without a code.
 					returnMap.put("return_code", returnCode);
 					returnMap.put("return_message", returnMessage);
-					returnMap.put("list", members);
+					returnMap.put("list", events);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

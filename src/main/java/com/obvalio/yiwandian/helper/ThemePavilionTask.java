@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.helper;
 import android.app.Activity;
 
 import com.analytics.agent.EventTracker;
-import com.obvalio.yiwandian.bean.SupplierData;
+import com.obvalio.yiwandian.bean.ThemeData;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -42,7 +42,7 @@ final class ThemePavilionTask implements Runnable {
 			Logger.logInfo("HomeHelper", "getThemePavilionInfo result=" + result);
 
 			returnMap = new HashMap<String, Object>();
-			List<SupplierData> suppliers = new ArrayList<SupplierData>();
+			List<ThemeData> themes = new ArrayList<ThemeData>();
 
 			if (result != null && !result.equals("") && !result.equals("[]")) {
 				try {
@@ -57,20 +57,20 @@ final class ThemePavilionTask implements Runnable {
 						for (int i = 0; i < themeList.length(); i++) {
 							JSONObject jTheme = (JSONObject) themeList.get(i);
 
-							SupplierData supplierData = new SupplierData();
+							ThemeData theme = new ThemeData();
 							// Each theme must have id and name or the parse aborts; img_path and
 							// description are optional.
-							supplierData.setName(jTheme.getString("id"));// id值
-							supplierData.setEmail(jTheme.getString("name"));// 名称
+							theme.setId(jTheme.getString("id"));// id值
+							theme.setName(jTheme.getString("name"));// 名称
 
 							if (jTheme.has("img_path")) {
-								supplierData.setPhone(jTheme.getString("img_path"));// 图片路径
+								theme.setImagePath(jTheme.getString("img_path"));// 图片路径
 							}
 
 							if (jTheme.has("description")) {
-								supplierData.setAddress(jTheme.getString("description"));// 描述
+								theme.setDescription(jTheme.getString("description"));// 描述
 							}
-							suppliers.add(supplierData);
+							themes.add(theme);
 						}
 					}
 
@@ -78,7 +78,7 @@ final class ThemePavilionTask implements Runnable {
 					// a code and the load is reported as failed with the server message.
 					returnMap.put("return_code", returnCode);
 					returnMap.put("return_message", returnMessage);
-					returnMap.put("list", suppliers);
+					returnMap.put("list", themes);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

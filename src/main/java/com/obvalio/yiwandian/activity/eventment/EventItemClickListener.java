@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.activity.eventment;
 import android.content.Intent;
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 
 /**
  * Opens the event detail screen, passing title, formatted end time, image and sale id as extras.
@@ -12,10 +12,10 @@ final class EventItemClickListener implements android.view.View.OnClickListener 
 
 	final EventsActivity activity;
 	
-	private final MemberData event;
+	private final EventData event;
 	private final String endTime;
 
-	EventItemClickListener(EventsActivity eventsActivity, MemberData memberData, String end) {
+	EventItemClickListener(EventsActivity eventsActivity, EventData memberData, String end) {
         super();
 		activity = eventsActivity;
         event = memberData;
@@ -27,10 +27,10 @@ final class EventItemClickListener implements android.view.View.OnClickListener 
 		final Intent intent = new Intent(activity, EventDetailActivity.class);
 		// 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, which reuses an instance already on top.
 		intent.setFlags(0x20000000);
-		intent.putExtra("title", event.getMemberLevel());
+		intent.putExtra("title", event.getTitle());
 		intent.putExtra("endTime", endTime);
-		intent.putExtra("imagePath", event.getMemberPhone());
-		intent.putExtra("onsaleId", event.getMemberName());
+		intent.putExtra("imagePath", event.getImagePath());
+		intent.putExtra("onsaleId", event.getEventId());
 		activity.startActivity(intent);
 		
 	}

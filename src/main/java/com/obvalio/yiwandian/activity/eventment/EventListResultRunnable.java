@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.activity.eventment;
 import android.view.View;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 
@@ -37,14 +37,14 @@ final class EventListResultRunnable implements Runnable {
 			// empty, so the next onResume loads again.
 			owner.activity.events = new ArrayList();
 
-			HashMap<String,ArrayList<MemberData>> dataMap = (HashMap<String,ArrayList<MemberData>>)data;
+			HashMap<String,ArrayList<EventData>> dataMap = (HashMap<String,ArrayList<EventData>>)data;
 			if (dataMap != null && dataMap.get("list") != null) {
-				ArrayList<MemberData> pageEvents = (ArrayList<MemberData>) dataMap.get("list");
+				ArrayList<EventData> pageEvents = (ArrayList<EventData>) dataMap.get("list");
 				// A non-empty page hides the empty-state view; an empty one shows it, and
 				// showEvents then adds no rows.
 				if (pageEvents != null && pageEvents.size() > 0) {
 					owner.activity.findViewById(R.id.rl_no_events).setVisibility(View.GONE);
-					for (MemberData memberData : pageEvents) {
+					for (EventData memberData : pageEvents) {
 						owner.activity.events.add(memberData);
 					}
 				} else {

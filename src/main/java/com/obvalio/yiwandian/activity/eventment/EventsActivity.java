@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.helper.EventHelper;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.ActivityStack;
@@ -67,7 +67,7 @@ public class EventsActivity extends BaseActivity {
 		// Rows are appended without clearing the container, so a second load after a non-empty
 		// result would duplicate them; onResume reloads only when the list is empty.
 		for (int i = 0; i < events.size(); i++) {
-			MemberData memberData = (MemberData) events.get(i);
+			EventData memberData = (EventData) events.get(i);
 			itemView = LayoutInflater.from(this).inflate(
 					R.layout.event_center_item, null);
 			MyImageView img = (MyImageView) itemView
@@ -78,15 +78,15 @@ public class EventsActivity extends BaseActivity {
 					.findViewById(R.id.tv_event_end_time);
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
 			// The phone field holds the event image URL and the level field its title.
-			if(memberData.getMemberPhone() != null && memberData.getMemberPhone().length() >0){
-				ImageLoaderUtil.displayImage(memberData.getMemberPhone(),img,R.drawable.load_banner);
+			if(memberData.getImagePath() != null && memberData.getImagePath().length() >0){
+				ImageLoaderUtil.displayImage(memberData.getImagePath(),img,R.drawable.load_banner);
 			}else{
 				img.setImageResource(R.drawable.load_banner);
 			}
-			text.setText(memberData.getMemberLevel());
+			text.setText(memberData.getTitle());
 			// The card field is formatted as the end time, and the same text is passed to the
 			// detail screen.
-			String endTime = AppUtils.formatTime(memberData.getMemberCard(),11);
+			String endTime = AppUtils.formatTime(memberData.getEndTime(),11);
 			Logger.logDebug("yiwandian", "活动时间！" + endTime);
 			tv_end_time.setText(endTime);
 			layout.addView(itemView);

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.Logger;
 
@@ -104,7 +104,7 @@ final class BannerAdapter extends BaseAdapter
             holder = (ImageViewHolder) convertView.getTag();
         }
         Logger.logDebug("youpinhui", "图片轮播进入:"+toRealPosition(position));
-        ImageLoaderUtil.displayImage(((MemberData)items.get(toRealPosition(position))).getMemberPhone(), holder.image, R.drawable.load_banner);
+        ImageLoaderUtil.displayImage(((EventData)items.get(toRealPosition(position))).getImagePath(), holder.image, R.drawable.load_banner);
         convertView.setOnClickListener(new BannerClickListener(this,position));
         return convertView;
     }

@@ -18,10 +18,10 @@ final class BannerClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		Intent intent=new Intent(adapter.activity,EventDetailActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("title", adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getMemberLevel());
-		intent.putExtra("endTime", AppUtils.formatDate(adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getMemberCard().toString(),10));
-		intent.putExtra("imagePath", adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getMemberPhone());
-		intent.putExtra("onsaleId",adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getMemberName());
+		intent.putExtra("title", adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getTitle());
+		intent.putExtra("endTime", AppUtils.formatDate(adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getEndTime().toString(),10));
+		intent.putExtra("imagePath", adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getImagePath());
+		intent.putExtra("onsaleId",adapter.activity.salesRankGoods.get(adapter.toRealPosition(position)).getEventId());
 		adapter.activity.startActivity(intent);
 	}
 }

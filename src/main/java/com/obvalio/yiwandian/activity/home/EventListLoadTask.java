@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.activity.home;
 import android.view.View;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 
@@ -36,14 +36,14 @@ final class EventListLoadTask implements Runnable
         {
             Logger.logDebug("youpinhui", "getEventCenterListInfo成功返回");
 
-            HashMap<String, List<MemberData>> map = (HashMap<String, List<MemberData>>) this.result;
+            HashMap<String, List<EventData>> map = (HashMap<String, List<EventData>>) this.result;
             if (map != null && map.get("list") != null)
             {
-                List<MemberData> list = (ArrayList<MemberData>) map.get("list");
+                List<EventData> list = (ArrayList<EventData>) map.get("list");
                 if (list != null && list.size() > 0)
                 {
-                    owner.activity.salesRankGoods = new ArrayList<MemberData>();
-                    for(MemberData memberData:list) {
+                    owner.activity.salesRankGoods = new ArrayList<EventData>();
+                    for(EventData memberData:list) {
                     	owner.activity.salesRankGoods.add(memberData);
                     }
                     owner.activity.bannerPosition = owner.activity.salesRankGoods.size();

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.bean.ShipmentInfo;
 import com.obvalio.yiwandian.helper.EventHelper;
 import com.obvalio.yiwandian.helper.HomeLoader;
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity {
 	
 	Handler handler = new HomeHandler(this);               //处理界面的handler。
 	List recommendGoods = null;       //首页推荐商品列表。
-	List<MemberData> salesRankGoods = null;     //销量排行榜。
+	List<EventData> salesRankGoods = null;     //销量排行榜。
 	private int retryCount = 0;
 	int currentPage = 1;
 	int pageNumber = 1;        //限时抢购商品列表页码。

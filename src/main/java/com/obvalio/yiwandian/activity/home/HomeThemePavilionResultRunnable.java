@@ -1,6 +1,6 @@
 package com.obvalio.yiwandian.activity.home;
 
-import com.obvalio.yiwandian.bean.SupplierData;
+import com.obvalio.yiwandian.bean.ThemeData;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Applies the theme-pavilion response, a list of SupplierData, to the activity's grid.
+ * Applies the theme-pavilion response, a list of ThemeData, to the activity's grid.
  */
 final class HomeThemePavilionResultRunnable
 	implements Runnable
@@ -36,8 +36,8 @@ final class HomeThemePavilionResultRunnable
 				ArrayList list = (ArrayList)map.get("list");
 				if(list != null && list.size() > 0){
 					Object obj;
-					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.discountList.add((SupplierData)obj)){
-						obj = (SupplierData)iterator.next();
+					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.discountList.add((ThemeData)obj)){
+						obj = (ThemeData)iterator.next();
 					}
 				}
 			}

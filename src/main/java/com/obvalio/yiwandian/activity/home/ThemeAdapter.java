@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.SupplierData;
+import com.obvalio.yiwandian.bean.ThemeData;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.view.FontTextView;
 import com.obvalio.yiwandian.view.MyImageView;
@@ -63,17 +63,17 @@ final class ThemeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // 从List中取得主题信息
-    	SupplierData theme = (SupplierData) themeList.get(position);
+    	ThemeData theme = (ThemeData) themeList.get(position);
         if (convertView == null) {
             convertView = (View) inflater.inflate(R.layout.grid_view3_item, null);
         }
         FontTextView name = (FontTextView) convertView.findViewById(R.id.name);
         FontTextView description = (FontTextView) convertView.findViewById(R.id.description);
-        name.setText(theme.getEmail());
-        description.setText(theme.getAddress());
+        name.setText(theme.getName());
+        description.setText(theme.getDescription());
         MyImageView image = (MyImageView)convertView.findViewById(R.id.theme_image);
-        if (null != theme.getPhone() && theme.getPhone().length() > 0) {
-            ImageLoaderUtil.displayImage(theme.getPhone(), image, R.drawable.loading_iamge);
+        if (null != theme.getImagePath() && theme.getImagePath().length() > 0) {
+            ImageLoaderUtil.displayImage(theme.getImagePath(), image, R.drawable.loading_iamge);
         }else {
             image.setImageResource(R.drawable.loading_iamge);
         }

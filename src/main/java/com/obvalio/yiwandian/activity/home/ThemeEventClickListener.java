@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obvalio.yiwandian.activity.eventment.EventDetailActivity;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 
 final class ThemeEventClickListener implements View.OnClickListener {
-	private final MemberData event;
+	private final EventData event;
 	private final String endTime;
     final ThemesDetailActivity activity;
 
-    ThemeEventClickListener(ThemesDetailActivity activity, MemberData event, String endTime) {
+    ThemeEventClickListener(ThemesDetailActivity activity, EventData event, String endTime) {
 		this.activity = activity;
 		this.event = event;
 		this.endTime = endTime;
@@ -23,10 +23,10 @@ final class ThemeEventClickListener implements View.OnClickListener {
 		// Sends the event's level, phone and name fields as title, imagePath and onsaleId.
 		Intent intent = new Intent(activity, EventDetailActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("title", event.getMemberLevel());
+		intent.putExtra("title", event.getTitle());
 		intent.putExtra("endTime", endTime);
-		intent.putExtra("imagePath", event.getMemberPhone());
-		intent.putExtra("onsaleId", event.getMemberName());
+		intent.putExtra("imagePath", event.getImagePath());
+		intent.putExtra("onsaleId", event.getEventId());
 		activity.startActivity(intent);
 	}
 

@@ -3,17 +3,17 @@ package com.obvalio.yiwandian.activity.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.SupplierData;
+import com.obvalio.yiwandian.bean.ThemeData;
 
 /**
  * 主题点击事件
  */
 final class ThemeItemClickListener implements View.OnClickListener {
 
-    private final SupplierData theme;
+    private final ThemeData theme;
     final ThemeAdapter adapter;
 
-    ThemeItemClickListener(ThemeAdapter themeAdapter, SupplierData themedata) {
+    ThemeItemClickListener(ThemeAdapter themeAdapter, ThemeData themedata) {
        
         this.adapter = themeAdapter;
         this.theme = themedata;
@@ -23,8 +23,8 @@ final class ThemeItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, ThemesDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("theme_id", theme.getName());
-        intent.putExtra("theme_name", theme.getEmail());
+        intent.putExtra("theme_id", theme.getId());
+        intent.putExtra("theme_name", theme.getName());
         adapter.activity.startActivityForResult(intent, 0);
     }
 }

@@ -2,7 +2,7 @@ package com.obvalio.yiwandian.activity.home;
 
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 
@@ -38,7 +38,7 @@ final class ThemesDataRunnable implements Runnable {
 				if ((null != events) && (events.size() > 0)) {
 					Iterator it = events.iterator();
 					while (it.hasNext()) {
-						MemberData event = (MemberData) it.next();
+						EventData event = (EventData) it.next();
 						parent.activity.events.add(event);
 					}
 					// The related events are shown only when the list is non-empty; otherwise

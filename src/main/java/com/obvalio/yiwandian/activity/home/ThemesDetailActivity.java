@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
-import com.obvalio.yiwandian.bean.MemberData;
+import com.obvalio.yiwandian.bean.EventData;
 import com.obvalio.yiwandian.helper.HomeLoader;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.ActivityStack;
@@ -72,7 +72,7 @@ public class ThemesDetailActivity extends BaseActivity {
     public void showRelatedEvent() {
         findViewById(R.id.ll_related_activities).setVisibility(View.VISIBLE);
         relevantLayout = (LinearLayout) findViewById(R.id.ll_theme_relevant_event);
-        MemberData data = (MemberData) events.get(0);
+        EventData data = (EventData) events.get(0);
         eventView = LayoutInflater.from(this).inflate(R.layout.theme_event_item,
                 null);
         ImageView iv = (ImageView) eventView.findViewById(R.id.iv_circle_back);
@@ -88,14 +88,14 @@ public class ThemesDetailActivity extends BaseActivity {
         FontTextView eventTimeTextView = (FontTextView) eventView
                 .findViewById(R.id.tv_end_time);
         eventImgaeView.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (null != data.getMemberPhone() && data.getMemberPhone().length() > 0) {
-            ImageLoaderUtil.displayImage(data.getMemberPhone(), eventImgaeView,
+        if (null != data.getImagePath() && data.getImagePath().length() > 0) {
+            ImageLoaderUtil.displayImage(data.getImagePath(), eventImgaeView,
                     R.drawable.load_banner);
         } else {
             eventImgaeView.setImageResource(R.drawable.load_banner);
         }
-        eventNameTextView.setText(data.getMemberLevel());
-        String endTime = AppUtils.truncate(data.getMemberCard(), 11);
+        eventNameTextView.setText(data.getTitle());
+        String endTime = AppUtils.truncate(data.getEndTime(), 11);
         eventTimeTextView.setText(endTime);
         relevantLayout.addView(eventView);
         eventView.setOnClickListener(new ThemeEventClickListener(this, data, endTime));

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
-import com.obvalio.yiwandian.bean.PageQuery;
+import com.obvalio.yiwandian.bean.UserInfo;
 import com.obvalio.yiwandian.database.DbKit;
 import com.obvalio.yiwandian.database.DbOperation;
 import com.obvalio.yiwandian.helper.PersonCenterHelper;
@@ -69,7 +69,7 @@ public class MyActivity extends BaseActivity {
 	 */
 	private FontTextView shoppingCartCount;
 	private PersonCenterHelper presenter;
-	PageQuery userInfo = null;
+	UserInfo userInfo = null;
 	private DbOperation cartRepository;
 	/** 网络状态变化广播 */
 	BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
@@ -120,7 +120,7 @@ public class MyActivity extends BaseActivity {
 		if (loginState.equals("true")&&AppUtils.isNetworkConnected()&&userInfo!=null) {
 
 
-			String photoPortraitUrl = userInfo.getSortField();
+			String photoPortraitUrl = userInfo.getAvatar();
 			if (!photoPortraitUrl.equals("")) {
 				if (!portraitLoaded) {
 					headPortrait.a(getResources().getColor(R.color.white_app));
@@ -131,7 +131,7 @@ public class MyActivity extends BaseActivity {
 					handler.postDelayed(new PortraitLoader(MyActivity.this, photoPortraitUrl), 300);
 				}
 			}
-			String username = userInfo.getKeyword();
+			String username = userInfo.getNickName();
 			if (!username.equals("")) {
 				usernameView.setText(username);
 			}else{
@@ -156,9 +156,9 @@ public class MyActivity extends BaseActivity {
 		LinearLayout pendingPaymentLayout1=(LinearLayout)findViewById(R.id.ll_pending_payment_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView paymentOrderCountView=(FontTextView)findViewById(R.id.tv_payment_order_count);
-			if (userInfo!=null&&userInfo.getPageNo()>0) {
+			if (userInfo!=null&&userInfo.getWaitPayCount()>0) {
 				paymentOrderCountView.setVisibility(View.VISIBLE);
-				paymentOrderCountView.setText(String.valueOf(userInfo.getPageNo()));
+				paymentOrderCountView.setText(String.valueOf(userInfo.getWaitPayCount()));
 			} else {
 				paymentOrderCountView.setVisibility(View.INVISIBLE);
 			}
@@ -169,9 +169,9 @@ public class MyActivity extends BaseActivity {
 		LinearLayout pendingReceiptLayout1=(LinearLayout)findViewById(R.id.ll_pending_receipt_order1);
 		if (loginState.equals("true")&&userInfo!=null) {
 			FontTextView receiptOrderCountView=(FontTextView)findViewById(R.id.tv_receipt_order_count);
-			if (userInfo!=null&&userInfo.getPageSize()>0) {
+			if (userInfo!=null&&userInfo.getWaitReceiveCount()>0) {
 				receiptOrderCountView.setVisibility(View.VISIBLE);
-				receiptOrderCountView.setText(String.valueOf(userInfo.getPageSize()));
+				receiptOrderCountView.setText(String.valueOf(userInfo.getWaitReceiveCount()));
 			} else {
 				receiptOrderCountView.setVisibility(View.INVISIBLE);
 			}

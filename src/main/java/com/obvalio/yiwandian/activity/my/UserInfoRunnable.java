@@ -2,7 +2,7 @@ package com.obvalio.yiwandian.activity.my;
 
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.PageQuery;
+import com.obvalio.yiwandian.bean.UserInfo;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 import com.obvalio.yiwandian.util.PrefsHelper;
@@ -31,21 +31,21 @@ final class UserInfoRunnable implements Runnable {
     public final void run() {
         if (success) {// 更新数据列表
             Logger.logDebug("yiwandian", "getUserInfo响应成功！");
-            // The data is expected to be a map whose "list" entry holds PageQuery items; any other
+            // The data is expected to be a map whose "list" entry holds UserInfo items; any other
             // type throws ClassCastException.
             @SuppressWarnings("unchecked")
             HashMap<String, Object> paramHashMap = (HashMap<String, Object>) response;
             if (paramHashMap != null
                     && paramHashMap.get("list") != null) {
                 @SuppressWarnings("unchecked")
-                List<PageQuery> pageQueies = (ArrayList<PageQuery>) paramHashMap
+                List<UserInfo> pageQueies = (ArrayList<UserInfo>) paramHashMap
                         .get("list");
                 if (pageQueies != null && pageQueies.size() > 0) {
                     // Each item overwrites userInfo, so the last entry of the list wins.
-                    for (PageQuery query : pageQueies) {
+                    for (UserInfo query : pageQueies) {
                         callback.activity.userInfo = query;
-                        Logger.logDebug("yiwandian", "昵称" + callback.activity.userInfo.getKeyword());
-                        Logger.logDebug("yiwandian", "待付款订单数" + callback.activity.userInfo.getPageNo());
+                        Logger.logDebug("yiwandian", "昵称" + callback.activity.userInfo.getNickName());
+                        Logger.logDebug("yiwandian", "待付款订单数" + callback.activity.userInfo.getWaitPayCount());
                     }
                     // Views are refreshed only when the list is non-empty; an empty or missing
                     // list leaves the screen unchanged.
