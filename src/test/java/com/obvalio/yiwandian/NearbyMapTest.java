@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.obvalio.yiwandian.activity.nearby.ShopDetailActivity;
-import com.obvalio.yiwandian.bean.InvoiceData;
+import com.obvalio.yiwandian.bean.ShopMapData;
 import com.obvalio.yiwandian.bean.KeyValue;
 import com.obvalio.yiwandian.maplocation.ChainShopsMapActivity;
 
@@ -77,7 +77,7 @@ public class NearbyMapTest {
     for (Overlay overlay : map.getOverlays()) {
       Marker marker = (Marker) overlay;
       if (marker.getExtraInfo() != null
-          && name.equals(((InvoiceData) marker.getExtraInfo().getSerializable("shop")).getSubtitle())) {
+          && name.equals(((ShopMapData) marker.getExtraInfo().getSerializable("shop")).getShopName())) {
         return marker;
       }
     }

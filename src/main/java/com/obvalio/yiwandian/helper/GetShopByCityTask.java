@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.obvalio.yiwandian.bean.InvoiceData;
+import com.obvalio.yiwandian.bean.ShopMapData;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -35,7 +35,7 @@ final class GetShopByCityTask implements Runnable {
     public final void run() {
         String result = null;
         String message = null;
-        InvoiceData yetResult = null;
+        ShopMapData yetResult = null;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -56,40 +56,40 @@ final class GetShopByCityTask implements Runnable {
             if (result != null && !result.equals("") && !result.equals("[]")) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    yetResult = new InvoiceData();
+                    yetResult = new ShopMapData();
                     int returnCode = Integer.parseInt(json.getString("return_code"));
                     message = json.getString("return_message");
                     if (returnCode == 1) {
                         JSONArray jsonShops = json.getJSONArray("store_list");
                         if (json.has("city_latitude")) {
-                            yetResult.setDiscount(Double.parseDouble(json.getString("city_latitude")));
+                            yetResult.setCityLatitude(Double.parseDouble(json.getString("city_latitude")));
                         }
                         if (json.has("city_longitude")) {
-                            yetResult.setTax(Double.parseDouble(json.getString("city_longitude")));
+                            yetResult.setCityLongitude(Double.parseDouble(json.getString("city_longitude")));
                         }
                         int i = 0;
                         for (; i < jsonShops.length(); ++i) {
                             JSONObject jsonShop = (JSONObject) jsonShops.get(i);
-                            InvoiceData shop = new InvoiceData();
+                            ShopMapData shop = new ShopMapData();
                             if (jsonShop.has("shop_id")) {
-                                shop.setTitle(jsonShop.getString("shop_id"));
+                                shop.setShopId(jsonShop.getString("shop_id"));
                             }
                             if (jsonShop.has("shop_name")) {
-                                shop.setSubtitle(jsonShop.getString("shop_name"));
+                                shop.setShopName(jsonShop.getString("shop_name"));
                             }
 
                             if (jsonShop.has("latitude")) {
-                                shop.setTotalAmount(Double.parseDouble(jsonShop.getString("latitude")));
+                                shop.setLatitude(Double.parseDouble(jsonShop.getString("latitude")));
                             }
                             if (jsonShop.has("longitude")) {
-                                shop.setPaidAmount(Double.parseDouble(jsonShop.getString("longitude")));
+                                shop.setLongitude(Double.parseDouble(jsonShop.getString("longitude")));
                             }
                             yetList.add(shop);
                         }
                     }
                     yetResult.setResultCode(returnCode);
                     yetResult.setResultMessage(message);
-                    yetResult.setItems(yetList);
+                    yetResult.setShops(yetList);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.obvalio.yiwandian.bean.DeliveryInfo;
+import com.obvalio.yiwandian.bean.ShopDetail;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -32,7 +32,7 @@ final class GetShopDetailTask implements Runnable {
     public final void run() {
         String result = null;
         String message = null;
-        DeliveryInfo yetResult = null;
+        ShopDetail yetResult = null;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -53,36 +53,36 @@ final class GetShopDetailTask implements Runnable {
                     message = json.getString("return_message");
                     if (returnCode == 1) {
                         JSONObject shopInfo = json.getJSONObject("shop_info");
-                        yetResult = new DeliveryInfo();
+                        yetResult = new ShopDetail();
                         if (shopInfo.has("shop_id")) {
-                            yetResult.setDistrict(shopInfo.getString("shop_id"));
+                            yetResult.setShopId(shopInfo.getString("shop_id"));
                         }
                         if (shopInfo.has("shop_name")) {
-                            yetResult.setDetail(shopInfo.getString("shop_name"));
+                            yetResult.setShopName(shopInfo.getString("shop_name"));
                         }
                         if (shopInfo.has("latitude")) {
-                            yetResult.setWeight(Double.parseDouble(shopInfo.getString("latitude")));
+                            yetResult.setLatitude(Double.parseDouble(shopInfo.getString("latitude")));
                         }
                         if (shopInfo.has("longitude")) {
-                            yetResult.setVolume(Double.parseDouble(shopInfo.getString("longitude")));
+                            yetResult.setLongitude(Double.parseDouble(shopInfo.getString("longitude")));
                         }
                         if (shopInfo.has("address")) {
-                            yetResult.setName(shopInfo.getString("address"));
+                            yetResult.setAddress(shopInfo.getString("address"));
                         }
                         if (shopInfo.has("collect_times")) {
-                            yetResult.setCount(shopInfo.getInt("collect_times"));
+                            yetResult.setCollectTimes(shopInfo.getInt("collect_times"));
                         }
                         if (shopInfo.has("favorite_state")) {
-                            yetResult.setLevel(shopInfo.getInt("favorite_state"));
+                            yetResult.setFavoriteState(shopInfo.getInt("favorite_state"));
                         }
                         if (shopInfo.has("contact_name")) {
-                            yetResult.setContact(shopInfo.getString("contact_name"));
+                            yetResult.setContactName(shopInfo.getString("contact_name"));
                         }
                         if (shopInfo.has("introduce")) {
-                            yetResult.setAddress(shopInfo.getString("introduce"));
+                            yetResult.setIntroduction(shopInfo.getString("introduce"));
                         }
                         if (shopInfo.has("logo_path")) {
-                            yetResult.setCity(shopInfo.getString("logo_path"));
+                            yetResult.setLogoPath(shopInfo.getString("logo_path"));
                         }
                     }
                     // yetResult is still null unless return_code was 1; the exception this raises is caught below

@@ -24,7 +24,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
-import com.obvalio.yiwandian.bean.InvoiceData;
+import com.obvalio.yiwandian.bean.ShopMapData;
 import com.obvalio.yiwandian.bean.KeyValue;
 import com.obvalio.yiwandian.helper.ShopApiExecutor;
 import com.obvalio.yiwandian.util.AppUtils;
@@ -75,8 +75,8 @@ public class ChainShopsMapActivity extends BaseActivity {
 	 * 门店数据列表
 	 */
 	List shopList = null;
-	InvoiceData shopListData;
-	InvoiceData queryResult = null;
+	ShopMapData shopListData;
+	ShopMapData queryResult = null;
 
 	private ShopApiExecutor shopHelper;
 
@@ -87,7 +87,7 @@ public class ChainShopsMapActivity extends BaseActivity {
      * Shows a popup with the shop's subtitle above its position, replacing any info window already
      * shown, since the map keeps at most one. A click on it opens that shop's details.
      */
-    void showShopPopup( final InvoiceData shop )
+    void showShopPopup( final ShopMapData shop )
     {
         LinearLayout popupView = new LinearLayout( getApplicationContext() );
         popupView.setBackgroundResource( R.drawable.map_name );
@@ -100,7 +100,7 @@ public class ChainShopsMapActivity extends BaseActivity {
 
         // Make the view
         TextView popText = new TextView( getApplicationContext() );
-        popText.setText( shop.getSubtitle() );
+        popText.setText( shop.getShopName() );
         popText.setTextColor( getResources().getColor( R.color.white ) );
         popText.setTextSize( TypedValue.COMPLEX_UNIT_SP, 14.0f );
         ImageView arrowView = new ImageView( getApplicationContext() );
@@ -111,9 +111,9 @@ public class ChainShopsMapActivity extends BaseActivity {
 
         // Add a click listener
         final OnInfoWindowClickListener listener = new ShopInfoWindowClickListener( this, shop );
-        // Shop coordinates are carried in the amount fields: getTotalAmount is the latitude and
-        // getPaidAmount the longitude, matching how every shop marker on this map is placed.
-        LatLng shopLocation = new LatLng( shop.getTotalAmount(), shop.getPaidAmount() );
+        // Shop coordinates: getLatitude is the latitude and getLongitude the longitude, matching
+        // how every shop marker on this map is placed.
+        LatLng shopLocation = new LatLng( shop.getLatitude(), shop.getLongitude() );
         if ( null == baiduMap )
         {
             baiduMap = mapView.getMap();
@@ -214,14 +214,14 @@ public class ChainShopsMapActivity extends BaseActivity {
 		}
 		// A single passed-in shop clears the map and shows just that shop. If a city query has
 		// also been started, its result clears the map again and replaces this marker.
-		this.shopListData = (InvoiceData) getIntent().getSerializableExtra( "shopListData" );
+		this.shopListData = (ShopMapData) getIntent().getSerializableExtra( "shopListData" );
 		if ( null != this.shopListData )
 		{
-			this.shopName = this.shopListData.getSubtitle();
-			InvoiceData shop = this.shopListData;
+			this.shopName = this.shopListData.getShopName();
+			ShopMapData shop = this.shopListData;
 
-			Logger.logDebug( TAG, "shop.getLongtitude()" + shop.getPaidAmount() );
-			Logger.logDebug( TAG, "shop.getLatitude()" + shop.getTotalAmount() );
+			Logger.logDebug( TAG, "shop.getLongtitude()" + shop.getLongitude() );
+			Logger.logDebug( TAG, "shop.getLatitude()" + shop.getLatitude() );
 			if ( null == baiduMap )
 			{
 				baiduMap = mapView.getMap();
@@ -231,9 +231,9 @@ public class ChainShopsMapActivity extends BaseActivity {
 				baiduMap.clear();
 
 				// These setters write back the values just read, so they leave the shop unchanged.
-				shop.setTotalAmount( shop.getTotalAmount() );
-				shop.setPaidAmount( shop.getPaidAmount() );
-				LatLng position = new LatLng( shop.getTotalAmount(), shop.getPaidAmount() );
+				shop.setLatitude( shop.getLatitude() );
+				shop.setLongitude( shop.getLongitude() );
+				LatLng position = new LatLng( shop.getLatitude(), shop.getLongitude() );
 				MarkerOptions options = new MarkerOptions().position( position ).icon( markerIcon ).zIndex( 5 );
 				Marker shopMarker = (Marker) baiduMap.addOverlay( options );
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.baidu.mapapi.map.BaiduMap.OnMarkerClickListener;
 import com.baidu.mapapi.map.Marker;
-import com.obvalio.yiwandian.bean.InvoiceData;
+import com.obvalio.yiwandian.bean.ShopMapData;
 
 final class MarkerClickListener implements OnMarkerClickListener
 {
@@ -36,7 +36,7 @@ final class MarkerClickListener implements OnMarkerClickListener
         else
         {
             Bundle bundle = marker.getExtraInfo();
-            InvoiceData shop = (InvoiceData) bundle.getSerializable( "shop" );
+            ShopMapData shop = (ShopMapData) bundle.getSerializable( "shop" );
             activity.showShopPopup( shop );
         }
         return true;

@@ -7,7 +7,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.obvalio.yiwandian.bean.InvoiceData;
+import com.obvalio.yiwandian.bean.ShopMapData;
 import com.obvalio.yiwandian.util.AppUtils;
 
 import java.util.List;
@@ -45,18 +45,18 @@ final class ShopQueryResultTask implements Runnable
     {
         if ( isSucc )
         {
-            owner.activity.queryResult = (InvoiceData) obj;
+            owner.activity.queryResult = (ShopMapData) obj;
             if ( ( null != owner.activity.queryResult ) && ( null != owner.activity.baiduMap ) && !owner.activity.isFinishing() )
             {
-                // The city centre is read from getDiscount as latitude and getTax as longitude.
-                MapStatusUpdate cityCenter = MapStatusUpdateFactory.newLatLng( new LatLng( owner.activity.queryResult.getDiscount(),
-                        owner.activity.queryResult.getTax() ) );
+                // The city centre is read from getCityLatitude and getCityLongitude.
+                MapStatusUpdate cityCenter = MapStatusUpdateFactory.newLatLng( new LatLng( owner.activity.queryResult.getCityLatitude(),
+                        owner.activity.queryResult.getCityLongitude() ) );
                 owner.activity.baiduMap.animateMapStatus( cityCenter );
             }
 
-            if ( null != owner.activity.queryResult && owner.activity.queryResult.getItems() != null && owner.activity.queryResult.getItems().size() > 0 )
+            if ( null != owner.activity.queryResult && owner.activity.queryResult.getShops() != null && owner.activity.queryResult.getShops().size() > 0 )
             {
-                owner.activity.shopList = owner.activity.queryResult.getItems();
+                owner.activity.shopList = owner.activity.queryResult.getShops();
                 // 首次显示数据
                 if ( null == owner.activity.baiduMap )
                 {
@@ -68,9 +68,9 @@ final class ShopQueryResultTask implements Runnable
                     // adds that marker again.
                     owner.activity.baiduMap.clear();
                     owner.activity.locationMarker = null;
-                    for ( InvoiceData shop : (List<InvoiceData>) owner.activity.shopList )
+                    for ( ShopMapData shop : (List<ShopMapData>) owner.activity.shopList )
                     {
-                        LatLng position = new LatLng( shop.getTotalAmount(), shop.getPaidAmount() );
+                        LatLng position = new LatLng( shop.getLatitude(), shop.getLongitude() );
                         MarkerOptions options = new MarkerOptions().position( position ).icon( owner.activity.markerIcon ).zIndex( 5 );
                         Marker shopMarker = (Marker) owner.activity.baiduMap.addOverlay( options );
 

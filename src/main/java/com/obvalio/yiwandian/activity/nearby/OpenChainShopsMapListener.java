@@ -3,12 +3,11 @@ package com.obvalio.yiwandian.activity.nearby;
 import android.content.Intent;
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.InvoiceData;
+import com.obvalio.yiwandian.bean.ShopMapData;
 import com.obvalio.yiwandian.maplocation.ChainShopsMapActivity;
 
 /**
- * Opens the chain-shop map, passing the shop's fields in an InvoiceData whose setter names do not
- * match the data they carry.
+ * Opens the chain-shop map, passing the shop's fields in a ShopMapData.
  */
 final class OpenChainShopsMapListener implements View.OnClickListener {
     final ShopDetailActivity shopActivity;
@@ -21,16 +20,16 @@ final class OpenChainShopsMapListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A tap before the shop details have loaded does nothing.
         if (shopActivity.shopInfo != null) {
-            InvoiceData invoiceData = new InvoiceData();
-            invoiceData.setTotalAmount(shopActivity.shopInfo.getWeight());
-            invoiceData.setPaidAmount(shopActivity.shopInfo.getVolume());
-            invoiceData.setTitle(shopActivity.shopId);
-            invoiceData.setSubtitle(shopActivity.shopInfo.getDetail());
+            ShopMapData shopMapData = new ShopMapData();
+            shopMapData.setLatitude(shopActivity.shopInfo.getLatitude());
+            shopMapData.setLongitude(shopActivity.shopInfo.getLongitude());
+            shopMapData.setShopId(shopActivity.shopId);
+            shopMapData.setShopName(shopActivity.shopInfo.getShopName());
             Intent intent = new Intent(shopActivity, ChainShopsMapActivity.class);
             // SINGLE_TOP reuses the map screen when it is already on top, instead of stacking
             // another.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra("shopListData", invoiceData);
+            intent.putExtra("shopListData", shopMapData);
             shopActivity.startActivity(intent);
         }
     }

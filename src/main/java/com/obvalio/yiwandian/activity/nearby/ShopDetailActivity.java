@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
-import com.obvalio.yiwandian.bean.DeliveryInfo;
+import com.obvalio.yiwandian.bean.ShopDetail;
 import com.obvalio.yiwandian.database.DbKit;
 import com.obvalio.yiwandian.database.DbOperation;
 import com.obvalio.yiwandian.helper.ShopApiExecutor;
@@ -51,7 +51,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 	FontTextView shopNameText;
 	FontTextView shopSupportText;
 	FontTextView shopAddressText;
-	DeliveryInfo shopInfo = null;
+	ShopDetail shopInfo = null;
 	String shopId = "";
 	private int headerX;
 	int headerY = 0;

@@ -4,13 +4,13 @@ import android.text.Html;
 import android.view.View;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.DeliveryInfo;
+import com.obvalio.yiwandian.bean.ShopDetail;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 
 /**
- * Fills the shop header from a DeliveryInfo result, or shows an error toast when the request
+ * Fills the shop header from a ShopDetail result, or shows an error toast when the request
  * fails.
  */
 final class ShopDetailUpdateTask implements Runnable {
@@ -32,11 +32,11 @@ final class ShopDetailUpdateTask implements Runnable {
         callback.activity.loadingLayout.setVisibility(View.GONE);
         if (success) {
 			callback.activity.headerLayout.setVisibility(View.VISIBLE);
-			callback.activity.shopInfo = (DeliveryInfo) result;
+			callback.activity.shopInfo = (ShopDetail) result;
             if (callback.activity.shopInfo != null) {
 				// The shop image URL is held in the city field; with no URL, the icon keeps its
 				// layout default.
-				String photoPortraitUrl = callback.activity.shopInfo.getCity();//店铺图片
+				String photoPortraitUrl = callback.activity.shopInfo.getLogoPath();//店铺图片
 				if(photoPortraitUrl != null && !"".equals(photoPortraitUrl)){
 					callback.activity.shopIcon.a(callback.activity.getResources().getColor(R.color.white_app));
 					callback.activity.shopIcon.a();
@@ -45,15 +45,15 @@ final class ShopDetailUpdateTask implements Runnable {
 				}
 				// Only the followed state changes the views; a level other than 1 leaves the
 				// layout defaults.
-				if(callback.activity.shopInfo.getLevel()==1){/*1：关注，0：未关注*/
+				if(callback.activity.shopInfo.getFavoriteState()==1){/*1：关注，0：未关注*/
 					callback.activity.favoriteIcon.setVisibility(View.GONE);
 					callback.activity.followText.setText("已关注");
 				}
 				// The name and address fields are shown as HTML, and the detail field supplies the
 				// shop name.
-				callback.activity.shopAddressText.setText(Html.fromHtml(callback.activity.shopInfo.getName()));
-				callback.activity.shopNameText.setText(callback.activity.shopInfo.getDetail());
-				callback.activity.shopSupportText.setText(Html.fromHtml(callback.activity.shopInfo.getAddress()));
+				callback.activity.shopAddressText.setText(Html.fromHtml(callback.activity.shopInfo.getAddress()));
+				callback.activity.shopNameText.setText(callback.activity.shopInfo.getShopName());
+				callback.activity.shopSupportText.setText(Html.fromHtml(callback.activity.shopInfo.getIntroduction()));
 			} else {
                 AppUtils.showErrorToast(callback.activity, "查询数据为空，请稍后继续");
             }
