@@ -26,7 +26,7 @@ import com.obvalio.yiwandian.activity.order.ConsigneeActivity;
 import com.obvalio.yiwandian.activity.shoppingcar.ShoppingCarActivity;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
 import com.obvalio.yiwandian.bean.GoodsInfo;
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 import com.obvalio.yiwandian.database.DbKit;
 import com.obvalio.yiwandian.database.DbOperation;
 import com.obvalio.yiwandian.helper.ShopApiExecutor;
@@ -238,8 +238,8 @@ public class MyListsTest {
     List<String> names = new ArrayList<>();
     ListAdapter adapter = list.getAdapter();
     for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-      if (adapter.getItem(i) instanceof OrderDetailData) {
-        names.add(((OrderDetailData) adapter.getItem(i)).getPayStatus());
+      if (adapter.getItem(i) instanceof FavoriteShop) {
+        names.add(((FavoriteShop) adapter.getItem(i)).getShopName());
       }
     }
     return names;

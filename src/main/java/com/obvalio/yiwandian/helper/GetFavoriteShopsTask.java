@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -73,23 +73,23 @@ final class GetFavoriteShopsTask implements Runnable {
 
                         while (i < jsonArrShops.length()) {
                             JSONObject jsonObjShop = ((JSONObject) jsonArrShops.get(i));
-                            OrderDetailData shopObj = new OrderDetailData();
-                            shopObj.setPayType(jsonObjShop.getString("shop_id"));
-                            shopObj.setPayStatus(jsonObjShop.getString("shop_name"));
+                            FavoriteShop shopObj = new FavoriteShop();
+                            shopObj.setShopId(jsonObjShop.getString("shop_id"));
+                            shopObj.setShopName(jsonObjShop.getString("shop_name"));
                             if (jsonObjShop.has("logo_path")) {
-                                shopObj.setCreateTime(jsonObjShop.getString("logo_path"));
+                                shopObj.setLogoPath(jsonObjShop.getString("logo_path"));
                             }
 
                             if (jsonObjShop.has("address")) {
-                                shopObj.setOrderId(jsonObjShop.getString("address"));
+                                shopObj.setAddress(jsonObjShop.getString("address"));
                             }
 
                             if (jsonObjShop.has("id")) {
-                                shopObj.setStatus(jsonObjShop.getString("id"));
+                                shopObj.setId(jsonObjShop.getString("id"));
                             }
 
                             if (jsonObjShop.has("contact")) {
-                                shopObj.setRemark(jsonObjShop.getString("contact"));
+                                shopObj.setContact(jsonObjShop.getString("contact"));
                             }
 
                             yetList.add(shopObj);

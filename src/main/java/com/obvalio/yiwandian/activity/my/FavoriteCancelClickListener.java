@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 import com.obvalio.yiwandian.view.FontTextView;
 
 /**
@@ -13,9 +13,9 @@ import com.obvalio.yiwandian.view.FontTextView;
  */
 final class FavoriteCancelClickListener implements View.OnClickListener{
 	final FavoriteShopAdapter adapter;
-	private final OrderDetailData shop;
+	private final FavoriteShop shop;
 
-	FavoriteCancelClickListener(FavoriteShopAdapter param, OrderDetailData order){
+	FavoriteCancelClickListener(FavoriteShopAdapter param, FavoriteShop order){
 		adapter = param;
 		shop = order;
 	}

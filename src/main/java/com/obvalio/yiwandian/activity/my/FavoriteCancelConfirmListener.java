@@ -2,7 +2,7 @@ package com.obvalio.yiwandian.activity.my;
 
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 
 /**
  * Confirms removal by sending the user name and the shop id, taken from the pay type field, to the
@@ -10,9 +10,9 @@ import com.obvalio.yiwandian.bean.OrderDetailData;
  */
 final class FavoriteCancelConfirmListener implements View.OnClickListener{
 	final FavoriteCancelClickListener holder;
-	private final OrderDetailData shop;
+	private final FavoriteShop shop;
 	
-	FavoriteCancelConfirmListener(FavoriteCancelClickListener param, OrderDetailData order){
+	FavoriteCancelConfirmListener(FavoriteCancelClickListener param, FavoriteShop order){
 		holder = param;
 		shop = order;
 	}
@@ -20,7 +20,7 @@ final class FavoriteCancelConfirmListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) {
 		
-		holder.adapter.activity.searchShops(holder.adapter.activity.username, shop.getPayType());
+		holder.adapter.activity.searchShops(holder.adapter.activity.username, shop.getShopId());
 		
 	}
 }

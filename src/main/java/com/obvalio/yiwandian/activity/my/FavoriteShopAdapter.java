@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.view.FontTextView;
 
@@ -56,8 +56,8 @@ final class FavoriteShopAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		// Each list item is cast to OrderDetailData, so the list must hold only that type.
-		OrderDetailData goodsInfo = (OrderDetailData) shops.get(position);
+		// Each list item is cast to FavoriteShop, so the list must hold only that type.
+		FavoriteShop goodsInfo = (FavoriteShop) shops.get(position);
 		FavoriteShopViewHolder holder;
 		// A recycled view without a tag is treated as new and inflated again.
 		if (convertView != null && convertView.getTag() != null) {
@@ -75,17 +75,17 @@ final class FavoriteShopAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		
-		// The shop fields are read from OrderDetailData getters as they stand; name, address and
-		// icon come from the pay status, order id and create time fields.
-		holder.shopName.setText(goodsInfo.getPayStatus());
-		holder.shopAddress.setText("地址："+goodsInfo.getOrderId());
+		// The shop fields are read from FavoriteShop getters as they stand; name, address and
+		// icon come from the shop name, address and logo path fields.
+		holder.shopName.setText(goodsInfo.getShopName());
+		holder.shopAddress.setText("地址："+goodsInfo.getAddress());
 		holder.shopTel.setText("4000-123-456");
 		
-		if (goodsInfo.getCreateTime() != null && goodsInfo.getCreateTime().length() > 0) {
+		if (goodsInfo.getLogoPath() != null && goodsInfo.getLogoPath().length() > 0) {
 			// The image URL is stored on the view so an async load can be matched to the row it
 			// was started for.
-			holder.icon.setTag(goodsInfo.getCreateTime());
-			ImageLoaderUtil.displayImage(goodsInfo.getCreateTime(), holder.icon, R.drawable.loading_iamge);
+			holder.icon.setTag(goodsInfo.getLogoPath());
+			ImageLoaderUtil.displayImage(goodsInfo.getLogoPath(), holder.icon, R.drawable.loading_iamge);
 		} else {
 			holder.icon.setImageResource(R.drawable.loading_iamge);
 		}

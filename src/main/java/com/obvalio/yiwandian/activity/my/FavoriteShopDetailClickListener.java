@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obvalio.yiwandian.activity.nearby.ShopDetailActivity;
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 
 /**
  * Opens the shop detail page for one favorite row.
  */
 final class FavoriteShopDetailClickListener implements View.OnClickListener{
 	final FavoriteShopAdapter adapter;
-	private final OrderDetailData shop;
+	private final FavoriteShop shop;
 
-	FavoriteShopDetailClickListener(FavoriteShopAdapter param, OrderDetailData order){
+	FavoriteShopDetailClickListener(FavoriteShopAdapter param, FavoriteShop order){
 		adapter = param;
 		shop = order;
 	}
@@ -26,7 +26,7 @@ final class FavoriteShopDetailClickListener implements View.OnClickListener{
         // copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The shop id is carried in the pay type field of the item.
-        intent.putExtra("shopId", shop.getPayType());
+        intent.putExtra("shopId", shop.getShopId());
         adapter.activity.startActivity(intent);
 	}
 }
