@@ -3,7 +3,7 @@ package com.obvalio.yiwandian.helper;
 import android.app.Activity;
 
 import com.analytics.agent.EventTracker;
-import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.bean.HomeGoodsData;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -48,7 +48,7 @@ final class NewMerchandiseTask implements Runnable {
 			Logger.logInfo("HomeHelper", "NewMerchandiseInfo result=" + result);
 
 			returnMap = new HashMap<String, Object>();
-			List<ShipmentInfo> shipmentInfos = new ArrayList<ShipmentInfo>();
+			List<HomeGoodsData> goodsList = new ArrayList<HomeGoodsData>();
 
 			if (result != null && !result.equals("") && !result.equals("[]")) {
 				try {
@@ -63,33 +63,33 @@ final class NewMerchandiseTask implements Runnable {
 						for (int i = 0; i < jNewMerchandiseList.length(); i++) {
 							JSONObject jNewMerchandise = (JSONObject) jNewMerchandiseList.get(i);
 
-							ShipmentInfo shipmentInfo = new ShipmentInfo();
+							HomeGoodsData goods = new HomeGoodsData();
 
-							shipmentInfo.setName(jNewMerchandise.getString("goods_id"));// 商品ID
-							shipmentInfo.setPhone(jNewMerchandise.getString("goods_name"));// 商品名称
+							goods.setGoodsId(jNewMerchandise.getString("goods_id"));// 商品ID
+							goods.setGoodsName(jNewMerchandise.getString("goods_name"));// 商品名称
 
 							if (jNewMerchandise.has("img_path")) {
-								shipmentInfo.setAddress(jNewMerchandise.getString("img_path"));// 商品图片路径
+								goods.setImagePath(jNewMerchandise.getString("img_path"));// 商品图片路径
 							}
 
 							if (jNewMerchandise.has("market_price")) {
-								shipmentInfo.setWeight(jNewMerchandise.getDouble("market_price"));// 市场价
+								goods.setMarketPrice(jNewMerchandise.getDouble("market_price"));// 市场价
 							}
 							if (jNewMerchandise.has("sale_price")) {
-								shipmentInfo.setVolume(jNewMerchandise.getDouble("sale_price"));// 出售价
+								goods.setSalePrice(jNewMerchandise.getDouble("sale_price"));// 出售价
 							}
 							if (jNewMerchandise.has("description")) {
-								shipmentInfo.setRemark(jNewMerchandise.getString("description"));// 商品描述
+								goods.setDescription(jNewMerchandise.getString("description"));// 商品描述
 							}
 							if (jNewMerchandise.has("model")) {
-								shipmentInfo.setExpress(jNewMerchandise.getString("model"));// 商品型号
+								goods.setModel(jNewMerchandise.getString("model"));// 商品型号
 							}
 							// sale_qty is required per item; one missing or non-integer value
 							// aborts the whole parse, so the list is never stored and the callback
 							// reports failure with the server message.
-							shipmentInfo.setQuantity(jNewMerchandise.getInt("sale_qty"));// 销量
+							goods.setSaleCount(jNewMerchandise.getInt("sale_qty"));// 销量
 
-							shipmentInfos.add(shipmentInfo);
+							goodsList.add(goods);
 						}
 					}
 
@@ -97,7 +97,7 @@ final class NewMerchandiseTask implements Runnable {
 					// item parse error leaves the map empty and forces failure.
 					returnMap.put("return_code", returnCode);
 					returnMap.put("return_message", returnMessage);
-					returnMap.put("list", shipmentInfos);
+					returnMap.put("list", goodsList);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -91,8 +91,8 @@ final class ShopGoodsLoader implements Runnable {
 									.get(i);
 							ProductData productData = new ProductData();
 							productData
-									.setName(jsonObject2.getString("goods_id"));
-							productData.setUnit(jsonObject2
+									.setGoodsId(jsonObject2.getString("goods_id"));
+							productData.setGoodsName(jsonObject2
 									.getString("goods_name"));
 							if (jsonObject2.has("img_arry")) {
 								// 图片
@@ -107,7 +107,7 @@ final class ShopGoodsLoader implements Runnable {
 							}
 							if (jsonObject2.has("from_type")) {
 								// 类型
-								productData.setCode(jsonObject2
+								productData.setFromType(jsonObject2
 										.getString("from_type"));
 							}
 							if (jsonObject2.has("sale_price")) {
@@ -119,11 +119,11 @@ final class ShopGoodsLoader implements Runnable {
 							if (jsonObject2.has("model")) {
 								// 型号
 								productData
-										.setCategory(jsonObject2.getString("model"));
+										.setModel(jsonObject2.getString("model"));
 							}
 							if (jsonObject2.has("shop_id")) {
 								// 店铺id
-								productData.setRemark(jsonObject2
+								productData.setShopId(jsonObject2
 										.getString("shop_id"));
 							}
 							shopGoodDataList.add(productData);

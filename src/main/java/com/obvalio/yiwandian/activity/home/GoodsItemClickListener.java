@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
 import com.obvalio.yiwandian.bean.GoodsInfo;
-import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.bean.HomeGoodsData;
 
 /**
  * 商品列表详情点击事件
  */
 final class GoodsItemClickListener implements View.OnClickListener {
     /** 商品 **/
-    private final ShipmentInfo goods;
+    private final HomeGoodsData goods;
     final HomeGoodsAdapter adapter;
-    GoodsItemClickListener(HomeGoodsAdapter goodsAdapter, ShipmentInfo memberdata) {
+    GoodsItemClickListener(HomeGoodsAdapter goodsAdapter, HomeGoodsData memberdata) {
         this.adapter = goodsAdapter;
         this.goods = memberdata;
     }
@@ -26,9 +26,9 @@ final class GoodsItemClickListener implements View.OnClickListener {
     		  Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
     	      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     	      GoodsInfo infos = new GoodsInfo();
-              infos.setCode(goods.getName());
-              infos.setUnit(goods.getExpress());
-              infos.setType(goods.getAddress());
+              infos.setCode(goods.getGoodsId());
+              infos.setUnit(goods.getModel());
+              infos.setType(goods.getImagePath());
               intent.putExtra("goods_data", infos);
     	      adapter.activity.startActivityForResult(intent, 0);
     	}

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
 import com.obvalio.yiwandian.bean.EventData;
-import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.bean.HomeGoodsData;
 import com.obvalio.yiwandian.helper.EventHelper;
 import com.obvalio.yiwandian.helper.HomeLoader;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
@@ -313,12 +313,12 @@ public class HomeActivity extends BaseActivity {
 			FontTextView goodsName = (FontTextView)view.findViewById(R.id.goods_name);
 			MyImageView image = (MyImageView)view.findViewById(R.id.goods_image);
 			FontTextView saleQty = (FontTextView)view.findViewById(R.id.sale_qty);
-			ShipmentInfo info = (ShipmentInfo)list.get(i);
-			goodsName.setText(info.getPhone());
-			saleQty.setText(info.getQuantity() + "人");
+			HomeGoodsData info = (HomeGoodsData)list.get(i);
+			goodsName.setText(info.getGoodsName());
+			saleQty.setText(info.getSaleCount() + "人");
 			image.setImageResource(R.drawable.loading_iamge);
-			if(info.getAddress() != null && info.getAddress().length() > 0) {
-				ImageLoaderUtil.displayImage(info.getAddress(), image, R.drawable.loading_iamge);
+			if(info.getImagePath() != null && info.getImagePath().length() > 0) {
+				ImageLoaderUtil.displayImage(info.getImagePath(), image, R.drawable.loading_iamge);
 			} else {
 				image.setImageResource(R.drawable.loading_iamge);
 			}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.bean.HomeGoodsData;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.view.FontTextView;
 import com.obvalio.yiwandian.view.MyImageView;
@@ -64,7 +64,7 @@ final class HomeGoodsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // 从List中取得商品信息
-    	ShipmentInfo goods = (ShipmentInfo) goodsList.get(position);
+    	HomeGoodsData goods = (HomeGoodsData) goodsList.get(position);
         if (convertView == null) {
             convertView = (View) inflater.inflate(R.layout.grid_view2_item, null);
         }
@@ -72,14 +72,14 @@ final class HomeGoodsAdapter extends BaseAdapter {
         FontTextView price = (FontTextView) convertView.findViewById(R.id.sale_price);
         FontTextView market_price = (FontTextView) convertView.findViewById(R.id.market_price);
         MyImageView image = (MyImageView) convertView.findViewById(R.id.goods_image);
-        name.setText(goods.getPhone().toString());
-        price.setText(""+(int)goods.getVolume());
-        market_price.setText("￥ "+(int)goods.getWeight());
+        name.setText(goods.getGoodsName().toString());
+        price.setText(""+(int)goods.getSalePrice());
+        market_price.setText("￥ "+(int)goods.getMarketPrice());
         market_price.getPaint().setAntiAlias(true);
         market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         image.setImageResource(R.drawable.loading_iamge);
-        if (null != goods.getAddress() && goods.getAddress().length() > 0) {
-            ImageLoaderUtil.displayImage(goods.getAddress(), image, R.drawable.loading_iamge);
+        if (null != goods.getImagePath() && goods.getImagePath().length() > 0) {
+            ImageLoaderUtil.displayImage(goods.getImagePath(), image, R.drawable.loading_iamge);
         }else {
             image.setImageResource(R.drawable.loading_iamge);
         }

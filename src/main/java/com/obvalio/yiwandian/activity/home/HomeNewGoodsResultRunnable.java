@@ -2,7 +2,7 @@ package com.obvalio.yiwandian.activity.home;
 
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.bean.HomeGoodsData;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 
@@ -32,7 +32,7 @@ final class HomeNewGoodsResultRunnable
 	}
 
 	public final void run(){
-		List<ShipmentInfo> list = null;
+		List<HomeGoodsData> list = null;
 		if(success){
 			// The loading view is hidden only on success.
 			callback.activity.loadingLayout.setVisibility(View.GONE);
@@ -44,9 +44,9 @@ final class HomeNewGoodsResultRunnable
 			if(map != null && map.get("list") != null){
 				ArrayList list1 = (ArrayList)map.get("list");
 				if(list1 != null && list1.size() > 0){
-					ShipmentInfo shipmentinfo;
+					HomeGoodsData shipmentinfo;
 					for(Iterator iterator = list1.iterator(); iterator.hasNext(); callback.activity.rankList.add(shipmentinfo)){
-						shipmentinfo = (ShipmentInfo)iterator.next();
+						shipmentinfo = (HomeGoodsData)iterator.next();
 					}
 				}
 			}
@@ -56,7 +56,7 @@ final class HomeNewGoodsResultRunnable
 				if(callback.activity.newStarterAdapter == null && callback.activity.rankList != null && callback.activity.rankList.size() >= 4){
 					list = new ArrayList();
 					for(int i=0;i<4;i++){
-						list.add((ShipmentInfo)callback.activity.rankList.get(i));
+						list.add((HomeGoodsData)callback.activity.rankList.get(i));
 					}
 				}
 				if(callback.activity.newStarterAdapter == null && list != null && list.size() > 0){
@@ -79,7 +79,7 @@ final class HomeNewGoodsResultRunnable
 				if(callback.activity.salesRankAdapter == null && callback.activity.rankList != null && callback.activity.rankList.size() >= 3){
 					list = new ArrayList();
 					for(int i=0;i<3;i++){
-						list.add((ShipmentInfo)callback.activity.rankList.get(i));
+						list.add((HomeGoodsData)callback.activity.rankList.get(i));
 					}
 				}
 				if(callback.activity.salesRankAdapter == null && list != null && list.size() > 0){

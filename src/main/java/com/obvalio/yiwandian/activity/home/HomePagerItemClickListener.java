@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
 import com.obvalio.yiwandian.bean.GoodsInfo;
-import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.bean.HomeGoodsData;
 
 final class HomePagerItemClickListener implements View.OnClickListener {
     private final int position;
@@ -21,14 +21,14 @@ final class HomePagerItemClickListener implements View.OnClickListener {
         	if (System.currentTimeMillis()
         			-pagerAdapter.activity.lastClickTime>=1500) {
         		pagerAdapter.activity.lastClickTime = System.currentTimeMillis();
-        		ShipmentInfo info = (ShipmentInfo) view.getTag();
+        		HomeGoodsData info = (HomeGoodsData) view.getTag();
         		 // 创建Intent，启动商品详情页
                 Intent intent = new Intent(pagerAdapter.activity, GoodsDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 GoodsInfo infos = new GoodsInfo();
-                infos.setCode(info.getName());
-                infos.setUnit(info.getExpress());
-                infos.setType(info.getAddress());
+                infos.setCode(info.getGoodsId());
+                infos.setUnit(info.getModel());
+                infos.setType(info.getImagePath());
                 intent.putExtra("goods_data", infos);
                 pagerAdapter.activity.startActivityForResult(intent, 0);
         	}

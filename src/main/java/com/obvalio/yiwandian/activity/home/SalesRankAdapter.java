@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.bean.HomeGoodsData;
 import com.obvalio.yiwandian.image.ImageLoaderUtil;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.view.FontTextView;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 final class SalesRankAdapter extends BaseAdapter {
 	/**
-	 * Raw list whose elements getView casts to ShipmentInfo; any other element type fails at that
+	 * Raw list whose elements getView casts to HomeGoodsData; any other element type fails at that
 	 * cast.
 	 */
 	private List goods;
@@ -69,7 +69,7 @@ final class SalesRankAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
-		final ShipmentInfo goodsInfo = (ShipmentInfo) goods.get(position);
+		final HomeGoodsData goodsInfo = (HomeGoodsData) goods.get(position);
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.sales_rank_listview_item,
@@ -84,17 +84,17 @@ final class SalesRankAdapter extends BaseAdapter {
 		FontTextView shopTv = (FontTextView) convertView.findViewById(R.id.sale_qty);
 		MyImageView imageView = (MyImageView) convertView
 				.findViewById(R.id.goods_image);
-		nameTv.setText(goodsInfo.getPhone());
-		shopTv.setText(goodsInfo.getQuantity() + "人");
-		priceTv.setText(AppUtils.formatPrice(goodsInfo.getVolume()) + "");
+		nameTv.setText(goodsInfo.getGoodsName());
+		shopTv.setText(goodsInfo.getSaleCount() + "人");
+		priceTv.setText(AppUtils.formatPrice(goodsInfo.getSalePrice()) + "");
 
 		// The placeholder is set first so that a reused row never shows the previous item's image
 		// while the new one loads.
 		imageView.setImageResource(R.drawable.loading_iamge);
 		// The address field holds the image URL; a null or empty value keeps the placeholder
 		// image.
-		if (null != goodsInfo.getAddress() && goodsInfo.getAddress().length() > 0) {
-			ImageLoaderUtil.displayImage(goodsInfo.getAddress(), imageView,
+		if (null != goodsInfo.getImagePath() && goodsInfo.getImagePath().length() > 0) {
+			ImageLoaderUtil.displayImage(goodsInfo.getImagePath(), imageView,
 					R.drawable.loading_iamge);
 		} else {
 			imageView.setImageResource(R.drawable.loading_iamge);

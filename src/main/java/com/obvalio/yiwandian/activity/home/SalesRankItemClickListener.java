@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.obvalio.yiwandian.activity.assort.GoodsDetailActivity;
 import com.obvalio.yiwandian.bean.GoodsInfo;
-import com.obvalio.yiwandian.bean.ShipmentInfo;
+import com.obvalio.yiwandian.bean.HomeGoodsData;
 
 /**
  * 商品销售排行榜Item中监听类
  * 
  */
 final class SalesRankItemClickListener implements View.OnClickListener {
-	private final ShipmentInfo goods;
+	private final HomeGoodsData goods;
     final SalesRankAdapter adapter;
 
-    SalesRankItemClickListener(SalesRankAdapter adapter, ShipmentInfo goods) {
+    SalesRankItemClickListener(SalesRankAdapter adapter, HomeGoodsData goods) {
 		this.adapter = adapter;
 		this.goods = goods;
 	}
@@ -28,9 +28,9 @@ final class SalesRankItemClickListener implements View.OnClickListener {
 			adapter.activity.lastClickTime = System.currentTimeMillis();
 			// The fields are remapped into a GoodsInfo: name becomes code, express becomes unit,
 			// and address becomes type.
-			String goodsCode = goods.getName();
-			String account = goods.getExpress();
-			String type = goods.getAddress();
+			String goodsCode = goods.getGoodsId();
+			String account = goods.getModel();
+			String type = goods.getImagePath();
 			Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
 			// SINGLE_TOP makes a detail screen already on top receive the intent instead of
 			// stacking a copy.

@@ -141,7 +141,7 @@ final class ShopGoodsAdapter extends BaseAdapter {
                 holder = (GoodsViewHolder) convertView.getTag();
             }
          // The name field is filled from getUnit.
-         holder.nameView.setText(product.getUnit()); 
+         holder.nameView.setText(product.getGoodsName()); 
          holder.priceView.setText(AppUtils.formatPrice(product.getPrice()));
             // The large image needs a non-empty first URL; otherwise it falls back to the loading
             // drawable.
