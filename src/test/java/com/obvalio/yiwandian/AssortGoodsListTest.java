@@ -159,7 +159,7 @@ public class AssortGoodsListTest {
     row(byDefault, 0).performClick();
     Intent detail = AppTesting.nextStarted(activity);
     assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-    assertEquals("G8", ((GoodsInfo) detail.getSerializableExtra("goods_data")).getCode());
+    assertEquals("G8", ((GoodsInfo) detail.getSerializableExtra("goods_data")).getGoodsId());
 
     PrefsHelper.putString("loginstate", "false");
     View first = row(byDefault, 0);

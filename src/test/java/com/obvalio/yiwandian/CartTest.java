@@ -60,9 +60,9 @@ public class CartTest {
   /** Goods detail opened as a goods list does, once it has loaded. */
   static GoodsDetailActivity detail(String goodsId, String shopId) {
     GoodsInfo info = new GoodsInfo();
-    info.setCode(goodsId);
-    info.setType("http://img.youpinhui.example/img/goods/" + goodsId + ".png");
-    info.setModel(shopId);
+    info.setGoodsId(goodsId);
+    info.setImagePath("http://img.youpinhui.example/img/goods/" + goodsId + ".png");
+    info.setShopId(shopId);
     GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
         new Intent().putExtra("goods_data", info)).setup().get();
     TextView name = detail.findViewById(R.id.goods_name);
@@ -144,7 +144,7 @@ public class CartTest {
     row(list, "G3").findViewById(R.id.goods_image).performClick();
     Intent goods = AppTesting.nextStarted(cart);
     assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
-    assertEquals("S3", ((GoodsInfo) goods.getSerializableExtra("goods_data")).getModel());
+    assertEquals("S3", ((GoodsInfo) goods.getSerializableExtra("goods_data")).getShopId());
     row(list, "壹万店海淀店").performClick();
     assertEquals("S3", AppTesting.nextStarted(cart).getStringExtra("shopId"));
   }

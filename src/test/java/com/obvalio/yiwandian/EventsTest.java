@@ -94,7 +94,7 @@ public class EventsTest {
     assertEquals(intent.getStringExtra("endTime"), text(detail, R.id.tv_end_time));
     goods.getChildAt(1).performClick();
     GoodsInfo opened = (GoodsInfo) AppTesting.nextStarted(detail).getSerializableExtra("goods_data");
-    assertEquals(text(goods.getChildAt(1), R.id.goods_name), opened.getName());
+    assertEquals(text(goods.getChildAt(1), R.id.goods_name), opened.getGoodsName());
     detail.findViewById(R.id.iv_circle_back).performClick();
     assertTrue(detail.isFinishing());
   }

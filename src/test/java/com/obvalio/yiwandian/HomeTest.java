@@ -63,7 +63,7 @@ public class HomeTest {
     AppTesting.settle(1600);
     Intent detail = AppTesting.nextStarted(from);
     assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-    return ((GoodsInfo) detail.getSerializableExtra("goods_data")).getCode();
+    return ((GoodsInfo) detail.getSerializableExtra("goods_data")).getGoodsId();
   }
 
   static String text(Activity activity, int id) {

@@ -72,7 +72,7 @@ public class MyListsTest {
     assertEquals("收藏商品个数：3个", text(screen, R.id.tv_collect_count));
     assertEquals(Arrays.asList("G3", "G2", "G1"), goodsIds(list));
     row(list, 0).performClick();
-    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getCode());
+    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getGoodsId());
 
     collection.findViewById(R.id.iv_right).performClick();
     AppTesting.settle(300);
@@ -120,7 +120,7 @@ public class MyListsTest {
     AppTesting.settle(300);
     assertEquals(Arrays.asList("G3", "G2", "G1"), goodsIds(list));
     row(list, 0).findViewById(R.id.iv_pro_small_icon).performClick();
-    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getCode());
+    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getGoodsId());
   }
 
   @Test

@@ -208,7 +208,7 @@ public class MyOrdersTest {
     row(inMonth, 0).findViewById(R.id.shop_layout).performClick();
     assertEquals("S1", AppTesting.nextStarted(tab).getStringExtra("shopId"));
     ((ViewGroup) row(inMonth, 0).findViewById(R.id.ll_order_goods)).getChildAt(0).performClick();
-    assertEquals("G1", ((GoodsInfo) AppTesting.nextStarted(tab).getSerializableExtra("goods_data")).getCode());
+    assertEquals("G1", ((GoodsInfo) AppTesting.nextStarted(tab).getSerializableExtra("goods_data")).getGoodsId());
 
     row(inMonth, 0).findViewById(R.id.tv_order_operation).performClick();
     Intent pay = shadowOf(orders).getNextStartedActivityForResult().intent;

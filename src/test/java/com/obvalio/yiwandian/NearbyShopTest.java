@@ -96,8 +96,8 @@ public class NearbyShopTest {
     row.performClick();
     Intent goods = AppTesting.nextStarted(shop);
     assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
-    assertEquals("G1", ((GoodsInfo) goods.getSerializableExtra("goods_data")).getCode());
-    assertEquals("S1", ((GoodsInfo) goods.getSerializableExtra("goods_data")).getModel());
+    assertEquals("G1", ((GoodsInfo) goods.getSerializableExtra("goods_data")).getGoodsId());
+    assertEquals("S1", ((GoodsInfo) goods.getSerializableExtra("goods_data")).getShopId());
   }
 
   /** Goods rows in the list's adapter (it holds the header too, and a footer while more pages remain). */

@@ -453,7 +453,7 @@ public class OrderTest {
     goods.getChildAt(2).performClick();
     Intent goodsDetail = AppTesting.nextStarted(detail);
     assertEquals(GoodsDetailActivity.class.getName(), goodsDetail.getComponent().getClassName());
-    assertEquals("G1", ((GoodsInfo) goodsDetail.getSerializableExtra("goods_data")).getCode());
+    assertEquals("G1", ((GoodsInfo) goodsDetail.getSerializableExtra("goods_data")).getGoodsId());
 
     success.findViewById(R.id.ok_button).performClick();
     Intent pay = AppTesting.nextStarted(success);

@@ -140,7 +140,7 @@ public class ServerCallsTest {
         + "\"total_pages\":1,\"goods_list\":[{\"goods_id\":\"g1\",\"goods_name\":\"纯牛奶\",\"sale_qty\":3}]}",
         r -> new GoodsHelper(activity).searchGoods("0017", "牛奶", 1, 6, r));
     assertTrue(search.success);
-    assertEquals("纯牛奶", ((GoodsInfo) ((List<?>) ((Map<?, ?>) search.data).get("list")).get(0)).getName());
+    assertEquals("纯牛奶", ((GoodsInfo) ((List<?>) ((Map<?, ?>) search.data).get("list")).get(0)).getGoodsName());
   }
 
   @Test

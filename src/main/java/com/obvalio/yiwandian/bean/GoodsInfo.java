@@ -8,92 +8,76 @@ import java.io.Serializable;
  */
 public final class GoodsInfo
         implements Serializable {
-    private String title;
-    private String code;
-    private String name;
-    private String type;
+    private String endTime;
+    private String goodsId;
+    private String goodsName;
+    private String imagePath;
     /**
-     * Price and weight are doubles defaulting to 0.0; quantity is an int defaulting to 0, unlike
+     * marketPrice and salePrice are doubles defaulting to 0.0; saleCount is an int defaulting to 0, unlike
      * GoodsDetailData whose qty starts at 1.
      */
-    private double price;
-    private double weight;
-    private String unit;
-    private String brand;
+    private double marketPrice;
+    private double salePrice;
     private String model;
-    private String barcode;
-    private int quantity;
+    private String shopName;
+    private String shopId;
+    private String fromType;
+    private int saleCount;
 
-    public final String getTitle() {
-        return this.title;
+    public final String getEndTime() {
+        return this.endTime;
     }
 
-    public final void setTitle(String paramString) {
-        this.title = paramString;
+    public final void setEndTime(String paramString) {
+        this.endTime = paramString;
     }
 
-    public final String getCode() {
-        return this.code;
+    public final String getGoodsId() {
+        return this.goodsId;
     }
 
-    public final void setCode(String paramString) {
-        this.code = paramString;
+    public final void setGoodsId(String paramString) {
+        this.goodsId = paramString;
     }
 
-    public final String getName() {
-        return this.name;
+    public final String getGoodsName() {
+        return this.goodsName;
     }
 
-    public final void setName(String paramString) {
-        this.name = paramString;
+    public final void setGoodsName(String paramString) {
+        this.goodsName = paramString;
     }
 
-    public final String getType() {
-        return this.type;
+    public final String getImagePath() {
+        return this.imagePath;
     }
 
-    public final void setType(String paramString) {
-        this.type = paramString;
+    public final void setImagePath(String paramString) {
+        this.imagePath = paramString;
     }
 
-    public final double getPrice() {
-        return this.price;
+    public final double getMarketPrice() {
+        return this.marketPrice;
     }
 
-    public final void setPrice(double paramDouble) {
-        this.price = paramDouble;
+    public final void setMarketPrice(double paramDouble) {
+        this.marketPrice = paramDouble;
     }
 
-    public final int getQuantity() {
-        return this.quantity;
+    public final int getSaleCount() {
+        return this.saleCount;
     }
 
-    public final void setQuantity(int paramInt) {
-        this.quantity = paramInt;
+    public final void setSaleCount(int paramInt) {
+        this.saleCount = paramInt;
     }
 
-    public final double getWeight() {
-        return this.weight;
+    public final double getSalePrice() {
+        return this.salePrice;
     }
 
-    public final void setWeight(double paramDouble) {
-        this.weight = paramDouble;
-    }
-
-    public final String getUnit() {
-        return this.unit;
-    }
-
-    public final void setUnit(String paramString) {
-        this.unit = paramString;
-    }
-
-    public final String getBrand() {
-        return this.brand;
-    }
-
-    public final void setBrand(String paramString) {
-        this.brand = paramString;
+    public final void setSalePrice(double paramDouble) {
+        this.salePrice = paramDouble;
     }
 
     public final String getModel() {
@@ -104,11 +88,27 @@ public final class GoodsInfo
         this.model = paramString;
     }
 
-    public final String getBarcode() {
-        return this.barcode;
+    public final String getShopName() {
+        return this.shopName;
     }
 
-    public final void setBarcode(String paramString) {
-        this.barcode = paramString;
+    public final void setShopName(String paramString) {
+        this.shopName = paramString;
+    }
+
+    public final String getShopId() {
+        return this.shopId;
+    }
+
+    public final void setShopId(String paramString) {
+        this.shopId = paramString;
+    }
+
+    public final String getFromType() {
+        return this.fromType;
+    }
+
+    public final void setFromType(String paramString) {
+        this.fromType = paramString;
     }
 }

@@ -58,15 +58,15 @@ final class  EventGoodsTask implements Runnable {
             {
               JSONObject goodsObject = (JSONObject)localJSONArray.get(j);
               GoodsInfo localGoodsData = new GoodsInfo();
-              localGoodsData.setCode(goodsObject.getString("goods_id"));
-              localGoodsData.setName(goodsObject.getString("goods_name"));
+              localGoodsData.setGoodsId(goodsObject.getString("goods_id"));
+              localGoodsData.setGoodsName(goodsObject.getString("goods_name"));
               if (goodsObject.has("img_path"))
-                localGoodsData.setType(goodsObject.getString("img_path"));
+                localGoodsData.setImagePath(goodsObject.getString("img_path"));
               if (goodsObject.has("market_price")){
-                localGoodsData.setPrice(goodsObject.getDouble("market_price"));
+                localGoodsData.setMarketPrice(goodsObject.getDouble("market_price"));
               }
               if (goodsObject.has("onsale_price"))
-                 localGoodsData.setWeight(goodsObject.getDouble("onsale_price"));
+                 localGoodsData.setSalePrice(goodsObject.getDouble("onsale_price"));
               goodsList.add(localGoodsData);
             }
           }

@@ -75,23 +75,23 @@ final class GoodsSearchTask implements Runnable {
             {
               JSONObject goodsObject = (JSONObject)localJSONArray.get(j);
               GoodsInfo localGoodsData = new GoodsInfo();
-              localGoodsData.setCode(goodsObject.getString("goods_id"));
-              localGoodsData.setName(goodsObject.getString("goods_name"));
+              localGoodsData.setGoodsId(goodsObject.getString("goods_id"));
+              localGoodsData.setGoodsName(goodsObject.getString("goods_name"));
               if (goodsObject.has("img_path"))
-                localGoodsData.setType(goodsObject.getString("img_path"));
+                localGoodsData.setImagePath(goodsObject.getString("img_path"));
               if (goodsObject.has("market_price"))
-                localGoodsData.setPrice(goodsObject.getDouble("market_price"));
+                localGoodsData.setMarketPrice(goodsObject.getDouble("market_price"));
               if (goodsObject.has("sale_price"))
-                localGoodsData.setWeight(goodsObject.getDouble("sale_price"));
+                localGoodsData.setSalePrice(goodsObject.getDouble("sale_price"));
               if (goodsObject.has("model"))
-            	  localGoodsData.setUnit(goodsObject.getString("model"));
+            	  localGoodsData.setModel(goodsObject.getString("model"));
               if (goodsObject.has("company_id"))
-            	  localGoodsData.setModel(goodsObject.getString("company_id"));
+            	  localGoodsData.setShopId(goodsObject.getString("company_id"));
               if (goodsObject.has("company_name"))
-            	  localGoodsData.setBrand(goodsObject.getString("company_name"));
+            	  localGoodsData.setShopName(goodsObject.getString("company_name"));
               if (goodsObject.has("from_type"))
-            	  localGoodsData.setBarcode(goodsObject.getString("from_type"));
-              localGoodsData.setQuantity(goodsObject.getInt("sale_qty"));
+            	  localGoodsData.setFromType(goodsObject.getString("from_type"));
+              localGoodsData.setSaleCount(goodsObject.getInt("sale_qty"));
               goodsList.add(localGoodsData);
             }
           }

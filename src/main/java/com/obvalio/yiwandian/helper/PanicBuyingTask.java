@@ -72,23 +72,23 @@ final class PanicBuyingTask implements Runnable {
 
 							GoodsInfo goodsInfo = new GoodsInfo();
 
-							goodsInfo.setCode(jGoods.getString("goods_id"));// 商品ID
-							goodsInfo.setName(jGoods.getString("goods_name"));// 商品名称
+							goodsInfo.setGoodsId(jGoods.getString("goods_id"));// 商品ID
+							goodsInfo.setGoodsName(jGoods.getString("goods_name"));// 商品名称
 
 							if (jGoods.has("img_path")) {
-								goodsInfo.setType(jGoods.getString("img_path"));// 商品图片
+								goodsInfo.setImagePath(jGoods.getString("img_path"));// 商品图片
 							}
 
 							if (jGoods.has("market_price")) {
-								goodsInfo.setPrice(jGoods.getDouble("market_price"));// 市场价
+								goodsInfo.setMarketPrice(jGoods.getDouble("market_price"));// 市场价
 							}
 
 							if (jGoods.has("onsale_price")) {
-								goodsInfo.setWeight(jGoods.getDouble("onsale_price"));// 秒杀价
+								goodsInfo.setSalePrice(jGoods.getDouble("onsale_price"));// 秒杀价
 							}
 
 							if (jGoods.has("end_time")) {
-								goodsInfo.setTitle(jGoods.getString("end_time"));// 过期时间
+								goodsInfo.setEndTime(jGoods.getString("end_time"));// 过期时间
 							}
 
 							goodsInfos.add(goodsInfo);

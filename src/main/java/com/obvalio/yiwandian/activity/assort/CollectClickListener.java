@@ -41,15 +41,15 @@ final class CollectClickListener
             // detail page: code becomes goods id, type becomes the image code, and weight becomes
             // the unit price.
             GoodsDetailData goodsdetaildata = new GoodsDetailData();
-            goodsdetaildata.setGoodsId(item.getCode());
-            goodsdetaildata.setGoodsName(item.getName());
-            goodsdetaildata.setCode(item.getType());
-            goodsdetaildata.setPrice(item.getPrice());
-            goodsdetaildata.setUnitPrice(item.getWeight());
-            goodsdetaildata.setRemark(item.getUnit());
-            goodsdetaildata.setBatchNo(item.getModel());
-            goodsdetaildata.setWarehouse(item.getBrand());
-            goodsdetaildata.setFromType(item.getBarcode());
+            goodsdetaildata.setGoodsId(item.getGoodsId());
+            goodsdetaildata.setGoodsName(item.getGoodsName());
+            goodsdetaildata.setCode(item.getImagePath());
+            goodsdetaildata.setPrice(item.getMarketPrice());
+            goodsdetaildata.setUnitPrice(item.getSalePrice());
+            goodsdetaildata.setRemark(item.getModel());
+            goodsdetaildata.setBatchNo(item.getShopId());
+            goodsdetaildata.setWarehouse(item.getShopName());
+            goodsdetaildata.setFromType(item.getFromType());
             // The database entry is the toggle key: if one is present it is deleted, otherwise one
             // is added under the current username.
             if (parent.activity.collectionStore.findGoodsCollect(goodsdetaildata.getGoodsId()) == null)

@@ -157,12 +157,12 @@ public class GoodsDetailActivity extends FragmentActivity {
 		// NullPointerException.
 		GoodsInfo goodsData = (GoodsInfo) this.getIntent().getSerializableExtra(
 				"goods_data");
-		this.goodsId = goodsData.getCode();
-		this.goodsName = goodsData.getUnit();
-		this.shareUrl = goodsData.getType();
-		this.detailKey = goodsData.getModel();
-		this.detailType = goodsData.getBrand();
-		this.detailExtra = goodsData.getBarcode();
+		this.goodsId = goodsData.getGoodsId();
+		this.goodsName = goodsData.getModel();
+		this.shareUrl = goodsData.getImagePath();
+		this.detailKey = goodsData.getShopId();
+		this.detailType = goodsData.getShopName();
+		this.detailExtra = goodsData.getFromType();
 		
 		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 

@@ -82,31 +82,31 @@ final class GoodsListAdapter extends BaseAdapter
         {
             goodsitemviewholder = (GoodsItemViewHolder) view.getTag();
         }
-        goodsitemviewholder.nameView.setText(goodsinfo.getName());
-        // The sale price comes from getWeight and the market price from getPrice;
+        goodsitemviewholder.nameView.setText(goodsinfo.getGoodsName());
+        // The sale price comes from getSalePrice and the market price from getMarketPrice;
         // CollectClickListener maps the same fields.
-        goodsitemviewholder.salePriceView.setText("\uFFE5 " + AppUtils.formatPrice(goodsinfo.getWeight()));
-        goodsitemviewholder.marketPriceView.setText("\uFFE5 " + AppUtils.formatPrice(goodsinfo.getPrice()));
-        goodsitemviewholder.shopNameView.setText(goodsinfo.getBrand());
+        goodsitemviewholder.salePriceView.setText("\uFFE5 " + AppUtils.formatPrice(goodsinfo.getSalePrice()));
+        goodsitemviewholder.marketPriceView.setText("\uFFE5 " + AppUtils.formatPrice(goodsinfo.getMarketPrice()));
+        goodsitemviewholder.shopNameView.setText(goodsinfo.getShopName());
         goodsitemviewholder.marketPriceView.getPaint().setAntiAlias(true);
         // strike through the market price
         goodsitemviewholder.marketPriceView.getPaint().setFlags(17);
         // The heart icon follows the collect database, so it is looked up again each time a row is
         // bound.
-        if (activity.collectionStore.findGoodsCollect(goodsinfo.getCode()) != null)
+        if (activity.collectionStore.findGoodsCollect(goodsinfo.getGoodsId()) != null)
             goodsitemviewholder.collectView.setImageResource(R.drawable.icon_collection_2);
         else
             goodsitemviewholder.collectView.setImageResource(R.drawable.icon_collection);
-        // getType holds the image URL here; it is also kept as the view tag so late loads can be
+        // getImagePath holds the image URL here; it is also kept as the view tag so late loads can be
         // matched to the row.
-        if (goodsinfo.getType() != null && goodsinfo.getType().length() > 0)
+        if (goodsinfo.getImagePath() != null && goodsinfo.getImagePath().length() > 0)
         {
-            goodsitemviewholder.imageView.setTag(goodsinfo.getType());
+            goodsitemviewholder.imageView.setTag(goodsinfo.getImagePath());
             Activity context = this.context;
-            ImageLoaderUtil.displayImage(goodsinfo.getType(), goodsitemviewholder.imageView, R.drawable.loading_iamge);
+            ImageLoaderUtil.displayImage(goodsinfo.getImagePath(), goodsitemviewholder.imageView, R.drawable.loading_iamge);
             // Each URL is kept once, however often its row is bound.
-            if (!activity.goodsCache.contains(goodsinfo.getType()))
-                activity.goodsCache.add(goodsinfo.getType());
+            if (!activity.goodsCache.contains(goodsinfo.getImagePath()))
+                activity.goodsCache.add(goodsinfo.getImagePath());
         }
         // New listeners are bound on every call, because recycled rows would otherwise keep the
         // previous item.

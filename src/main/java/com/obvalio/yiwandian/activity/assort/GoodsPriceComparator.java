@@ -5,7 +5,7 @@ import com.obvalio.yiwandian.bean.GoodsInfo;
 import java.util.Comparator;
 
 /**
- * Orders goods by getWeight, which is the value shown as the sale price, lowest first.
+ * Orders goods by getSalePrice, which is the value shown as the sale price, lowest first.
  */
 final class GoodsPriceComparator
         implements Comparator
@@ -22,6 +22,6 @@ final class GoodsPriceComparator
     {
         GoodsInfo goodsinfo = (GoodsInfo) obj;
         GoodsInfo goodsinfo1 = (GoodsInfo) obj1;
-        return Double.compare(goodsinfo.getWeight(), goodsinfo1.getWeight());
+        return Double.compare(goodsinfo.getSalePrice(), goodsinfo1.getSalePrice());
     }
 }

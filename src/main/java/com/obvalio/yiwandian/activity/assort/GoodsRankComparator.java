@@ -23,6 +23,6 @@ final class GoodsRankComparator
     {
         GoodsInfo goodsinfo = (GoodsInfo) obj;
         GoodsInfo goodsinfo1 = (GoodsInfo) obj1;
-        return goodsinfo1.getQuantity() - goodsinfo.getQuantity();
+        return goodsinfo1.getSaleCount() - goodsinfo.getSaleCount();
     }
 }

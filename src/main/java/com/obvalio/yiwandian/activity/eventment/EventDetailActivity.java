@@ -89,16 +89,16 @@ public class EventDetailActivity extends BaseActivity {
 			
 			
 			// The type field holds the image URL; an empty or null value shows the placeholder.
-			if(goodsInfo.getType() != null && goodsInfo.getType().length() > 0){
-				ImageLoaderUtil.displayImage(goodsInfo.getType(), goodsImage, R.drawable.loading_iamge);
+			if(goodsInfo.getImagePath() != null && goodsInfo.getImagePath().length() > 0){
+				ImageLoaderUtil.displayImage(goodsInfo.getImagePath(), goodsImage, R.drawable.loading_iamge);
 			}else{
 				goodsImage.setImageResource(R.drawable.loading_iamge);
 			}
-			goodsName.setText(goodsInfo.getName());
+			goodsName.setText(goodsInfo.getGoodsName());
 			// The sale price is read from the weight field and the market price from the price
 			// field.
-			salePrice.setText("￥" + AppUtils.formatPrice(goodsInfo.getWeight()));
-			marketPrice.setText("￥" + AppUtils.formatPrice(goodsInfo.getPrice()));
+			salePrice.setText("￥" + AppUtils.formatPrice(goodsInfo.getSalePrice()));
+			marketPrice.setText("￥" + AppUtils.formatPrice(goodsInfo.getMarketPrice()));
 			
 			layout.addView(view);
 			// Each row gets its own listener bound to its goods, so taps open the matching item.

@@ -26,9 +26,9 @@ final class GoodsItemClickListener implements View.OnClickListener {
     		  Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
     	      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     	      GoodsInfo infos = new GoodsInfo();
-              infos.setCode(goods.getGoodsId());
-              infos.setUnit(goods.getModel());
-              infos.setType(goods.getImagePath());
+              infos.setGoodsId(goods.getGoodsId());
+              infos.setModel(goods.getModel());
+              infos.setImagePath(goods.getImagePath());
               intent.putExtra("goods_data", infos);
     	      adapter.activity.startActivityForResult(intent, 0);
     	}

@@ -74,17 +74,17 @@ final class HomeGoodsGridAdapter extends BaseAdapter {
         MyImageView image = (MyImageView) convertView.findViewById(R.id.goods_image);
         FontTextView discount = (FontTextView)convertView.findViewById(R.id.tv_discount);
         try {
-        	 name.setText(AppUtils.truncate(goodsInfo.getName().toString(), goodsInfo.getName().toString().indexOf(" ")));
+        	 name.setText(AppUtils.truncate(goodsInfo.getGoodsName().toString(), goodsInfo.getGoodsName().toString().indexOf(" ")));
 		} catch (Exception e) {
-			 name.setText(goodsInfo.getName().toString());
+			 name.setText(goodsInfo.getGoodsName().toString());
 		}
-        price.setText(""+(int)goodsInfo.getWeight());
-        double dou = goodsInfo.getWeight()/goodsInfo.getPrice()*10.0;
+        price.setText(""+(int)goodsInfo.getSalePrice());
+        double dou = goodsInfo.getSalePrice()/goodsInfo.getMarketPrice()*10.0;
         DecimalFormat df=new DecimalFormat("0.0");
         discount.setText(activity.getString(R.string.discount, df.format(dou)));
         image.setImageResource(R.drawable.loading_iamge);
-        if (null != goodsInfo.getType() && goodsInfo.getType().length() > 0) {
-            ImageLoaderUtil.displayImage(goodsInfo.getType(), image, R.drawable.loading_iamge);
+        if (null != goodsInfo.getImagePath() && goodsInfo.getImagePath().length() > 0) {
+            ImageLoaderUtil.displayImage(goodsInfo.getImagePath(), image, R.drawable.loading_iamge);
         }else {
             image.setImageResource(R.drawable.loading_iamge);
         }

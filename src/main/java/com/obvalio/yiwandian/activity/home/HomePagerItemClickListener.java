@@ -26,9 +26,9 @@ final class HomePagerItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent(pagerAdapter.activity, GoodsDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 GoodsInfo infos = new GoodsInfo();
-                infos.setCode(info.getGoodsId());
-                infos.setUnit(info.getModel());
-                infos.setType(info.getImagePath());
+                infos.setGoodsId(info.getGoodsId());
+                infos.setModel(info.getModel());
+                infos.setImagePath(info.getImagePath());
                 intent.putExtra("goods_data", infos);
                 pagerAdapter.activity.startActivityForResult(intent, 0);
         	}

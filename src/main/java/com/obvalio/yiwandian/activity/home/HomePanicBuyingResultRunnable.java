@@ -60,11 +60,11 @@ final class HomePanicBuyingResultRunnable
 							// refreshInterval holds an absolute end time taken from each item's
 							// title, not a duration. For example, ends of 10:00, 09:30 and 11:00
 							// leave 09:30.
-							callback.activity.refreshInterval = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
-						} else if(callback.activity.refreshInterval < AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle())){
+							callback.activity.refreshInterval = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getEndTime());
+						} else if(callback.activity.refreshInterval < AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getEndTime())){
 							callback.activity.refreshInterval = callback.activity.refreshInterval;
 						} else{
-							callback.activity.refreshInterval = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
+							callback.activity.refreshInterval = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getEndTime());
 						}
 					}
 					Logger.logDebug("shopapp", (new StringBuilder("startTime")).append(callback.activity.lastRefreshTime).toString());

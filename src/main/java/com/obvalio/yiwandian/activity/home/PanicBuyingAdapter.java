@@ -75,18 +75,18 @@ final class PanicBuyingAdapter extends BaseAdapter {
 			viewHolder = (PanicBuyingViewHolder) convertView.getTag();
 		}
 
-		viewHolder.titleView.setText(goodsInfo.getName());
+		viewHolder.titleView.setText(goodsInfo.getGoodsName());
 		// Weight is shown as the sale price and price as the struck-through market price.
-		viewHolder.priceView.setText("￥ " + AppUtils.formatPrice(goodsInfo.getWeight()));
+		viewHolder.priceView.setText("￥ " + AppUtils.formatPrice(goodsInfo.getSalePrice()));
 		viewHolder.marketPriceView
-				.setText("￥ " + AppUtils.formatPrice(goodsInfo.getPrice()));
+				.setText("￥ " + AppUtils.formatPrice(goodsInfo.getMarketPrice()));
 		viewHolder.marketPriceView.getPaint().setAntiAlias(true);
 		// setFlags replaces every paint flag, so anti-aliasing is set again here together with the
 		// strikethrough.
 		viewHolder.marketPriceView.getPaint().setFlags(
 				Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		// Discount on a ten-point scale, for example weight 80 and price 100 give 8.0.
-		double discount = goodsInfo.getWeight() / goodsInfo.getPrice() * 10;
+		double discount = goodsInfo.getSalePrice() / goodsInfo.getMarketPrice() * 10;
 		// One decimal place, so 7.25 is shown as "7.2" under DecimalFormat's default HALF_EVEN
 		// rounding.
 		DecimalFormat df1 = new DecimalFormat("0.0");
@@ -94,11 +94,11 @@ final class PanicBuyingAdapter extends BaseAdapter {
 
 		// The type field holds the image URL; with no URL the view shows the placeholder, not the
 		// image of the goods it showed before.
-		if (null != goodsInfo.getType() && goodsInfo.getType().length() > 0) {
+		if (null != goodsInfo.getImagePath() && goodsInfo.getImagePath().length() > 0) {
 			// Tags the view with its URL so the view can be matched with the image that is loading
 			// for it.
-			viewHolder.imageView.setTag(goodsInfo.getType());
-			ImageLoaderUtil.displayImage(goodsInfo.getType(),
+			viewHolder.imageView.setTag(goodsInfo.getImagePath());
+			ImageLoaderUtil.displayImage(goodsInfo.getImagePath(),
 					viewHolder.imageView, R.drawable.loading_iamge);
 
 		} else {

@@ -36,9 +36,9 @@ final class SalesRankItemClickListener implements View.OnClickListener {
 			// stacking a copy.
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			GoodsInfo goods = new GoodsInfo();
-			goods.setCode(goodsCode);
-			goods.setUnit(account);
-			goods.setType(type);
+			goods.setGoodsId(goodsCode);
+			goods.setModel(account);
+			goods.setImagePath(type);
 			intent.putExtra("goods_data", goods);
 			adapter.activity.startActivityForResult(intent, 0);
 

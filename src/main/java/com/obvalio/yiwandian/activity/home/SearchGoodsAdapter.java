@@ -89,20 +89,20 @@ final class SearchGoodsAdapter extends BaseAdapter {
 			viewHolder = (SearchGoodsViewHolder) convertView.getTag();
 		}
 
-		viewHolder.titleView.setText(goodsInfo.getName());
-		viewHolder.priceView.setText("￥ " + AppUtils.formatPrice(goodsInfo.getWeight()));
+		viewHolder.titleView.setText(goodsInfo.getGoodsName());
+		viewHolder.priceView.setText("￥ " + AppUtils.formatPrice(goodsInfo.getSalePrice()));
 		viewHolder.marketPriceView
-				.setText("￥ " + AppUtils.formatPrice(goodsInfo.getPrice()));
-		viewHolder.shopView.setText(goodsInfo.getBrand());
+				.setText("￥ " + AppUtils.formatPrice(goodsInfo.getMarketPrice()));
+		viewHolder.shopView.setText(goodsInfo.getShopName());
 		viewHolder.marketPriceView.getPaint().setAntiAlias(true);
 		viewHolder.marketPriceView.getPaint().setFlags(
 				Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
 		//销量
-		viewHolder.salesView.setText(activity.getString(R.string.sales, goodsInfo.getQuantity()));
+		viewHolder.salesView.setText(activity.getString(R.string.sales, goodsInfo.getSaleCount()));
 
 		//折扣,保留两位小数
-		double discount = goodsInfo.getWeight() / goodsInfo.getPrice() * 10;
+		double discount = goodsInfo.getSalePrice() / goodsInfo.getMarketPrice() * 10;
 		// Rounds the discount to two decimals; 9.95 and above keeps the formatDecimal form, below
 		// uses one decimal.
 		String discountStr = String.format("%.2f", discount);
@@ -121,9 +121,9 @@ final class SearchGoodsAdapter extends BaseAdapter {
 			viewHolder.discountView.setVisibility(View.VISIBLE);
 			viewHolder.discountView.setText(activity.getString(R.string.discount, discountStr));
 		}
-        if (null != goodsInfo.getType() && goodsInfo.getType().length() > 0) {
-			viewHolder.imageView.setTag(goodsInfo.getType());
-			ImageLoaderUtil.displayImage(goodsInfo.getType(),
+        if (null != goodsInfo.getImagePath() && goodsInfo.getImagePath().length() > 0) {
+			viewHolder.imageView.setTag(goodsInfo.getImagePath());
+			ImageLoaderUtil.displayImage(goodsInfo.getImagePath(),
 					viewHolder.imageView, R.drawable.loading_iamge);
 		} else {
 			viewHolder.imageView.setImageResource(R.drawable.loading_iamge);

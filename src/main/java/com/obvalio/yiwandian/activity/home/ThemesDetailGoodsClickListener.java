@@ -32,12 +32,12 @@ final class ThemesDetailGoodsClickListener implements View.OnClickListener
 			// The field mapping is positional and must match what GoodsDetailActivity reads from
 			// "goods_data". For example, goodsId goes to code and code goes to type.
 			GoodsInfo goodsinfo = new GoodsInfo();
-			goodsinfo.setCode(goods.getGoodsId());
-			goodsinfo.setUnit(goods.getRemark());
-			goodsinfo.setType(goods.getCode());
-			goodsinfo.setModel(goods.getBatchNo());
-			goodsinfo.setBrand(goods.getWarehouse());
-			goodsinfo.setBarcode(goods.getFromType());
+			goodsinfo.setGoodsId(goods.getGoodsId());
+			goodsinfo.setModel(goods.getRemark());
+			goodsinfo.setImagePath(goods.getCode());
+			goodsinfo.setShopId(goods.getBatchNo());
+			goodsinfo.setShopName(goods.getWarehouse());
+			goodsinfo.setFromType(goods.getFromType());
 			intent.putExtra("goods_data", goodsinfo);
 			// Request code 0 is used when the result comes back to the activity.
 			adapter.activity.startActivityForResult(intent, 0);

@@ -129,12 +129,12 @@ final class CollectionAdapter extends BaseAdapter {
         // Copies fields across under different names; GoodsDetailActivity reads them from the
         // GoodsInfo properties.
         GoodsInfo goodsInfo = new GoodsInfo();
-        goodsInfo.setCode(collection.getGoodsId());
-        goodsInfo.setUnit(collection.getRemark());
-        goodsInfo.setType(collection.getCode());
-        goodsInfo.setModel(collection.getBatchNo());
-        goodsInfo.setBrand(collection.getWarehouse());
-        goodsInfo.setBarcode(collection.getFromType());
+        goodsInfo.setGoodsId(collection.getGoodsId());
+        goodsInfo.setModel(collection.getRemark());
+        goodsInfo.setImagePath(collection.getCode());
+        goodsInfo.setShopId(collection.getBatchNo());
+        goodsInfo.setShopName(collection.getWarehouse());
+        goodsInfo.setFromType(collection.getFromType());
 
         // In select mode only the image opens the detail screen, so a row tap can still toggle
         // selection. Otherwise the image opens this row's goods too, so a recycled view keeps no

@@ -39,12 +39,12 @@ final class OrderGoodsClickListener implements View.OnClickListener {
 		// SINGLE_TOP avoids stacking a second goods detail page if one is already on top.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		GoodsInfo goodsInfo = new GoodsInfo();
-		goodsInfo.setCode(goodsDetail.getGoodsId());
-		goodsInfo.setUnit(goodsDetail.getRemark());
-		goodsInfo.setType(goodsDetail.getCode());
-		goodsInfo.setModel(shopGoods.getCompanyId());
-		goodsInfo.setBrand(shopGoods.getCompanyName());
-		goodsInfo.setBarcode(goodsDetail.getFromType());
+		goodsInfo.setGoodsId(goodsDetail.getGoodsId());
+		goodsInfo.setModel(goodsDetail.getRemark());
+		goodsInfo.setImagePath(goodsDetail.getCode());
+		goodsInfo.setShopId(shopGoods.getCompanyId());
+		goodsInfo.setShopName(shopGoods.getCompanyName());
+		goodsInfo.setFromType(goodsDetail.getFromType());
 		intent.putExtra("goods_data", (Serializable) goodsInfo);
 		adapter.activity.startActivity(intent);
 	}

@@ -27,12 +27,12 @@ final class PendingReceiptGoodsClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, GoodsDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         GoodsInfo goodsInfo = new GoodsInfo();
-        goodsInfo.setCode(goodsDetail.getGoodsId());
-        goodsInfo.setUnit(goodsDetail.getRemark());
-        goodsInfo.setType(goodsDetail.getCode());
-        goodsInfo.setModel(order.getCompanyId());
-        goodsInfo.setBrand(order.getCompanyName());
-        goodsInfo.setBarcode(goodsDetail.getFromType());
+        goodsInfo.setGoodsId(goodsDetail.getGoodsId());
+        goodsInfo.setModel(goodsDetail.getRemark());
+        goodsInfo.setImagePath(goodsDetail.getCode());
+        goodsInfo.setShopId(order.getCompanyId());
+        goodsInfo.setShopName(order.getCompanyName());
+        goodsInfo.setFromType(goodsDetail.getFromType());
         intent.putExtra("goods_data", goodsInfo);
         adapter.activity.startActivity(intent);
     }

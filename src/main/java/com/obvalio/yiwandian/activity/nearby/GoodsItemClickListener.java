@@ -26,14 +26,14 @@ final class GoodsItemClickListener implements View.OnClickListener {
             Intent i = new Intent(adapter.context, GoodsDetailActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             GoodsInfo data = new GoodsInfo();
-            data.setCode(goods.getGoodsId());
-            data.setUnit(goods.getModel());
+            data.setGoodsId(goods.getGoodsId());
+            data.setModel(goods.getModel());
             // The image field is left unset when there is no first image.
             if(goods.getImages()!=null&&goods.getImages().size()>0&&goods.getImages().get(0)!=null)
-                data.setType((String) goods.getImages().get(0));
-            data.setModel(adapter.activity.shopId);
-            data.setBrand(adapter.activity.shopNameText.getText().toString());
-            data.setBarcode(goods.getFromType());
+                data.setImagePath((String) goods.getImages().get(0));
+            data.setShopId(adapter.activity.shopId);
+            data.setShopName(adapter.activity.shopNameText.getText().toString());
+            data.setFromType(goods.getFromType());
             i.putExtra("goods_data", data);
             adapter.activity.startActivityForResult(i, 0);
         }

@@ -33,12 +33,12 @@ final class OrderDetailGoodsClickListener implements View.OnClickListener {
         // The GoodsInfo setters do not match their sources: id goes to code, remark to unit, code
         // to type, shop id to model, shop name to brand, fromType to barcode. The detail screen
         // must read them back with the same mapping.
-        goodsInfo.setCode(this.goodsData.getGoodsId());
-        goodsInfo.setUnit(this.goodsData.getRemark());
-        goodsInfo.setType(this.goodsData.getCode());
-        goodsInfo.setModel(this.shopGoodsData.getCompanyId());
-        goodsInfo.setBrand(this.shopGoodsData.getCompanyName());
-        goodsInfo.setBarcode(this.goodsData.getFromType());
+        goodsInfo.setGoodsId(this.goodsData.getGoodsId());
+        goodsInfo.setModel(this.goodsData.getRemark());
+        goodsInfo.setImagePath(this.goodsData.getCode());
+        goodsInfo.setShopId(this.shopGoodsData.getCompanyId());
+        goodsInfo.setShopName(this.shopGoodsData.getCompanyName());
+        goodsInfo.setFromType(this.goodsData.getFromType());
         intent.putExtra("goods_data", goodsInfo);
         activity.startActivityForResult(intent, 0);
     }

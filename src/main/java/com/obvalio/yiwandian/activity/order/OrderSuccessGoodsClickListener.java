@@ -24,14 +24,14 @@ final class OrderSuccessGoodsClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, GoodsDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         GoodsInfo goodsInfo = new GoodsInfo();
-        goodsInfo.setCode(this.goodsData.getGoodsId());
-        goodsInfo.setUnit(this.goodsData.getRemark());
-        goodsInfo.setType(this.goodsData.getCode());
+        goodsInfo.setGoodsId(this.goodsData.getGoodsId());
+        goodsInfo.setModel(this.goodsData.getRemark());
+        goodsInfo.setImagePath(this.goodsData.getCode());
         // Batch number and warehouse fill model and brand, just as shop id and name do in the
         // order detail listener. Keep both listeners in step with what GoodsDetailActivity reads.
-        goodsInfo.setModel(this.goodsData.getBatchNo());
-        goodsInfo.setBrand(this.goodsData.getWarehouse());
-        goodsInfo.setBarcode(this.goodsData.getFromType());
+        goodsInfo.setShopId(this.goodsData.getBatchNo());
+        goodsInfo.setShopName(this.goodsData.getWarehouse());
+        goodsInfo.setFromType(this.goodsData.getFromType());
         intent.putExtra("goods_data", goodsInfo);
         // Request code 0 is the same as in the order detail listener.
         this.activity.startActivityForResult(intent, 0);

@@ -25,12 +25,12 @@ final class GoodsDetailOpenListener implements View.OnClickListener {
 		GoodsInfo goodsInfo = new GoodsInfo();
 		// Item fields are carried in GoodsInfo setters with unrelated names (image path in type,
 		// warehouse in brand, and so on); the detail page reads them back by the same mapping.
-		goodsInfo.setCode(goods.getGoodsId());
-		goodsInfo.setUnit(goods.getRemark());
-		goodsInfo.setType(goods.getCode());
-		goodsInfo.setModel(goods.getBatchNo());
-		goodsInfo.setBrand(goods.getWarehouse());
-		goodsInfo.setBarcode(goods.getFromType());
+		goodsInfo.setGoodsId(goods.getGoodsId());
+		goodsInfo.setModel(goods.getRemark());
+		goodsInfo.setImagePath(goods.getCode());
+		goodsInfo.setShopId(goods.getBatchNo());
+		goodsInfo.setShopName(goods.getWarehouse());
+		goodsInfo.setFromType(goods.getFromType());
 		goodsDetail.putExtra("goods_data", goodsInfo);
 		// Started for a result with request code 0, so the activity's result handling sees the
 		// return.
