@@ -363,10 +363,10 @@ public class MyOrdersTest {
   /** A delivery address saved through the app's address call; returns its id. */
   static String address(String phone) throws InterruptedException {
     AccountAddressData address = new AccountAddressData();
-    address.setZipCode("330106");
-    address.setStreet("杭州市西湖区文三路8号");
-    address.setCity("李四");
-    address.setDistrict(phone);
+    address.setCountyId("330106");
+    address.setAddress("杭州市西湖区文三路8号");
+    address.setReceiver("李四");
+    address.setPhone(phone);
     ServerCallsTest.Result saved = new ServerCallsTest.Result();
     new ApiHelper(Robolectric.buildActivity(Activity.class).setup().get()).saveAccountAddress("0017", phone, address, saved);
     return (String) ok(saved);

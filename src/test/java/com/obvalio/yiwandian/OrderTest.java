@@ -110,10 +110,10 @@ public class OrderTest {
   /** An address saved through the app's own call, as the new-address screen sends it. */
   static void saveAddress(String phone, String county, String street) throws Exception {
     AccountAddressData address = new AccountAddressData();
-    address.setCity("王五");
-    address.setDistrict(phone);
-    address.setZipCode(county);
-    address.setStreet(street);
+    address.setReceiver("王五");
+    address.setPhone(phone);
+    address.setCountyId(county);
+    address.setAddress(street);
     ServerCallsTest.Result saved = new ServerCallsTest.Result();
     new ApiHelper(Robolectric.buildActivity(Activity.class).get()).saveAccountAddress("0017", phone, address, saved);
     assertTrue(String.valueOf(saved.await().data), saved.success);
@@ -189,8 +189,8 @@ public class OrderTest {
     form.rightView.performClick();
     AppTesting.waitFor(form::isFinishing);
     AccountAddressData saved = shadowOf(form).getResultIntent().getParcelableExtra("accountAddressData");
-    assertEquals("330106", saved.getZipCode());
-    assertEquals("A0642", ((AccountAddressData) addresses("13900000811").get(0)).getPhone());
+    assertEquals("330106", saved.getCountyId());
+    assertEquals("A0642", ((AccountAddressData) addresses("13900000811").get(0)).getCityId());
     shadowOf(book).receiveResult(create, Activity.RESULT_OK, shadowOf(form).getResultIntent());
     ListView list = book.findViewById(R.id.listview);
     AppTesting.settle(200);
@@ -235,8 +235,8 @@ public class OrderTest {
     book.rightView.performClick();
     Intent create = AppTesting.nextStarted(book);
     AccountAddressData address = new AccountAddressData();
-    address.setProvince("A9");
-    address.setCity("孙八");
+    address.setAddressId("A9");
+    address.setReceiver("孙八");
     shadowOf(book).receiveResult(create, Activity.RESULT_OK, new Intent().putExtra("accountAddressData", address));
     ListView list = book.findViewById(R.id.listview);
     AppTesting.settle(200);

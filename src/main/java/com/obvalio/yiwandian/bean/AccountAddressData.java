@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable postal address with contact details; all eight fields are strings that may be null.
+ * Parcelable delivery address of the account; all eight fields are strings that may be null.
  */
 public class AccountAddressData
         extends BaseData
@@ -14,76 +14,47 @@ public class AccountAddressData
      * properties.
      */
     public static final Parcelable.Creator<AccountAddressData> CREATOR = new AccountAddressDataCreator();
-private String province;
-    private String city;
-    private String district;
-    private String street;
-    private String contact;
+private String addressId;
+    private String receiver;
     private String phone;
-    private String zipCode;
-    private String detail;
+    private String address;
+    private String provinceId;
+    private String cityId;
+    private String countyId;
+    private String isDefault;
 
     public AccountAddressData() {
     }
 
     /**
-     * Parameter order matches the parcel write order: province, city, district, street, contact,
-     * phone, zip code, detail.
+     * Parameter order matches the parcel write order: address id, receiver, phone, address,
+     * province id, city id, county id, default flag.
      */
-    public AccountAddressData(String province, String city, String district, String street, String contact, String phone, String zipCode, String detail) {
-        this.province = province;
-        this.city = city;
-        this.district = district;
-        this.street = street;
-        this.contact = contact;
+    public AccountAddressData(String addressId, String receiver, String phone, String address, String provinceId, String cityId, String countyId, String isDefault) {
+        this.addressId = addressId;
+        this.receiver = receiver;
         this.phone = phone;
-        this.zipCode = zipCode;
-        this.detail = detail;
+        this.address = address;
+        this.provinceId = provinceId;
+        this.cityId = cityId;
+        this.countyId = countyId;
+        this.isDefault = isDefault;
     }
 
-    public final String getProvince() {
-        return this.province;
+    public final String getAddressId() {
+        return this.addressId;
     }
 
-    public final void setProvince(String paramString) {
-        this.province = paramString;
+    public final void setAddressId(String paramString) {
+        this.addressId = paramString;
     }
 
-    public final String getCity() {
-        return this.city;
+    public final String getReceiver() {
+        return this.receiver;
     }
 
-    public final void setCity(String paramString) {
-        this.city = paramString;
-    }
-
-    public final String getDistrict() {
-        return this.district;
-    }
-
-    public final void setDistrict(String paramString) {
-        this.district = paramString;
-    }
-
-    public final String getStreet() {
-        return this.street;
-    }
-
-    public final void setStreet(String paramString) {
-        this.street = paramString;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public final String getContact() {
-        return this.contact;
-    }
-
-    public final void setContact(String paramString) {
-        this.contact = paramString;
+    public final void setReceiver(String paramString) {
+        this.receiver = paramString;
     }
 
     public final String getPhone() {
@@ -94,20 +65,49 @@ private String province;
         this.phone = paramString;
     }
 
-    public final String getZipCode() {
-        return this.zipCode;
+    public final String getAddress() {
+        return this.address;
     }
 
-    public final void setZipCode(String paramString) {
-        this.zipCode = paramString;
+    public final void setAddress(String paramString) {
+        this.address = paramString;
     }
 
-    public final String getDetail() {
-        return this.detail;
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
-    public final void setDetail(String paramString) {
-        this.detail = paramString;
+    public final String getProvinceId() {
+        return this.provinceId;
+    }
+
+    public final void setProvinceId(String paramString) {
+        this.provinceId = paramString;
+    }
+
+    public final String getCityId() {
+        return this.cityId;
+    }
+
+    public final void setCityId(String paramString) {
+        this.cityId = paramString;
+    }
+
+    public final String getCountyId() {
+        return this.countyId;
+    }
+
+    public final void setCountyId(String paramString) {
+        this.countyId = paramString;
+    }
+
+    public final String getIsDefault() {
+        return this.isDefault;
+    }
+
+    public final void setIsDefault(String paramString) {
+        this.isDefault = paramString;
     }
 
     /**
@@ -116,13 +116,13 @@ private String province;
      */
     @Override
     public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeString(this.province);
-        paramParcel.writeString(this.city);
-        paramParcel.writeString(this.district);
-        paramParcel.writeString(this.street);
-        paramParcel.writeString(this.contact);
+        paramParcel.writeString(this.addressId);
+        paramParcel.writeString(this.receiver);
         paramParcel.writeString(this.phone);
-        paramParcel.writeString(this.zipCode);
-        paramParcel.writeString(this.detail);
+        paramParcel.writeString(this.address);
+        paramParcel.writeString(this.provinceId);
+        paramParcel.writeString(this.cityId);
+        paramParcel.writeString(this.countyId);
+        paramParcel.writeString(this.isDefault);
     }
 }

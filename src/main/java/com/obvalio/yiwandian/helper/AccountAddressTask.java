@@ -76,21 +76,21 @@ final class AccountAddressTask
                 if (addressObject != null)
                 {
                   AccountAddressData addressData = new AccountAddressData();
-                  addressData.setProvince(addressObject.getString("address_id"));
+                  addressData.setAddressId(addressObject.getString("address_id"));
                   if (addressObject.has("receiver"))
-                    addressData.setCity(addressObject.getString("receiver"));
+                    addressData.setReceiver(addressObject.getString("receiver"));
                   if (addressObject.has("phone"))
-                    addressData.setDistrict(addressObject.getString("phone"));
+                    addressData.setPhone(addressObject.getString("phone"));
                   if (addressObject.has("address"))
-                    addressData.setStreet(addressObject.getString("address"));
+                    addressData.setAddress(addressObject.getString("address"));
                   if (addressObject.has("provinceid"))
-                    addressData.setContact(addressObject.getString("provinceid"));
+                    addressData.setProvinceId(addressObject.getString("provinceid"));
                   if (addressObject.has("cityid"))
-                    addressData.setPhone(addressObject.getString("cityid"));
+                    addressData.setCityId(addressObject.getString("cityid"));
                   if (addressObject.has("countyid"))
-                    addressData.setZipCode(addressObject.getString("countyid"));
+                    addressData.setCountyId(addressObject.getString("countyid"));
                   if (addressObject.has("is_default"))
-                    addressData.setDetail(addressObject.getString("is_default"));
+                    addressData.setIsDefault(addressObject.getString("is_default"));
                   addressList.add(addressData);
                 }
               }

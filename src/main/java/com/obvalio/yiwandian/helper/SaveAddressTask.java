@@ -46,13 +46,13 @@ final class SaveAddressTask
         params.add(new BasicNameValuePair("account_id", this.accountId));
       if (this.address != null)
       {
-        if ((this.address.getProvince() != null) && (this.address.getProvince().trim().length() > 0))
-          params.add(new BasicNameValuePair("address_id", this.address.getProvince()));
-        params.add(new BasicNameValuePair("area_id", this.address.getZipCode()));
-        params.add(new BasicNameValuePair("address", this.address.getStreet()));
-        params.add(new BasicNameValuePair("phone", this.address.getDistrict()));
-        params.add(new BasicNameValuePair("receiver", this.address.getCity()));
-        params.add(new BasicNameValuePair("is_default", this.address.getDetail()));
+        if ((this.address.getAddressId() != null) && (this.address.getAddressId().trim().length() > 0))
+          params.add(new BasicNameValuePair("address_id", this.address.getAddressId()));
+        params.add(new BasicNameValuePair("area_id", this.address.getCountyId()));
+        params.add(new BasicNameValuePair("address", this.address.getAddress()));
+        params.add(new BasicNameValuePair("phone", this.address.getPhone()));
+        params.add(new BasicNameValuePair("receiver", this.address.getReceiver()));
+        params.add(new BasicNameValuePair("is_default", this.address.getIsDefault()));
       }
       String result = httpHelper.postForm("http://api.store.example/mall/api/platfrom/custAddr/saveUpdate", params);
       Logger.logInfo("OrderHelper", "saveAccountAddress result==" + result);

@@ -47,9 +47,9 @@ final class OneMonthBeforeOrderItemClickListener implements AdapterView.OnItemCl
 				String city = datas[0];
 				String district = datas[1];
 			
-				activity.accountData.setStreet(street);
-				activity.accountData.setCity(city);		
-				activity.accountData.setDistrict(district);
+				activity.accountData.setAddress(street);
+				activity.accountData.setReceiver(city);		
+				activity.accountData.setPhone(district);
 				
 			}catch(Exception ex){
 				

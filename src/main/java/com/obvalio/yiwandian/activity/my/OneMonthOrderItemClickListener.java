@@ -56,9 +56,9 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 				String[] args2 = args1[1].split("联系电话:");
 				t2= args2[0];
 				t3= args2[1];
-				activity.accountData.setStreet(t1);
-				activity.accountData.setCity(t2);
-				activity.accountData.setDistrict(t3);
+				activity.accountData.setAddress(t1);
+				activity.accountData.setReceiver(t2);
+				activity.accountData.setPhone(t3);
 				
 			}catch(Exception e){}		
 			

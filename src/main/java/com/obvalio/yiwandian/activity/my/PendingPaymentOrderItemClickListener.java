@@ -52,9 +52,9 @@ final class PendingPaymentOrderItemClickListener implements AdapterView.OnItemCl
 				String[] args2 = args1[1].split("联系电话:");
 				t2= args2[0];
 				t3= args2[1];
-				activity.accountAddress.setStreet(t1);
-				activity.accountAddress.setCity(t2);
-				activity.accountAddress.setDistrict(t3);
+				activity.accountAddress.setAddress(t1);
+				activity.accountAddress.setReceiver(t2);
+				activity.accountAddress.setPhone(t3);
 			}catch(Exception e){}		
 			// 创建订单详情Intent
 			// 订单列表

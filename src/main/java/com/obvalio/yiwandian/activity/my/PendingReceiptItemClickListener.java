@@ -38,9 +38,9 @@ final class PendingReceiptItemClickListener implements AdapterView.OnItemClickLi
                 String[] contactArr = addressArr[1].split("联系电话:");
                 String recipient = contactArr[0];
                 String contactPhone = contactArr[1];
-                activity.accountAddress.setStreet(detailAddress);
-                activity.accountAddress.setCity(recipient);
-                activity.accountAddress.setDistrict(contactPhone);
+                activity.accountAddress.setAddress(detailAddress);
+                activity.accountAddress.setReceiver(recipient);
+                activity.accountAddress.setPhone(contactPhone);
             } catch (Exception ex) {
             }
             List<ShopGoodsData> shopGoodsDataList = new ArrayList<ShopGoodsData>();

@@ -21,8 +21,8 @@ final class AddressDeleteDialogListener implements StatusListener {
 
     @Override
     public final void onFinish() {
-        // getProvince() is passed as the key to deleteAddress.
-        this.delete.item.adapter.activity.accountService.deleteAccountAddress(this.addressData.getProvince(),
+        // getAddressId() is passed as the key to deleteAddress.
+        this.delete.item.adapter.activity.accountService.deleteAccountAddress(this.addressData.getAddressId(),
                 new AddressDeleteResultCallback(this, this.addressData));
     }
 }

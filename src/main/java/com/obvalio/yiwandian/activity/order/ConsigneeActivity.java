@@ -118,7 +118,7 @@ public class ConsigneeActivity extends BaseActivity {
 				for (AccountAddressData adData : (List<AccountAddressData>) addressList) {
 					// Every entry with the same province is replaced, not only the first. A null
 					// province never matches.
-					if (adData.getProvince() != null && adData.getProvince().equals(addressData.getProvince())) {
+					if (adData.getAddressId() != null && adData.getAddressId().equals(addressData.getAddressId())) {
 						tempAddressList.add(addressData);
 						isSame = true;
 					} else {

@@ -64,10 +64,10 @@ final class ConsigneeAddressAdapter extends BaseAdapter {
         FontTextView nameText = (FontTextView) convertView.findViewById(R.id.name);
         FontTextView phoneText = (FontTextView) convertView.findViewById(R.id.phone);
         FontTextView addressText = (FontTextView) convertView.findViewById(R.id.address);
-        // The name, phone and address views show city, district and street.
-        nameText.setText(addressData.getCity());
-        phoneText.setText(addressData.getDistrict());
-        addressText.setText(addressData.getStreet());
+        // The name, phone and address views show receiver, phone and address.
+        nameText.setText(addressData.getReceiver());
+        phoneText.setText(addressData.getPhone());
+        addressText.setText(addressData.getAddress());
         // New listeners are set on every bind, so a reused row never keeps the previous item's
         // data.
         convertView.setOnClickListener(new AddressItemClickListener(this, addressData));

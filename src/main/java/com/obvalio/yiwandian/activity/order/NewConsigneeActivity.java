@@ -83,17 +83,17 @@ public class NewConsigneeActivity extends BaseActivity {
 
 		// Editing an existing address: prefill the form
 		if (originalAddress != null) {
-			// Fields are stored under other names: city holds the name, district holds the phone,
-			// and contact, phone and zipCode hold the province, city and county codes.
-			nameEdit.setText(originalAddress.getCity());
-			phoneEdit.setText(originalAddress.getDistrict());
-			addressEdit.setText(originalAddress.getStreet());
-			provinceCode = originalAddress.getContact();
-			cityCode = originalAddress.getPhone();
-			countyCode = originalAddress.getZipCode();
-			provinceText.setText(addressManager.queryProvinceName(originalAddress.getContact()));
-			cityText.setText(addressManager.queryCityName(originalAddress.getPhone()));
-			countyText.setText(addressManager.queryCountyName(originalAddress.getZipCode()));
+			// receiver holds the name, phone the phone, and provinceId, cityId and countyId hold
+			// the province, city and county codes.
+			nameEdit.setText(originalAddress.getReceiver());
+			phoneEdit.setText(originalAddress.getPhone());
+			addressEdit.setText(originalAddress.getAddress());
+			provinceCode = originalAddress.getProvinceId();
+			cityCode = originalAddress.getCityId();
+			countyCode = originalAddress.getCountyId();
+			provinceText.setText(addressManager.queryProvinceName(originalAddress.getProvinceId()));
+			cityText.setText(addressManager.queryCityName(originalAddress.getCityId()));
+			countyText.setText(addressManager.queryCountyName(originalAddress.getCountyId()));
 			// Joins the three names, for example "A"+"B"+"C" gives "ABC  ", with two trailing
 			// spaces.
 			regionText = provinceText.getText().toString().trim() + cityText.getText().toString().trim()
@@ -121,15 +121,15 @@ public class NewConsigneeActivity extends BaseActivity {
 			AccountAddressData accountAddressData = new AccountAddressData();
 			// Keeping the province value makes the server and ConsigneeActivity treat this as an
 			// update of the same address and not a new one.
-			if (originalAddress != null && originalAddress.getProvince() != null) {
-				accountAddressData.setProvince(originalAddress.getProvince());
+			if (originalAddress != null && originalAddress.getAddressId() != null) {
+				accountAddressData.setAddressId(originalAddress.getAddressId());
 			}
-			accountAddressData.setCity(name);
-			accountAddressData.setDistrict(phone);
-			accountAddressData.setContact(provinceCode);
-			accountAddressData.setPhone(cityCode);
-			accountAddressData.setZipCode(countyCode);
-			accountAddressData.setStreet(address);
+			accountAddressData.setReceiver(name);
+			accountAddressData.setPhone(phone);
+			accountAddressData.setProvinceId(provinceCode);
+			accountAddressData.setCityId(cityCode);
+			accountAddressData.setCountyId(countyCode);
+			accountAddressData.setAddress(address);
 			// The listener receives the built object, so the caller can get the same data back.
 			accountService.saveAccountAddress("0017", username, accountAddressData,
 					new AddressSaveListener(this, accountAddressData));

@@ -92,8 +92,8 @@ public class NewOrderActivity extends BaseActivity {
 			for (Object adData : (List) addressList) {
 				AccountAddressData accountAddressData = (AccountAddressData) adData;
 				if (accountAddressData != null)
-					if (accountAddressData.getProvince() != null && newAddress != null) {
-						if (accountAddressData.getProvince().equals(newAddress.getProvince())) {
+					if (accountAddressData.getAddressId() != null && newAddress != null) {
+						if (accountAddressData.getAddressId().equals(newAddress.getAddressId())) {
 							isSame = true;
 							break;
 						}
@@ -116,14 +116,14 @@ public class NewOrderActivity extends BaseActivity {
 			submitted = false;
 			totalText.setText("￥ " + AppUtils.formatPrice(goodsTotal + carriage));
 			carriageText.setText(AppUtils.formatPrice(carriage));
-			nameText.setText(selectedAddress.getCity());
-			phoneText.setText(selectedAddress.getDistrict());
-			addressText.setText(selectedAddress.getStreet());
+			nameText.setText(selectedAddress.getReceiver());
+			phoneText.setText(selectedAddress.getPhone());
+			addressText.setText(selectedAddress.getAddress());
 
 			supportsDelivery = false;
 			for (int i = 0; i < unsupportedCodes.length; i++) {
 				// The city code is kept in the phone field of the address object.
-				if (unsupportedCodes[i].equals(selectedAddress.getPhone())) {
+				if (unsupportedCodes[i].equals(selectedAddress.getCityId())) {
 					supportsDelivery = true;
 					break;
 				}
@@ -137,13 +137,13 @@ public class NewOrderActivity extends BaseActivity {
 				}
 			}
 			// Freight is keyed by the county code, which is kept in zipCode.
-			orderService.getFreight(selectedAddress.getZipCode(), username, checkedList, new FreightResultCallback(
+			orderService.getFreight(selectedAddress.getCountyId(), username, checkedList, new FreightResultCallback(
 					this));
 		}
 	}
 
 	/**
-	 * This needs selectedAddress to be non-null, otherwise getProvince throws.
+	 * This needs selectedAddress to be non-null, otherwise getAddressId throws.
 	 */
 	void submitOrder() {
 		// "Y" when an invoice title was entered, "N" for no invoice
@@ -152,7 +152,7 @@ public class NewOrderActivity extends BaseActivity {
 		if (loadingLayout.getVisibility() == View.GONE) {
 			handler.post(new ShowLoadingRunnable(this));
 		}
-		orderService.addOrder(username, carriage, paymentType, selectedAddress.getProvince(), invoiceFlag,
+		orderService.addOrder(username, carriage, paymentType, selectedAddress.getAddressId(), invoiceFlag,
 				invoiceText.getText().toString().trim(), checkedList, new SubmitOrderCallback(this));
 	}
 

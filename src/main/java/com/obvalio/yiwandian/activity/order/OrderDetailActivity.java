@@ -174,11 +174,10 @@ public class OrderDetailActivity extends BaseActivity {
 			
 		}
 		
-		// These views show the address city, district and street, not the name and phone their ids
-		// suggest.
-		nameText.setText(accountAddress.getCity());
-		phoneText.setText(accountAddress.getDistrict());
-		addressText.setText(accountAddress.getStreet());
+		// These views show the address's receiver, phone and address.
+		nameText.setText(accountAddress.getReceiver());
+		phoneText.setText(accountAddress.getPhone());
+		addressText.setText(accountAddress.getAddress());
 
 	}
 

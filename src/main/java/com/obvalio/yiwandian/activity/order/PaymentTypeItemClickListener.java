@@ -36,7 +36,7 @@ final class PaymentTypeItemClickListener implements AdapterView.OnItemClickListe
             for (int i=0; i<owner.activity.unsupportedCodes.length; i++) {
                 // With no selected address nothing matches, so cash on delivery is refused.
                 if (owner.activity.selectedAddress != null 
-                        && owner.activity.unsupportedCodes[i].equals(owner.activity.selectedAddress.getPhone())) {
+                        && owner.activity.unsupportedCodes[i].equals(owner.activity.selectedAddress.getCityId())) {
                     owner.activity.supportsDelivery = true;
                     break;
                 }

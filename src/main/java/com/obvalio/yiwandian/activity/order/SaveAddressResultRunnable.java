@@ -38,7 +38,7 @@ final class SaveAddressResultRunnable implements Runnable {
         if (this.param) {
             // On success obj must be a String, or this cast throws.
             String addressId = (String)this.obj;
-            address.setProvince(addressId);
+            address.setAddressId(addressId);
             // The caller gets a one-element list under "accountAddresList", so it reads this extra
             // the same way as a full address list.
             List<AccountAddressData> addressList = new ArrayList<AccountAddressData>();
