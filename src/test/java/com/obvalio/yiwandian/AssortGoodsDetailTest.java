@@ -146,7 +146,7 @@ public class AssortGoodsDetailTest {
     assertEquals("1", badge.getText().toString());
     GoodsDetailData row = new DbOperation(DbKit.getInstance(detail)).findShoppingCart("G11");
     assertEquals("智能电饭煲 4L", row.getGoodsName());
-    assertEquals(299.0, row.getUnitPrice(), 0.001);
+    assertEquals(299.0, row.getSalePrice(), 0.001);
 
     PrefsHelper.putString("loginstate", "false");
     detail.findViewById(R.id.buy_button).performClick();
@@ -156,7 +156,7 @@ public class AssortGoodsDetailTest {
     Intent buy = started(detail, BuyNowActivity.class);
     GoodsDetailData goods = buy.getParcelableExtra("goodsDetailData");
     assertEquals("G11", goods.getGoodsId());
-    assertEquals(399.0, goods.getPrice(), 0.001);
+    assertEquals(399.0, goods.getMarketPrice(), 0.001);
     assertTrue(detail.isFinishing());
 
     GoodsDetailActivity again = open(detailIntent("211"));
@@ -179,7 +179,7 @@ public class AssortGoodsDetailTest {
     detail.findViewById(R.id.goods_collect_layout).performClick();
     assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
     assertEquals(R.drawable.icon_collection_2, shadowOf(heart.getDrawable()).getCreatedFromResId());
-    assertEquals("S2", db.findGoodsCollect("G12").getBatchNo());
+    assertEquals("S2", db.findGoodsCollect("G12").getCompanyId());
     detail.findViewById(R.id.goods_collect_layout).performClick();
     assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
     assertEquals(R.drawable.icon_collection, shadowOf(heart.getDrawable()).getCreatedFromResId());

@@ -217,8 +217,8 @@ public class MyListsTest {
     GoodsDetailData goods = new GoodsDetailData();
     goods.setGoodsId(id);
     goods.setGoodsName("商品" + id);
-    goods.setCode("http://img.youpinhui.example/img/goods/" + id + ".png");
-    goods.setUnitPrice(10.0);
+    goods.setImagePath("http://img.youpinhui.example/img/goods/" + id + ".png");
+    goods.setSalePrice(10.0);
     goods.setQty(1);
     return goods;
   }

@@ -380,7 +380,7 @@ public class MyOrdersTest {
       GoodsDetailData goods = new GoodsDetailData();
       goods.setGoodsId(id);
       goods.setQty(1);
-      goods.setUnitPrice(10.0);
+      goods.setSalePrice(10.0);
       ShopGoodsData shop = new ShopGoodsData();
       List<GoodsDetailData> list = new ArrayList<>();
       list.add(goods);

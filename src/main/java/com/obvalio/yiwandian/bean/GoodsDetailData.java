@@ -18,42 +18,42 @@ public class GoodsDetailData
     public static final Parcelable.Creator<GoodsDetailData> CREATOR = new GoodsDetailDataCreator();
     private String goodsId;
     private String goodsName;
-    private String code;
-    private double price;
-    private double unitPrice;
     private String imagePath;
-    private String unit;
-    private String spec;
-    private String brand;
-    private String remark;
-    private String warehouse;
-    private String batchNo;
+    private double marketPrice;
+    private double salePrice;
+    private String description;
+    private String onsaleId;
+    private String onsaleType;
+    private String detail;
+    private String model;
+    private String companyName;
+    private String companyId;
     private String fromType;
     /**
      * Defaults to 1 so an item parsed without a quantity still counts once.
      */
     private int qty = 1;
-    private List attachments;
-    private List skuList;
+    private List specList;
+    private List images;
     private boolean selected;
 
     public GoodsDetailData() {
     }
 
-    public GoodsDetailData(String goodsId, String goodsName, String code, double price, double unitPrice, String imagePath, String unit, String spec, String brand, String remark, int qty, String warehouse, String batchNo, String fromType) {
+    public GoodsDetailData(String goodsId, String goodsName, String imagePath, double marketPrice, double salePrice, String description, String onsaleId, String onsaleType, String detail, String model, int qty, String companyName, String companyId, String fromType) {
         this.goodsId = goodsId;
         this.goodsName = goodsName;
-        this.code = code;
-        this.price = price;
-        this.unitPrice = unitPrice;
         this.imagePath = imagePath;
-        this.unit = unit;
-        this.spec = spec;
-        this.brand = brand;
-        this.remark = remark;
+        this.marketPrice = marketPrice;
+        this.salePrice = salePrice;
+        this.description = description;
+        this.onsaleId = onsaleId;
+        this.onsaleType = onsaleType;
+        this.detail = detail;
+        this.model = model;
         this.qty = qty;
-        this.warehouse = warehouse;
-        this.batchNo = batchNo;
+        this.companyName = companyName;
+        this.companyId = companyId;
         this.fromType = fromType;
     }
 
@@ -74,14 +74,14 @@ public class GoodsDetailData
     }
 
     /**
-     * OrderQueryTask stores the item's image path here, not in imagePath.
+     * OrderQueryTask, the cart and the favourites store the item's image path here.
      */
-    public final String getCode() {
-        return this.code;
+    public final String getImagePath() {
+        return this.imagePath;
     }
 
-    public final void setCode(String paramString) {
-        this.code = paramString;
+    public final void setImagePath(String paramString) {
+        this.imagePath = paramString;
     }
 
     public final void setSelected(boolean paramBoolean) {
@@ -96,88 +96,88 @@ public class GoodsDetailData
         this.qty = paramInt;
     }
 
-    public final double getPrice() {
-        return this.price;
+    public final double getMarketPrice() {
+        return this.marketPrice;
     }
 
-    public final void setPrice(double paramDouble) {
-        this.price = paramDouble;
+    public final void setMarketPrice(double paramDouble) {
+        this.marketPrice = paramDouble;
     }
 
-    public final double getUnitPrice() {
-        return this.unitPrice;
+    public final double getSalePrice() {
+        return this.salePrice;
     }
 
-    public final void setUnitPrice(double paramDouble) {
-        this.unitPrice = paramDouble;
+    public final void setSalePrice(double paramDouble) {
+        this.salePrice = paramDouble;
     }
 
-    public final String getUnit() {
-        return this.unit;
+    public final String getOnsaleId() {
+        return this.onsaleId;
     }
 
-    public final void setUnit(String paramString) {
-        this.unit = paramString;
+    public final void setOnsaleId(String paramString) {
+        this.onsaleId = paramString;
     }
 
-    public final String getSpec() {
-        return this.spec;
+    public final String getOnsaleType() {
+        return this.onsaleType;
     }
 
-    public final void setSpec(String paramString) {
-        this.spec = paramString;
+    public final void setOnsaleType(String paramString) {
+        this.onsaleType = paramString;
     }
 
-    public final String getBrand() {
-        return this.brand;
+    public final String getDetail() {
+        return this.detail;
     }
 
-    public final void setBrand(String paramString) {
-        this.brand = paramString;
+    public final void setDetail(String paramString) {
+        this.detail = paramString;
     }
 
-    public final String getWarehouse() {
-        return this.warehouse;
+    public final String getCompanyName() {
+        return this.companyName;
     }
 
-    public final void setWarehouse(String paramString) {
-        this.warehouse = paramString;
+    public final void setCompanyName(String paramString) {
+        this.companyName = paramString;
     }
 
     public final boolean getSelected() {
         return this.selected;
     }
 
-    public final String getBatchNo() {
-        return this.batchNo;
+    public final String getCompanyId() {
+        return this.companyId;
     }
 
-    public final void setBatchNo(String paramString) {
-        this.batchNo = paramString;
+    public final void setCompanyId(String paramString) {
+        this.companyId = paramString;
     }
 
-    public final String getRemark() {
-        return this.remark;
+    public final String getModel() {
+        return this.model;
     }
 
-    public final void setRemark(String paramString) {
-        this.remark = paramString;
+    public final void setModel(String paramString) {
+        this.model = paramString;
     }
 
-    public final List getAttachments() {
-        return this.attachments;
+    public final List getSpecList() {
+        return this.specList;
     }
 
-    public final void setAttachments(List paramList) {
-        this.attachments = paramList;
+    public final void setSpecList(List paramList) {
+        this.specList = paramList;
     }
 
-    public final List getSkuList() {
-        return this.skuList;
+    public final List getImages() {
+        return this.images;
     }
 
-    public final void setSkuList(List paramList) {
-        this.skuList = paramList;
+    public final void setImages(List paramList) {
+        this.images = paramList;
     }
 
     @Override
@@ -186,35 +186,35 @@ public class GoodsDetailData
     }
 
     /**
-     * selected, attachments and skuList are not written, so after a parcel round trip selected is
+     * selected, specList and images are not written, so after a parcel round trip selected is
      * false and both lists are null.
      */
     @Override
     public void writeToParcel(Parcel paramParcel, int paramInt) {
         paramParcel.writeString(this.goodsId);
         paramParcel.writeString(this.goodsName);
-        paramParcel.writeString(this.code);
-        paramParcel.writeDouble(this.price);
-        paramParcel.writeDouble(this.unitPrice);
         paramParcel.writeString(this.imagePath);
-        paramParcel.writeString(this.unit);
-        paramParcel.writeString(this.spec);
-        paramParcel.writeString(this.brand);
-        paramParcel.writeString(this.remark);
-        // qty sits between remark and warehouse in the stream; moving it requires the same move in
+        paramParcel.writeDouble(this.marketPrice);
+        paramParcel.writeDouble(this.salePrice);
+        paramParcel.writeString(this.description);
+        paramParcel.writeString(this.onsaleId);
+        paramParcel.writeString(this.onsaleType);
+        paramParcel.writeString(this.detail);
+        paramParcel.writeString(this.model);
+        // qty sits between model and companyName in the stream; moving it requires the same move in
         // the creator.
         paramParcel.writeInt(this.qty);
-        paramParcel.writeString(this.warehouse);
-        paramParcel.writeString(this.batchNo);
+        paramParcel.writeString(this.companyName);
+        paramParcel.writeString(this.companyId);
         paramParcel.writeString(this.fromType);
     }
 
-    public final String getImagePath() {
-        return this.imagePath;
+    public final String getDescription() {
+        return this.description;
     }
 
-    public final void setImagePath(String paramString) {
-        this.imagePath = paramString;
+    public final void setDescription(String paramString) {
+        this.description = paramString;
     }
 
     public final String getFromType() {

@@ -62,16 +62,16 @@ public final class DbOperation
                     // skipped, so adding or reordering columns shifts every getter below.
                     item.setGoodsId(localCursor.getString(1));
                     item.setGoodsName(localCursor.getString(2));
-                    item.setCode(localCursor.getString(3));
+                    item.setImagePath(localCursor.getString(3));
                     // market_price and sale_price are text columns; getDouble relies on SQLite
                     // converting the stored text to a number.
-                    item.setPrice(localCursor.getDouble(4));
-                    item.setUnitPrice(localCursor.getDouble(5));
-                    item.setRemark(localCursor.getString(6));
-                    item.setUnit(localCursor.getString(8));
-                    item.setSpec(localCursor.getString(9));
-                    item.setBatchNo(localCursor.getString(10));
-                    item.setWarehouse(localCursor.getString(11));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
                     item.setFromType(localCursor.getString(12));
                     localArrayList.add(item);
                 }
@@ -100,15 +100,15 @@ public final class DbOperation
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("goods_id", item.getGoodsId());
         localContentValues.put("goods_name", item.getGoodsName());
-        localContentValues.put("img_path", item.getCode());
-        localContentValues.put("market_price", item.getPrice());
-        localContentValues.put("sale_price", item.getUnitPrice());
-        localContentValues.put("model", item.getRemark());
+        localContentValues.put("img_path", item.getImagePath());
+        localContentValues.put("market_price", item.getMarketPrice());
+        localContentValues.put("sale_price", item.getSalePrice());
+        localContentValues.put("model", item.getModel());
         localContentValues.put("phone", phone);
-        localContentValues.put("onsale_id", item.getUnit());
-        localContentValues.put("onsale_type", item.getSpec());
-        localContentValues.put("standby1", item.getBatchNo());
-        localContentValues.put("standby2", item.getWarehouse());
+        localContentValues.put("onsale_id", item.getOnsaleId());
+        localContentValues.put("onsale_type", item.getOnsaleType());
+        localContentValues.put("standby1", item.getCompanyId());
+        localContentValues.put("standby2", item.getCompanyName());
         localContentValues.put("standby3", item.getFromType());
         // Deleting by goods id first keeps at most one collected row per goods id, across all
         // phones, since the delete has no phone condition.
@@ -176,14 +176,14 @@ public final class DbOperation
                     localSpecGoodsProtoType = new GoodsDetailData();
                     localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
                     localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setCode(localCursor.getString(3));
-                    localSpecGoodsProtoType.setPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setUnitPrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setRemark(localCursor.getString(6));
-                    localSpecGoodsProtoType.setUnit(localCursor.getString(8));
-                    localSpecGoodsProtoType.setSpec(localCursor.getString(9));
-                    localSpecGoodsProtoType.setBatchNo(localCursor.getString(10));
-                    localSpecGoodsProtoType.setWarehouse(localCursor.getString(11));
+                    localSpecGoodsProtoType.setImagePath(localCursor.getString(3));
+                    localSpecGoodsProtoType.setMarketPrice(localCursor.getDouble(4));
+                    localSpecGoodsProtoType.setSalePrice(localCursor.getDouble(5));
+                    localSpecGoodsProtoType.setModel(localCursor.getString(6));
+                    localSpecGoodsProtoType.setOnsaleId(localCursor.getString(8));
+                    localSpecGoodsProtoType.setOnsaleType(localCursor.getString(9));
+                    localSpecGoodsProtoType.setCompanyId(localCursor.getString(10));
+                    localSpecGoodsProtoType.setCompanyName(localCursor.getString(11));
                     localSpecGoodsProtoType.setFromType(localCursor.getString(12));
                     return localSpecGoodsProtoType;
                 }
@@ -223,14 +223,14 @@ public final class DbOperation
                     localSpecGoodsProtoType = new GoodsDetailData();
                     localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
                     localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setCode(localCursor.getString(3));
-                    localSpecGoodsProtoType.setPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setUnitPrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setRemark(localCursor.getString(6));
-                    localSpecGoodsProtoType.setUnit(localCursor.getString(8));
-                    localSpecGoodsProtoType.setSpec(localCursor.getString(9));
-                    localSpecGoodsProtoType.setBatchNo(localCursor.getString(10));
-                    localSpecGoodsProtoType.setWarehouse(localCursor.getString(11));
+                    localSpecGoodsProtoType.setImagePath(localCursor.getString(3));
+                    localSpecGoodsProtoType.setMarketPrice(localCursor.getDouble(4));
+                    localSpecGoodsProtoType.setSalePrice(localCursor.getDouble(5));
+                    localSpecGoodsProtoType.setModel(localCursor.getString(6));
+                    localSpecGoodsProtoType.setOnsaleId(localCursor.getString(8));
+                    localSpecGoodsProtoType.setOnsaleType(localCursor.getString(9));
+                    localSpecGoodsProtoType.setCompanyId(localCursor.getString(10));
+                    localSpecGoodsProtoType.setCompanyName(localCursor.getString(11));
                     localSpecGoodsProtoType.setFromType(localCursor.getString(12));
                     localArrayList.add(localSpecGoodsProtoType);
                 }
@@ -257,15 +257,15 @@ public final class DbOperation
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("goods_id", item.getGoodsId());
         localContentValues.put("goods_name", item.getGoodsName());
-        localContentValues.put("img_path", item.getCode());
-        localContentValues.put("market_price", item.getPrice());
-        localContentValues.put("sale_price", item.getUnitPrice());
-        localContentValues.put("model", item.getRemark());
+        localContentValues.put("img_path", item.getImagePath());
+        localContentValues.put("market_price", item.getMarketPrice());
+        localContentValues.put("sale_price", item.getSalePrice());
+        localContentValues.put("model", item.getModel());
         localContentValues.put("phone", phone);
-        localContentValues.put("onsale_id", item.getUnit());
-        localContentValues.put("onsale_type", item.getSpec());
-        localContentValues.put("standby1", item.getBatchNo());
-        localContentValues.put("standby2", item.getWarehouse());
+        localContentValues.put("onsale_id", item.getOnsaleId());
+        localContentValues.put("onsale_type", item.getOnsaleType());
+        localContentValues.put("standby1", item.getCompanyId());
+        localContentValues.put("standby2", item.getCompanyName());
         localContentValues.put("standby3", item.getFromType());
         // Replaces any existing cart row for this goods id, so quantity is not accumulated here.
         deleteShoppingCart(item.getGoodsId());
@@ -326,14 +326,14 @@ public final class DbOperation
                     localSpecGoodsProtoType = new GoodsDetailData();
                     localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
                     localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setCode(localCursor.getString(3));
-                    localSpecGoodsProtoType.setPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setUnitPrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setRemark(localCursor.getString(6));
-                    localSpecGoodsProtoType.setUnit(localCursor.getString(8));
-                    localSpecGoodsProtoType.setSpec(localCursor.getString(9));
-                    localSpecGoodsProtoType.setBatchNo(localCursor.getString(10));
-                    localSpecGoodsProtoType.setWarehouse(localCursor.getString(11));
+                    localSpecGoodsProtoType.setImagePath(localCursor.getString(3));
+                    localSpecGoodsProtoType.setMarketPrice(localCursor.getDouble(4));
+                    localSpecGoodsProtoType.setSalePrice(localCursor.getDouble(5));
+                    localSpecGoodsProtoType.setModel(localCursor.getString(6));
+                    localSpecGoodsProtoType.setOnsaleId(localCursor.getString(8));
+                    localSpecGoodsProtoType.setOnsaleType(localCursor.getString(9));
+                    localSpecGoodsProtoType.setCompanyId(localCursor.getString(10));
+                    localSpecGoodsProtoType.setCompanyName(localCursor.getString(11));
                     localSpecGoodsProtoType.setFromType(localCursor.getString(12));
                     return localSpecGoodsProtoType;
                 }
@@ -371,14 +371,14 @@ public final class DbOperation
                     localSpecGoodsProtoType = new GoodsDetailData();
                     localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
                     localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setCode(localCursor.getString(3));
-                    localSpecGoodsProtoType.setPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setUnitPrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setRemark(localCursor.getString(6));
-                    localSpecGoodsProtoType.setUnit(localCursor.getString(8));
-                    localSpecGoodsProtoType.setSpec(localCursor.getString(9));
-                    localSpecGoodsProtoType.setBatchNo(localCursor.getString(10));
-                    localSpecGoodsProtoType.setWarehouse(localCursor.getString(11));
+                    localSpecGoodsProtoType.setImagePath(localCursor.getString(3));
+                    localSpecGoodsProtoType.setMarketPrice(localCursor.getDouble(4));
+                    localSpecGoodsProtoType.setSalePrice(localCursor.getDouble(5));
+                    localSpecGoodsProtoType.setModel(localCursor.getString(6));
+                    localSpecGoodsProtoType.setOnsaleId(localCursor.getString(8));
+                    localSpecGoodsProtoType.setOnsaleType(localCursor.getString(9));
+                    localSpecGoodsProtoType.setCompanyId(localCursor.getString(10));
+                    localSpecGoodsProtoType.setCompanyName(localCursor.getString(11));
                     localSpecGoodsProtoType.setFromType(localCursor.getString(12));
                     localArrayList.add(localSpecGoodsProtoType);
                 }

@@ -69,13 +69,13 @@ final class AddOrderTask
           {
             JSONObject goodsObject = new JSONObject();
             // goods without their own company id fall back to the default company
-            goodsObject.put("company_id", goodsData.getBatchNo() != null ? goodsData.getBatchNo() : "0017");
+            goodsObject.put("company_id", goodsData.getCompanyId() != null ? goodsData.getCompanyId() : "0017");
             goodsObject.put("goods_id", goodsData.getGoodsId());
-            goodsObject.put("sale_price", goodsData.getUnitPrice());
+            goodsObject.put("sale_price", goodsData.getSalePrice());
             goodsObject.put("sale_qty", goodsData.getQty());
-            goodsObject.put("img_path", goodsData.getCode());
-            goodsObject.put("onsale_id", goodsData.getUnit());
-            goodsObject.put("onsale_type", goodsData.getSpec());
+            goodsObject.put("img_path", goodsData.getImagePath());
+            goodsObject.put("onsale_id", goodsData.getOnsaleId());
+            goodsObject.put("onsale_type", goodsData.getOnsaleType());
             goodsObject.put("from_type", goodsData.getFromType());
             goodsArray.put(index, goodsObject);
             index++;

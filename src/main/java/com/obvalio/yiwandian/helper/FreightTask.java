@@ -53,7 +53,7 @@ final class FreightTask
             JSONObject goodsObject = new JSONObject();
             goodsObject.put("company_id", shopGoodsData.getCompanyId());
             goodsObject.put("goods_id", goodsData.getGoodsId());
-            goodsObject.put("price", goodsData.getUnitPrice());
+            goodsObject.put("price", goodsData.getSalePrice());
             goodsObject.put("qty", goodsData.getQty());
             goodsObject.put("from_type", goodsData.getFromType());
             goodsArray.put(index, goodsObject);

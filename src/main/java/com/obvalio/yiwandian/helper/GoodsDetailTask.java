@@ -83,7 +83,7 @@ final class GoodsDetailTask implements Runnable {
 						goodsDetailData.setGoodsId(goodsId);
 						goodsDetailData.setGoodsName(jRoot.getString("goods_name"));
 						if (jRoot.has("description")) {
-							goodsDetailData.setImagePath(jRoot.getString("description"));
+							goodsDetailData.setDescription(jRoot.getString("description"));
 						}
 						// img_arry and spec_arry are optional; when absent the lists stay unset
 						// rather than empty, so readers must handle null.
@@ -96,28 +96,28 @@ final class GoodsDetailTask implements Runnable {
 							for (int i = 0; i < jSKUList.length(); i++) {
 								skuList.add(jSKUList.get(i).toString());
 							}
-							goodsDetailData.setSkuList(skuList);// 商品其他图片
+							goodsDetailData.setImages(skuList);// 商品其他图片
 						}
 						if (jRoot.has("market_price")) {
-							goodsDetailData.setPrice(jRoot.getDouble("market_price"));// 市场价
+							goodsDetailData.setMarketPrice(jRoot.getDouble("market_price"));// 市场价
 						}
 						if (jRoot.has("sale_price")) {
-							goodsDetailData.setUnitPrice(jRoot.getDouble("sale_price"));// 销售价
+							goodsDetailData.setSalePrice(jRoot.getDouble("sale_price"));// 销售价
 						}
 						if (jRoot.has("onsale_id")) {
-							goodsDetailData.setUnit(jRoot.getString("onsale_id"));
+							goodsDetailData.setOnsaleId(jRoot.getString("onsale_id"));
 						}
 						if (jRoot.has("event_type")) {
-							goodsDetailData.setSpec(jRoot.getString("event_type"));
+							goodsDetailData.setOnsaleType(jRoot.getString("event_type"));
 						}
 						if (jRoot.has("detail")) {
-							goodsDetailData.setBrand(jRoot.getString("detail"));
+							goodsDetailData.setDetail(jRoot.getString("detail"));
 						}
 						if (jRoot.has("company_id")) {
-							goodsDetailData.setBatchNo(jRoot.getString("company_id"));
+							goodsDetailData.setCompanyId(jRoot.getString("company_id"));
 						}
 						if (jRoot.has("company_name")) {
-							goodsDetailData.setWarehouse(jRoot.getString("company_name"));
+							goodsDetailData.setCompanyName(jRoot.getString("company_name"));
 						}
 						if (jRoot.has("from_type")) {
 							goodsDetailData.setFromType(jRoot.getString("from_type"));
@@ -142,7 +142,7 @@ final class GoodsDetailTask implements Runnable {
 								}
 								specList.add(attributes);
 							}
-							goodsDetailData.setAttachments(specList);
+							goodsDetailData.setSpecList(specList);
 						}
 					}
 				} catch (Exception e) {

@@ -165,17 +165,17 @@ final class OrderQueryTask
                   if (jsonGoods.has("goods_name")) {
                     goodsDetailData.setGoodsName(jsonGoods.getString("goods_name"));
                   }
-                  // img_path is stored through setCode, not setImagePath, so later readers of this
-                  // list find the image path in getCode().
+                  // img_path is stored through setImagePath, so later readers of this list find the
+                  // image path in getImagePath().
                   if (jsonGoods.has("img_path")) {
-                    goodsDetailData.setCode(jsonGoods.getString("img_path"));
+                    goodsDetailData.setImagePath(jsonGoods.getString("img_path"));
                   }
                   // When qty is absent the GoodsDetailData default of 1 stays.
                   if (jsonGoods.has("qty")) {
                     goodsDetailData.setQty(jsonGoods.getInt("qty"));
                   }
                   if (jsonGoods.has("unit_price")) {
-                    goodsDetailData.setUnitPrice(jsonGoods.getDouble("unit_price"));
+                    goodsDetailData.setSalePrice(jsonGoods.getDouble("unit_price"));
                   }
                   if (jsonGoods.has("from_type")) {
                     goodsDetailData.setFromType(jsonGoods.getString("from_type"));

@@ -62,13 +62,13 @@ final class ThemeHotGoodsTask
               goodsData.setGoodsId(goodsObject.getString("goods_id"));
               goodsData.setGoodsName(goodsObject.getString("goods_name"));
               if (goodsObject.has("img_path"))
-                goodsData.setCode(goodsObject.getString("img_path"));
+                goodsData.setImagePath(goodsObject.getString("img_path"));
               if (goodsObject.has("market_price"))
-                goodsData.setPrice(goodsObject.getDouble("market_price"));
+                goodsData.setMarketPrice(goodsObject.getDouble("market_price"));
               if (goodsObject.has("sale_price"))
-                goodsData.setUnitPrice(goodsObject.getDouble("sale_price"));
+                goodsData.setSalePrice(goodsObject.getDouble("sale_price"));
               if (goodsObject.has("model"))
-                goodsData.setRemark(goodsObject.getString("model"));
+                goodsData.setModel(goodsObject.getString("model"));
               goodsList.add(goodsData);
             }
           }

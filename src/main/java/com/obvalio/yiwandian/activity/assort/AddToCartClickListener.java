@@ -29,7 +29,7 @@ final class AddToCartClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A price of 0 blocks adding the product, with the same off-shelf message.
-		if (data.getPrice() == 0) {
+		if (data.getMarketPrice() == 0) {
 
 			AppUtils.showToast(activity, "该商品已下架");
 			return;

@@ -31,7 +31,7 @@ final class BuyNowClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 	
 		// A price of exactly 0 means the product is off the shelf, and nothing else happens.
-		if (data.getPrice() == 0) {
+		if (data.getMarketPrice() == 0) {
 
 			AppUtils.showToast(activity, "该商品已下架");
 			return;

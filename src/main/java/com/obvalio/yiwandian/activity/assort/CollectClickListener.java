@@ -43,12 +43,12 @@ final class CollectClickListener
             GoodsDetailData goodsdetaildata = new GoodsDetailData();
             goodsdetaildata.setGoodsId(item.getGoodsId());
             goodsdetaildata.setGoodsName(item.getGoodsName());
-            goodsdetaildata.setCode(item.getImagePath());
-            goodsdetaildata.setPrice(item.getMarketPrice());
-            goodsdetaildata.setUnitPrice(item.getSalePrice());
-            goodsdetaildata.setRemark(item.getModel());
-            goodsdetaildata.setBatchNo(item.getShopId());
-            goodsdetaildata.setWarehouse(item.getShopName());
+            goodsdetaildata.setImagePath(item.getImagePath());
+            goodsdetaildata.setMarketPrice(item.getMarketPrice());
+            goodsdetaildata.setSalePrice(item.getSalePrice());
+            goodsdetaildata.setModel(item.getModel());
+            goodsdetaildata.setCompanyId(item.getShopId());
+            goodsdetaildata.setCompanyName(item.getShopName());
             goodsdetaildata.setFromType(item.getFromType());
             // The database entry is the toggle key: if one is present it is deleted, otherwise one
             // is added under the current username.

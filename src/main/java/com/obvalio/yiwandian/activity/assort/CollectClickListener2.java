@@ -33,7 +33,7 @@ final class CollectClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Off-shelf products, those with a price of 0, cannot be collected or uncollected.
-		if (data.getPrice() == 0) {
+		if (data.getMarketPrice() == 0) {
 
 			AppUtils.showToast(activity, "该商品已下架");
 			return;

@@ -80,8 +80,8 @@ public class GoodsDetailActivity extends FragmentActivity {
 	static void showGoodsDetail(GoodsDetailActivity activity, GoodsDetailData data) {
 		// The image URL that came with the intent becomes the code, which the cart, the favourites
 		// and the share read as the goods image.
-		data.setCode(activity.shareUrl);
-		activity.imageList = data.getSkuList();
+		data.setImagePath(activity.shareUrl);
+		activity.imageList = data.getImages();
 		activity.imagePagerAdapter.setImageUrls(activity.imageList);
 		FontTextView nameView = (FontTextView) activity.findViewById(R.id.goods_name);
 		FontTextView priceView = (FontTextView) activity.findViewById(R.id.goods_price);
@@ -98,13 +98,13 @@ public class GoodsDetailActivity extends FragmentActivity {
 		FontButton buyButton = (FontButton) activity.findViewById(R.id.buy_button);
 		FontButton addCartButton = (FontButton) activity.findViewById(R.id.add_shopping_cart_button);
 		nameView.setText(data.getGoodsName());
-		priceView.setText("\uffe5 " + AppUtils.formatPrice(data.getUnitPrice() != 0.0 ? data.getUnitPrice() : 0.0));
-		marketPriceView.setText("\uffe5 " + AppUtils.formatPrice(data.getPrice() != 0.0 ? data.getPrice() : 0.0));
+		priceView.setText("\uffe5 " + AppUtils.formatPrice(data.getSalePrice() != 0.0 ? data.getSalePrice() : 0.0));
+		marketPriceView.setText("\uffe5 " + AppUtils.formatPrice(data.getMarketPrice() != 0.0 ? data.getMarketPrice() : 0.0));
 		marketPriceView.getPaint().setAntiAlias(true);
 		// 市场价加删除线
 		marketPriceView.getPaint().setFlags(17);
-		shopNameView.setText(data.getWarehouse());
-		List attributes = data.getAttachments();
+		shopNameView.setText(data.getCompanyName());
+		List attributes = data.getSpecList();
 		String attributeText;
 		// Attributes become lines of "name：value<br/>" for Html.fromHtml. For example,
 		// {attributename:"颜色", attributeValue:null} gives "颜色：<br/>". A null list gives empty

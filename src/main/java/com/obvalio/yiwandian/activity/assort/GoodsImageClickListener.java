@@ -26,10 +26,10 @@ final class GoodsImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// getBrand() carries the detail content; a null or blank value means there is no detail
+		// getDetail() carries the detail content; a null or blank value means there is no detail
 		// page.
-		if (data.getBrand() == null
-				|| data.getBrand().trim().length() == 0) {
+		if (data.getDetail() == null
+				|| data.getDetail().trim().length() == 0) {
 			AppUtils.showMessage(activity, "该商品不支持查看详情");
 			return;
 		}
@@ -42,7 +42,7 @@ final class GoodsImageClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity,
 				GoodsImageDetailActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("detail", data.getBrand());
+		intent.putExtra("detail", data.getDetail());
 		activity.startActivity(intent);
 	}
 

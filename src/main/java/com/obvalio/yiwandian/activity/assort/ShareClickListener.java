@@ -32,10 +32,10 @@ final class ShareClickListener implements View.OnClickListener {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		Bundle bundle = new Bundle();
 		bundle.putString(ShareTool.WEB_URL_KEY, "http://www.appshop.example/app/phoneappdownload/index.html");
-		// The image URL is taken from getCode() and the description from getImagePath().
-		bundle.putString(ShareTool.IMG_URL_KEY, data.getCode());
+		// The image URL is taken from getImagePath() and the description from getDescription().
+		bundle.putString(ShareTool.IMG_URL_KEY, data.getImagePath());
 		bundle.putString(ShareTool.TITLE_KEY, data.getGoodsName());
-		bundle.putString(ShareTool.DESC_KEY, data.getImagePath());
+		bundle.putString(ShareTool.DESC_KEY, data.getDescription());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

@@ -29,8 +29,8 @@ final class ShopDetailClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, ShopDetailActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		// The shop id sent is the value of getBatchNo().
-		intent.putExtra("shopId", data.getBatchNo());
+		// The shop id sent is the value of getCompanyId().
+		intent.putExtra("shopId", data.getCompanyId());
 		activity.startActivity(intent);
 	}
 

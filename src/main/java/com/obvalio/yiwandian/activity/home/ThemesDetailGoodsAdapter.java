@@ -70,17 +70,17 @@ final class ThemesDetailGoodsAdapter extends BaseAdapter
 		convertView.findViewById(R.id.description);
 		MyImageView iv_goods_image = (MyImageView)convertView.findViewById(R.id.goods_image);
 		tv_goods_name.setText(model.getGoodsName());
-		tv_sale_price.setText(AppUtils.formatPrice(model.getUnitPrice()));
+		tv_sale_price.setText(AppUtils.formatPrice(model.getSalePrice()));
 		// The market price gets a currency sign in front of it. The sale price is shown without
 		// one.
-		tv_market_price.setText((new StringBuilder("\uFFE5")).append(AppUtils.formatPrice(model.getPrice())).toString());
+		tv_market_price.setText((new StringBuilder("\uFFE5")).append(AppUtils.formatPrice(model.getMarketPrice())).toString());
 		tv_market_price.getPaint().setAntiAlias(true);
 		// strike-through the market price
 		tv_market_price.getPaint().setFlags(17);
-		// getCode is used as the image source. A null or empty code shows the placeholder, so a
+		// getImagePath is used as the image source. A null or empty path shows the placeholder, so a
 		// recycled row never keeps the previous image.
-		if(model.getCode() != null && model.getCode().length() > 0){
-			ImageLoaderUtil.displayImage(model.getCode(), iv_goods_image, R.drawable.loading_iamge);
+		if(model.getImagePath() != null && model.getImagePath().length() > 0){
+			ImageLoaderUtil.displayImage(model.getImagePath(), iv_goods_image, R.drawable.loading_iamge);
 		} else{
 			iv_goods_image.setImageResource(R.drawable.loading_iamge);
 		}

@@ -33,10 +33,10 @@ final class ThemesDetailGoodsClickListener implements View.OnClickListener
 			// "goods_data". For example, goodsId goes to code and code goes to type.
 			GoodsInfo goodsinfo = new GoodsInfo();
 			goodsinfo.setGoodsId(goods.getGoodsId());
-			goodsinfo.setModel(goods.getRemark());
-			goodsinfo.setImagePath(goods.getCode());
-			goodsinfo.setShopId(goods.getBatchNo());
-			goodsinfo.setShopName(goods.getWarehouse());
+			goodsinfo.setModel(goods.getModel());
+			goodsinfo.setImagePath(goods.getImagePath());
+			goodsinfo.setShopId(goods.getCompanyId());
+			goodsinfo.setShopName(goods.getCompanyName());
 			goodsinfo.setFromType(goods.getFromType());
 			intent.putExtra("goods_data", goodsinfo);
 			// Request code 0 is used when the result comes back to the activity.

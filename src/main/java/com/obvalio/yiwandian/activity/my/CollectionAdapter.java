@@ -104,13 +104,13 @@ final class CollectionAdapter extends BaseAdapter {
 
         nameText.setText(collection.getGoodsName());
         idText.setText("编号：" + collection.getGoodsId());
-        priceText.setText(AppUtils.formatPrice(collection.getUnitPrice()));
+        priceText.setText(AppUtils.formatPrice(collection.getSalePrice()));
 
         // 加载商品图片
-        if (collection.getCode() != null
-                && collection.getCode().length() > 0) {
+        if (collection.getImagePath() != null
+                && collection.getImagePath().length() > 0) {
             ImageLoaderUtil.displayImage(
-                    collection.getCode(),
+                    collection.getImagePath(),
                     imageView, R.drawable.loading_iamge);
         } else {
             imageView.setImageResource(R.drawable.loading_iamge);
@@ -130,10 +130,10 @@ final class CollectionAdapter extends BaseAdapter {
         // GoodsInfo properties.
         GoodsInfo goodsInfo = new GoodsInfo();
         goodsInfo.setGoodsId(collection.getGoodsId());
-        goodsInfo.setModel(collection.getRemark());
-        goodsInfo.setImagePath(collection.getCode());
-        goodsInfo.setShopId(collection.getBatchNo());
-        goodsInfo.setShopName(collection.getWarehouse());
+        goodsInfo.setModel(collection.getModel());
+        goodsInfo.setImagePath(collection.getImagePath());
+        goodsInfo.setShopId(collection.getCompanyId());
+        goodsInfo.setShopName(collection.getCompanyName());
         goodsInfo.setFromType(collection.getFromType());
 
         // In select mode only the image opens the detail screen, so a row tap can still toggle

@@ -38,8 +38,8 @@ final class OrderGoodsDetailClickListener implements View.OnClickListener {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		GoodsInfo goodsInfo = new GoodsInfo();
 		goodsInfo.setGoodsId(goodsDetail.getGoodsId());
-		goodsInfo.setModel(goodsDetail.getRemark());
-		goodsInfo.setImagePath(goodsDetail.getCode());
+		goodsInfo.setModel(goodsDetail.getModel());
+		goodsInfo.setImagePath(goodsDetail.getImagePath());
 		goodsInfo.setShopId(shopGoods.getCompanyId());
 		goodsInfo.setShopName(shopGoods.getCompanyName());
 		goodsInfo.setFromType(goodsDetail.getFromType());

@@ -105,10 +105,10 @@ final class OrderListAdapter extends BaseAdapter {
 			((FontTextView) subItem.findViewById(R.id.goods_name)).setText(item.getGoodsName());
 			((FontTextView) subItem.findViewById(R.id.goods_id)).setText("编号："+item.getGoodsId());
 			((FontTextView) subItem.findViewById(R.id.goods_qty)).setText("数量："+String.valueOf(item.getQty()));
-			((FontTextView) subItem.findViewById(R.id.sale_price)).setText("￥"+AppUtils.formatPrice(item.getUnitPrice()));
+			((FontTextView) subItem.findViewById(R.id.sale_price)).setText("￥"+AppUtils.formatPrice(item.getSalePrice()));
 			  
-			if (item.getCode() != null && item.getCode().length() > 0) {
-				ImageLoaderUtil.displayImage(item.getCode(), productImage, R.drawable.loading_iamge);
+			if (item.getImagePath() != null && item.getImagePath().length() > 0) {
+				ImageLoaderUtil.displayImage(item.getImagePath(), productImage, R.drawable.loading_iamge);
 			} 
 		   
 			goodsLayout.addView(subItem);

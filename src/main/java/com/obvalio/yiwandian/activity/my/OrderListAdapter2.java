@@ -147,10 +147,10 @@ final class OrderListAdapter2 extends BaseAdapter {
 					.findViewById(R.id.sale_price);
 			// 商品价格文本
 			singleOrderGoodsPriceTv.setText("￥"
-					+ AppUtils.formatPrice(goodsDetailData.getUnitPrice()));
+					+ AppUtils.formatPrice(goodsDetailData.getSalePrice()));
 			// 直接加载网络图片
-			if ((goodsDetailData.getCode() != null && goodsDetailData.getCode().length() > 0)) {
-				ImageLoaderUtil.displayImage(goodsDetailData.getCode(),
+			if ((goodsDetailData.getImagePath() != null && goodsDetailData.getImagePath().length() > 0)) {
+				ImageLoaderUtil.displayImage(goodsDetailData.getImagePath(),
 						goodsImageView, R.drawable.loading_iamge);
 			}
 			// 加入商品父视图

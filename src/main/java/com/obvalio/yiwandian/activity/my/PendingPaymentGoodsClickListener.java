@@ -28,8 +28,8 @@ final class PendingPaymentGoodsClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         GoodsInfo goodsInfo = new GoodsInfo();
         goodsInfo.setGoodsId(goodsDetail.getGoodsId());
-        goodsInfo.setModel(goodsDetail.getRemark());
-        goodsInfo.setImagePath(goodsDetail.getCode());
+        goodsInfo.setModel(goodsDetail.getModel());
+        goodsInfo.setImagePath(goodsDetail.getImagePath());
         goodsInfo.setShopId(order.getCompanyId());
         goodsInfo.setShopName(order.getCompanyName());
         goodsInfo.setFromType(goodsDetail.getFromType());

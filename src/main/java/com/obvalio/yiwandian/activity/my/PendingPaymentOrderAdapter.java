@@ -110,9 +110,9 @@ final class PendingPaymentOrderAdapter extends BaseAdapter {
             ((FontTextView) view.findViewById(R.id.goods_qty)).setText("数量："
                     + String.valueOf(goodsDetailData.getQty()));
             ((FontTextView) view.findViewById(R.id.sale_price)).setText("￥"
-                    + AppUtils.formatPrice(goodsDetailData.getUnitPrice()));
-            if (goodsDetailData.getCode() != null && goodsDetailData.getCode().length() > 0) {
-                ImageLoaderUtil.displayImage(goodsDetailData.getCode(), goodsImage,
+                    + AppUtils.formatPrice(goodsDetailData.getSalePrice()));
+            if (goodsDetailData.getImagePath() != null && goodsDetailData.getImagePath().length() > 0) {
+                ImageLoaderUtil.displayImage(goodsDetailData.getImagePath(), goodsImage,
                         R.drawable.loading_iamge);
             }
             orderGoodsLayout.addView(view);

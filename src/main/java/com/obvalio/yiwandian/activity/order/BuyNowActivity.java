@@ -49,10 +49,10 @@ public class BuyNowActivity extends BaseActivity {
 		ImageView delImage = (ImageView) findViewById(R.id.del_image);
 		LinearLayout shopNameLayout = (LinearLayout) findViewById(R.id.shop_name_layout);
 		FontTextView shopNameText = (FontTextView) findViewById(R.id.shop_name);
-		// A null warehouse falls back to a fixed shop name. Other fields are shown as they arrive.
-		shopNameText.setText(goodsDetail.getWarehouse() != null ? goodsDetail.getWarehouse() : "示例商城");
+		// A null company name falls back to a fixed shop name. Other fields are shown as they arrive.
+		shopNameText.setText(goodsDetail.getCompanyName() != null ? goodsDetail.getCompanyName() : "示例商城");
 		goodsNameText.setText(goodsDetail.getGoodsName());
-		salePriceText.setText("￥ " + AppUtils.formatPrice(goodsDetail.getUnitPrice()));
+		salePriceText.setText("￥ " + AppUtils.formatPrice(goodsDetail.getSalePrice()));
 		goodsIdText.setText(goodsDetail.getGoodsId());
 		// The quantity is turned into a string by concatenation. setSelection then puts the cursor
 		// after the last digit.
@@ -60,8 +60,8 @@ public class BuyNowActivity extends BaseActivity {
 		numberEdit.setSelection(numberEdit.getText().length());
 		// Both a null and an empty image code show the loading placeholder instead of starting a
 		// load.
-		if (goodsDetail.getCode() != null && goodsDetail.getCode().length() > 0)
-			ImageLoaderUtil.displayImage(goodsDetail.getCode(), goodsImage, R.drawable.loading_iamge);
+		if (goodsDetail.getImagePath() != null && goodsDetail.getImagePath().length() > 0)
+			ImageLoaderUtil.displayImage(goodsDetail.getImagePath(), goodsImage, R.drawable.loading_iamge);
 		else
 			goodsImage.setImageResource(R.drawable.loading_iamge);
 

@@ -24,7 +24,7 @@ final class BuyNowQuantityMinusListener implements View.OnClickListener {
             this.activity.goodsDetail.setQty(this.activity.goodsDetail.getQty() - 1);
             this.activity.numberEdit.setText(new StringBuilder(String.valueOf(this.activity.goodsDetail.getQty())).toString());
             // Total is unit price times quantity, e.g. 12.5 × 3 = 37.5, shown after "￥ ".
-            this.priceView.setText("￥ " + AppUtils.formatPrice(this.activity.goodsDetail.getUnitPrice() * this.activity.goodsDetail.getQty()));
+            this.priceView.setText("￥ " + AppUtils.formatPrice(this.activity.goodsDetail.getSalePrice() * this.activity.goodsDetail.getQty()));
         }
     }
 }

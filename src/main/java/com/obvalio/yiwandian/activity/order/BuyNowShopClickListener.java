@@ -20,7 +20,7 @@ final class BuyNowShopClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, ShopDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("shopId",
-                this.activity.goodsDetail.getBatchNo() != null ? this.activity.goodsDetail.getBatchNo() : "0017");
+                this.activity.goodsDetail.getCompanyId() != null ? this.activity.goodsDetail.getCompanyId() : "0017");
         this.activity.startActivity(intent);
     }
 }

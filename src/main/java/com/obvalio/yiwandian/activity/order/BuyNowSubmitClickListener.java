@@ -25,10 +25,10 @@ final class BuyNowSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         List<ShopGoodsData> list = new ArrayList();
         ShopGoodsData entity = new ShopGoodsData();
-        // Batch number and warehouse are used as shop id and name, matching how the shop button
-        // reads batch number.
-        entity.setCompanyId(this.activity.goodsDetail.getBatchNo());
-        entity.setCompanyName(this.activity.goodsDetail.getWarehouse());
+        // Company id and name are used as shop id and name, matching how the shop button
+        // reads the company id.
+        entity.setCompanyId(this.activity.goodsDetail.getCompanyId());
+        entity.setCompanyName(this.activity.goodsDetail.getCompanyName());
         entity.setFromType(this.activity.goodsDetail.getFromType());
         List<GoodsDetailData> goodsList = new ArrayList();
         goodsList.add(activity.goodsDetail);

@@ -188,9 +188,9 @@ public class NewOrderActivity extends BaseActivity {
 				ShopGoodsData group = (ShopGoodsData) obj;
 				List<GoodsDetailData> children = group.getGoods();
 				for (GoodsDetailData object : children) {
-					// The goods total is the sum of unitPrice*qty over all groups. For example, 2
+					// The goods total is the sum of salePrice*qty over all groups. For example, 2
 					// at 10.5 plus 1 at 3 gives 24.0.
-					goodsTotal += object.getUnitPrice() * object.getQty();
+					goodsTotal += object.getSalePrice() * object.getQty();
 				}
 			}
 		}

@@ -134,16 +134,16 @@ public class OrderDetailActivity extends BaseActivity {
 				FontTextView number = (FontTextView) view.findViewById(R.id.number);
 				
 				goodName.setText(goodsData.getGoodsName());
-				salePrice.setText("￥ " + AppUtils.formatPrice(goodsData.getUnitPrice()));
+				salePrice.setText("￥ " + AppUtils.formatPrice(goodsData.getSalePrice()));
 				vendor.setText(goodsData.getGoodsId());
 				number.setText(goodsData.getQty() + "");
 				
 				// An empty or null image code shows the placeholder instead of starting an image
 				// load.
-				if (goodsData.getCode() == null || goodsData.getCode().length() <= 0) {
+				if (goodsData.getImagePath() == null || goodsData.getImagePath().length() <= 0) {
 					goodImg.setImageResource(R.drawable.loading_iamge);
 				} else {
-					ImageLoaderUtil.displayImage(goodsData.getCode(), goodImg,
+					ImageLoaderUtil.displayImage(goodsData.getImagePath(), goodImg,
 							R.drawable.loading_iamge);
 				}
 

@@ -34,8 +34,8 @@ final class OrderDetailGoodsClickListener implements View.OnClickListener {
         // to type, shop id to model, shop name to brand, fromType to barcode. The detail screen
         // must read them back with the same mapping.
         goodsInfo.setGoodsId(this.goodsData.getGoodsId());
-        goodsInfo.setModel(this.goodsData.getRemark());
-        goodsInfo.setImagePath(this.goodsData.getCode());
+        goodsInfo.setModel(this.goodsData.getModel());
+        goodsInfo.setImagePath(this.goodsData.getImagePath());
         goodsInfo.setShopId(this.shopGoodsData.getCompanyId());
         goodsInfo.setShopName(this.shopGoodsData.getCompanyName());
         goodsInfo.setFromType(this.goodsData.getFromType());

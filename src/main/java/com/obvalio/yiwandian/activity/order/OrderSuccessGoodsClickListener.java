@@ -25,12 +25,12 @@ final class OrderSuccessGoodsClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         GoodsInfo goodsInfo = new GoodsInfo();
         goodsInfo.setGoodsId(this.goodsData.getGoodsId());
-        goodsInfo.setModel(this.goodsData.getRemark());
-        goodsInfo.setImagePath(this.goodsData.getCode());
-        // Batch number and warehouse fill model and brand, just as shop id and name do in the
+        goodsInfo.setModel(this.goodsData.getModel());
+        goodsInfo.setImagePath(this.goodsData.getImagePath());
+        // Company id and name fill shopId and shopName, just as shop id and name do in the
         // order detail listener. Keep both listeners in step with what GoodsDetailActivity reads.
-        goodsInfo.setShopId(this.goodsData.getBatchNo());
-        goodsInfo.setShopName(this.goodsData.getWarehouse());
+        goodsInfo.setShopId(this.goodsData.getCompanyId());
+        goodsInfo.setShopName(this.goodsData.getCompanyName());
         goodsInfo.setFromType(this.goodsData.getFromType());
         intent.putExtra("goods_data", goodsInfo);
         // Request code 0 is the same as in the order detail listener.

@@ -21,6 +21,6 @@ final class QuantityIncreaseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.goodsDetail.setQty(activity.goodsDetail.getQty()+1);
         activity.numberEdit.setText(""+activity.goodsDetail.getQty());
-        totalPriceView.setText("￥ " + AppUtils.formatPrice(activity.goodsDetail.getUnitPrice()*activity.goodsDetail.getQty()));
+        totalPriceView.setText("￥ " + AppUtils.formatPrice(activity.goodsDetail.getSalePrice()*activity.goodsDetail.getQty()));
     }
 }

@@ -23,13 +23,13 @@ final class GoodsDetailOpenListener implements View.OnClickListener {
 		Intent goodsDetail = new Intent(adapter.context, GoodsDetailActivity.class);
 		goodsDetail.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		GoodsInfo goodsInfo = new GoodsInfo();
-		// Item fields are carried in GoodsInfo setters with unrelated names (image path in type,
-		// warehouse in brand, and so on); the detail page reads them back by the same mapping.
+		// Item fields are carried in the matching GoodsInfo setters (image path, company name as
+		// shop name, and so on); the detail page reads them back by the same mapping.
 		goodsInfo.setGoodsId(goods.getGoodsId());
-		goodsInfo.setModel(goods.getRemark());
-		goodsInfo.setImagePath(goods.getCode());
-		goodsInfo.setShopId(goods.getBatchNo());
-		goodsInfo.setShopName(goods.getWarehouse());
+		goodsInfo.setModel(goods.getModel());
+		goodsInfo.setImagePath(goods.getImagePath());
+		goodsInfo.setShopId(goods.getCompanyId());
+		goodsInfo.setShopName(goods.getCompanyName());
 		goodsInfo.setFromType(goods.getFromType());
 		goodsDetail.putExtra("goods_data", goodsInfo);
 		// Started for a result with request code 0, so the activity's result handling sees the

@@ -117,7 +117,7 @@ public class ShoppingCarActivity extends BaseActivity {
     }
 
     /**
-     * Sums unitPrice × qty over selected goods only. For example, 2 × 12.5 plus 1 × 30 gives 55.0.
+     * Sums salePrice × qty over selected goods only. For example, 2 × 12.5 plus 1 × 30 gives 55.0.
      * It throws if shopGoodsList is null.
      */
     final void calculateTotal() {
@@ -128,7 +128,7 @@ public class ShoppingCarActivity extends BaseActivity {
             while (iterator1.hasNext()) {
                 GoodsDetailData goodsDetailData = (GoodsDetailData) iterator1.next();
                 if (goodsDetailData.getSelected())
-                    totalPrice = totalPrice + goodsDetailData.getUnitPrice() * goodsDetailData.getQty();
+                    totalPrice = totalPrice + goodsDetailData.getSalePrice() * goodsDetailData.getQty();
             }
         }
 

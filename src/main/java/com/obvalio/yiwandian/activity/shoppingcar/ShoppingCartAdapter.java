@@ -76,7 +76,7 @@ final class ShoppingCartAdapter extends BaseExpandableListAdapter {
 			
 			
 			goodsName.setText(goodsData.getGoodsName());
-			salePrice.setText("￥ " + AppUtils.formatPrice(goodsData.getUnitPrice()));
+			salePrice.setText("￥ " + AppUtils.formatPrice(goodsData.getSalePrice()));
 			goodsId.setText(goodsData.getGoodsId());
 			numberText.setText(goodsData.getQty() + "");
 			// Puts the cursor after the last digit, e.g. "3" gives selection 1.
@@ -87,8 +87,8 @@ final class ShoppingCartAdapter extends BaseExpandableListAdapter {
 			delImage.setOnClickListener(new QuantityDecreaseListener(this, goodsData, numberText));
 			
 			// Null or empty image paths show the placeholder without going through the loader.
-			if(goodsData.getCode() != null && goodsData.getCode().length() > 0) {
-				ImageLoaderUtil.displayImage(goodsData.getCode(), goodsImage, R.drawable.loading_iamge);
+			if(goodsData.getImagePath() != null && goodsData.getImagePath().length() > 0) {
+				ImageLoaderUtil.displayImage(goodsData.getImagePath(), goodsImage, R.drawable.loading_iamge);
 			} else {
 				goodsImage.setImageResource(R.drawable.loading_iamge);
 			}
