@@ -38,20 +38,20 @@ public final class DbOperation
      * 按standby1查询购物车商品，参数为null时查询standby1为空的商品
      */
     private List queryShoppingCartByStandby1(
-            String phone)
+            String companyId)
     {
         ArrayList localArrayList = new ArrayList();
         Cursor localCursor = null;
         try
         {
-            if (phone == null)
+            if (companyId == null)
                 localCursor = this.dbKit.queryRows("table_shopping_cart",
                                                    "standby1 is null", null,
                                                    null);
             else
                 localCursor = this.dbKit.queryRows("table_shopping_cart",
                                                    "standby1=?",
-                                                   new String[] { phone },
+                                                   new String[] { companyId },
                                                    null);
             GoodsDetailData item = null;
             if (localCursor != null)
@@ -162,7 +162,7 @@ public final class DbOperation
     public final GoodsDetailData findGoodsCollect(String goodsId)
     {
         Cursor localCursor = null;
-        GoodsDetailData localSpecGoodsProtoType;
+        GoodsDetailData item;
         try
         {
 
@@ -173,19 +173,19 @@ public final class DbOperation
             {
                 while (localCursor.moveToNext())
                 {
-                    localSpecGoodsProtoType = new GoodsDetailData();
-                    localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
-                    localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setImagePath(localCursor.getString(3));
-                    localSpecGoodsProtoType.setMarketPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setSalePrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setModel(localCursor.getString(6));
-                    localSpecGoodsProtoType.setOnsaleId(localCursor.getString(8));
-                    localSpecGoodsProtoType.setOnsaleType(localCursor.getString(9));
-                    localSpecGoodsProtoType.setCompanyId(localCursor.getString(10));
-                    localSpecGoodsProtoType.setCompanyName(localCursor.getString(11));
-                    localSpecGoodsProtoType.setFromType(localCursor.getString(12));
-                    return localSpecGoodsProtoType;
+                    item = new GoodsDetailData();
+                    item.setGoodsId(localCursor.getString(1));
+                    item.setGoodsName(localCursor.getString(2));
+                    item.setImagePath(localCursor.getString(3));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
+                    item.setFromType(localCursor.getString(12));
+                    return item;
                 }
             }
         }
@@ -216,23 +216,23 @@ public final class DbOperation
             // Null selection returns every collected row regardless of phone, newest first.
             localCursor = this.dbKit.queryRows("table_goods_collect", null,
                                                null, "_id DESC");
-            GoodsDetailData localSpecGoodsProtoType;
+            GoodsDetailData item;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    localSpecGoodsProtoType = new GoodsDetailData();
-                    localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
-                    localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setImagePath(localCursor.getString(3));
-                    localSpecGoodsProtoType.setMarketPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setSalePrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setModel(localCursor.getString(6));
-                    localSpecGoodsProtoType.setOnsaleId(localCursor.getString(8));
-                    localSpecGoodsProtoType.setOnsaleType(localCursor.getString(9));
-                    localSpecGoodsProtoType.setCompanyId(localCursor.getString(10));
-                    localSpecGoodsProtoType.setCompanyName(localCursor.getString(11));
-                    localSpecGoodsProtoType.setFromType(localCursor.getString(12));
-                    localArrayList.add(localSpecGoodsProtoType);
+                    item = new GoodsDetailData();
+                    item.setGoodsId(localCursor.getString(1));
+                    item.setGoodsName(localCursor.getString(2));
+                    item.setImagePath(localCursor.getString(3));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
+                    item.setFromType(localCursor.getString(12));
+                    localArrayList.add(item);
                 }
         }
         catch (Exception localException)
@@ -314,7 +314,7 @@ public final class DbOperation
     public final GoodsDetailData findShoppingCart(String goodsId)
     {
         Cursor localCursor = null;
-        GoodsDetailData localSpecGoodsProtoType;
+        GoodsDetailData item;
         try
         {
             localCursor = dbKit.queryRows("table_shopping_cart", "goods_id=?",
@@ -323,19 +323,19 @@ public final class DbOperation
             {
                 while (localCursor.moveToNext())
                 {
-                    localSpecGoodsProtoType = new GoodsDetailData();
-                    localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
-                    localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setImagePath(localCursor.getString(3));
-                    localSpecGoodsProtoType.setMarketPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setSalePrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setModel(localCursor.getString(6));
-                    localSpecGoodsProtoType.setOnsaleId(localCursor.getString(8));
-                    localSpecGoodsProtoType.setOnsaleType(localCursor.getString(9));
-                    localSpecGoodsProtoType.setCompanyId(localCursor.getString(10));
-                    localSpecGoodsProtoType.setCompanyName(localCursor.getString(11));
-                    localSpecGoodsProtoType.setFromType(localCursor.getString(12));
-                    return localSpecGoodsProtoType;
+                    item = new GoodsDetailData();
+                    item.setGoodsId(localCursor.getString(1));
+                    item.setGoodsName(localCursor.getString(2));
+                    item.setImagePath(localCursor.getString(3));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
+                    item.setFromType(localCursor.getString(12));
+                    return item;
                 }
             }
         }
@@ -364,23 +364,23 @@ public final class DbOperation
         {
             localCursor = this.dbKit.queryRows("table_shopping_cart", null,
                                                null, "_id DESC");
-            GoodsDetailData localSpecGoodsProtoType;
+            GoodsDetailData item;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    localSpecGoodsProtoType = new GoodsDetailData();
-                    localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
-                    localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setImagePath(localCursor.getString(3));
-                    localSpecGoodsProtoType.setMarketPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setSalePrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setModel(localCursor.getString(6));
-                    localSpecGoodsProtoType.setOnsaleId(localCursor.getString(8));
-                    localSpecGoodsProtoType.setOnsaleType(localCursor.getString(9));
-                    localSpecGoodsProtoType.setCompanyId(localCursor.getString(10));
-                    localSpecGoodsProtoType.setCompanyName(localCursor.getString(11));
-                    localSpecGoodsProtoType.setFromType(localCursor.getString(12));
-                    localArrayList.add(localSpecGoodsProtoType);
+                    item = new GoodsDetailData();
+                    item.setGoodsId(localCursor.getString(1));
+                    item.setGoodsName(localCursor.getString(2));
+                    item.setImagePath(localCursor.getString(3));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
+                    item.setFromType(localCursor.getString(12));
+                    localArrayList.add(item);
                 }
         }
         catch (Exception localException)
@@ -444,21 +444,18 @@ public final class DbOperation
      */
     public final void initRegionTables()
     {
-        AreaDataLoader localRegionDataList = new AreaDataLoader(dbKit.getContext());
+        AreaDataLoader regionLoader = new AreaDataLoader(dbKit.getContext());
         System.out.println("init city");
-        DbKit clear = this.dbKit;
         // Tables are cleared synchronously before the loader threads start, so inserts never land
         // before the delete.
         DbKit.deleteRows("table_province", null, null);
-        DbKit clear2 = this.dbKit;
         DbKit.deleteRows("table_city", null, null);
-        DbKit clear3 = this.dbKit;
         DbKit.deleteRows("table_county", null, null);
         // Three threads fill the tables concurrently with no join; readers may see partly filled
         // tables until all finish.
-        new Thread(new ProvinceInitTask(this, localRegionDataList)).start();
-        new Thread(new CityInitTask(this, localRegionDataList)).start();
-        new Thread(new CountyInitTask(this, localRegionDataList)).start();
+        new Thread(new ProvinceInitTask(this, regionLoader)).start();
+        new Thread(new CityInitTask(this, regionLoader)).start();
+        new Thread(new CountyInitTask(this, regionLoader)).start();
     }
 
     public final String queryProvinceName(String pid)
