@@ -129,7 +129,7 @@ public class MyListsTest {
     Activity any = Robolectric.buildActivity(Activity.class).setup().get();
     for (String shop : new String[] {"S1", "S2"}) {
       ServerCallsTest.Result followed = new ServerCallsTest.Result();
-      new ShopApiExecutor(any).getShopCategory("0017", "13900001005", shop, followed);
+      new ShopApiExecutor(any).addFavoriteShop("0017", "13900001005", shop, followed);
       MyOrdersTest.ok(followed);
     }
     MyActivity my = myTab("13900001005", password);

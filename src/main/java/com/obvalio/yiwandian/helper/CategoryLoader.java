@@ -18,9 +18,9 @@ import org.json.JSONObject;
 final class CategoryLoader implements Runnable {
 	private final String companyId;
 	private final ResultCallback callback;
-	final PersonCenterAsync assortHelper;
+	final CategoryApi assortHelper;
 
-	CategoryLoader(final PersonCenterAsync assortHelper,
+	CategoryLoader(final CategoryApi assortHelper,
 			final String companyId, final ResultCallback callback) {
 		this.assortHelper = assortHelper;
 		this.companyId = companyId;

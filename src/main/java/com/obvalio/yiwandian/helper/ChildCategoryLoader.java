@@ -19,9 +19,9 @@ final class ChildCategoryLoader implements Runnable {
 	private final String companyId;
 	private final String categoryId;
 	private final ResultCallback callback;
-	final PersonCenterAsync assortHelper;
+	final CategoryApi assortHelper;
 
-	ChildCategoryLoader(final PersonCenterAsync assortHelper,
+	ChildCategoryLoader(final CategoryApi assortHelper,
 			final String companyId, final String categoryId,
 			final ResultCallback callback) {
 		this.assortHelper = assortHelper;

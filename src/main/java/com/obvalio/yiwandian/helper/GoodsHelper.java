@@ -18,9 +18,9 @@ public final class GoodsHelper
 	  new Thread(new GoodsSearchTask(this,companyId,key,pageNo,pageCount,callback)).start();
   }
 
-  public final synchronized void getGoodsDetail(String first, String second, String third, String fourth, ResultCallback callback)
+  public final synchronized void getGoodsDetail(String companyId, String companyName, String goodsId, String fromType, ResultCallback callback)
   {
-	 new Thread(new GoodsDetailTask(this, first, second, third, fourth, callback)).start();
+	 new Thread(new GoodsDetailTask(this, companyId, companyName, goodsId, fromType, callback)).start();
   }
 
   public final synchronized void getCategoryGoods(String companyId, String categoryId, int pageNo, int pageCount, ResultCallback callback)

@@ -43,11 +43,11 @@ public final class PersonCenterHelper {
 				.start();
 	}
 	
-	public final synchronized void getPagedInfo(String companyId,
-			String sortRule, int pageNo, int itemCount,
+	public final synchronized void getFavoriteShops(String companyId,
+			String accountId, int pageNo, int pageCount,
 			ResultCallback callback) {
-		new Thread(new GetFavoriteShopsTask(this, companyId, sortRule, pageNo,
-				itemCount, callback)).start();
+		new Thread(new GetFavoriteShopsTask(this, companyId, accountId, pageNo,
+				pageCount, callback)).start();
 	}
 	
 	public final synchronized void getUserInfo(String accountId,

@@ -18,8 +18,8 @@ public final class ShopApiExecutor {
     }
 
 
-    public synchronized void getFavoriteShops(String companyId, String accountId, int pageNo, int pageCount, ResultCallback callback) {
-        Thread thread = new Thread(new ShopGoodsLoader(this, companyId, accountId, pageNo, pageCount, callback));
+    public synchronized void getShopGoods(String companyId, String shopId, int pageNo, int pageCount, ResultCallback callback) {
+        Thread thread = new Thread(new ShopGoodsLoader(this, companyId, shopId, pageNo, pageCount, callback));
 
         thread.start();
     }
@@ -34,12 +34,12 @@ public final class ShopApiExecutor {
         thread.start();
     }
 
-    public synchronized void getShopCategory(String companyId, String accountId, String shopId, ResultCallback callback) {
+    public synchronized void addFavoriteShop(String companyId, String accountId, String shopId, ResultCallback callback) {
         Thread thread = new Thread(new ShopFavoriteAdder(this, companyId, accountId, shopId, callback));
         thread.start();
     }
 
-    public synchronized void getShopStatistics(String companyId, String accountId, String shopId, ResultCallback callback) {
+    public synchronized void removeFavoriteShop(String companyId, String accountId, String shopId, ResultCallback callback) {
         Thread thread = new Thread(new ShopFavoriteRemover(this, companyId, accountId, shopId, callback));
         thread.start();
     }

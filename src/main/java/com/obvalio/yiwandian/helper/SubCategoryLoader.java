@@ -19,9 +19,9 @@ final class SubCategoryLoader implements Runnable {
 	private final String companyId;
 	private final String categoryId;
 	private final ResultCallback callback;
-	final PersonCenterAsync assortHelper;
+	final CategoryApi assortHelper;
 
-	SubCategoryLoader(final PersonCenterAsync assortHelper,
+	SubCategoryLoader(final CategoryApi assortHelper,
 			final String companyId, final String categoryId,
 			final ResultCallback callback) {
 		this.assortHelper = assortHelper;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.helper.PersonCenterAsync;
+import com.obvalio.yiwandian.helper.CategoryApi;
 import com.obvalio.yiwandian.util.ActivityStack;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.PrefsHelper;
@@ -30,7 +30,7 @@ public class AssortActivity extends Activity {
 	ListView listView;
 	FontEditText searchInput;
 
-	private PersonCenterAsync goodsApi;
+	private CategoryApi goodsApi;
 	
 	AssortAdapter assortData;
 
@@ -52,7 +52,7 @@ public class AssortActivity extends Activity {
 		
 		ActivityStack.addActivity(this);
 		
-		goodsApi = new PersonCenterAsync(this);
+		goodsApi = new CategoryApi(this);
 
 		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 		
@@ -87,7 +87,7 @@ public class AssortActivity extends Activity {
 		if (AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			goodsApi.fetchAccountInfo(
+			goodsApi.loadCategories(
 					"0017",
 					new AssortResultCallback(this));
 		} else {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.obvalio.yiwandian.R;
 import com.obvalio.yiwandian.activity.BaseActivity;
-import com.obvalio.yiwandian.helper.PersonCenterAsync;
+import com.obvalio.yiwandian.helper.CategoryApi;
 import com.obvalio.yiwandian.bean.CategoryData;
 import com.obvalio.yiwandian.util.ActivityStack;
 import com.obvalio.yiwandian.util.AppUtils;
@@ -25,7 +25,7 @@ public class SubAssortActivity extends BaseActivity {
 	ListView subListView;
 	ListView childListView;
 
-	private PersonCenterAsync goodsApi;
+	private CategoryApi goodsApi;
 
 	SubAssortAdapter adapter;
 
@@ -57,7 +57,7 @@ public class SubAssortActivity extends BaseActivity {
 		
 		ActivityStack.addActivity(this);
 		
-		goodsApi = new PersonCenterAsync(this);
+		goodsApi = new CategoryApi(this);
 
 		String title = getIntent().getStringExtra("name");
 		categoryId = getIntent().getStringExtra("id");
@@ -84,7 +84,7 @@ public class SubAssortActivity extends BaseActivity {
 			loadingLayout.setVisibility(View.VISIBLE);
 			// The first step loads the category list for the id passed in the intent. Child
 			// categories load separately through loadChildAssorts.
-			goodsApi.loginAsync("0017", categoryId, new SubAssortCategoryCallback(this));
+			goodsApi.loadSubCategories("0017", categoryId, new SubAssortCategoryCallback(this));
 		} else {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			Button btn = (Button) findViewById(R.id.refresh_view_btn);
@@ -99,7 +99,7 @@ public class SubAssortActivity extends BaseActivity {
 		if (AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			goodsApi.registerAsync("0017", cateId, new SubAssortGoodsCallback(this));
+			goodsApi.loadChildCategories("0017", cateId, new SubAssortGoodsCallback(this));
 		} else {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			FontButton btn = (FontButton) findViewById(R.id.refresh_view_btn);

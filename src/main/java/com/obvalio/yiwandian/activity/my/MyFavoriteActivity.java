@@ -74,7 +74,7 @@ public class MyFavoriteActivity extends BaseActivity {
 				loadingLayout.setVisibility(View.VISIBLE);
 				// The request needs personCenterHelper, which onCreate sets only after
 				// super.onCreate, so loadShops must not run from initViews.
-				personCenterHelper.getPagedInfo(
+				personCenterHelper.getFavoriteShops(
 						   "0017",
 						   paramString,
 						   paramInt1,
@@ -97,7 +97,7 @@ public class MyFavoriteActivity extends BaseActivity {
 			loadingLayout.setVisibility(View.VISIBLE);
 			// Unlike loadShops, this search has no in-flight guard, so repeated calls each send a
 			// request.
-			searchApi.getShopStatistics("0017", paramString1,
+			searchApi.removeFavoriteShop("0017", paramString1,
 					paramString2, new FavoriteCallback(this, paramString1));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));

@@ -133,7 +133,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		if(AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			api.getShopCategory("0017", shopId, UserName, new FollowCallback(this));
+			api.addFavoriteShop("0017", shopId, UserName, new FollowCallback(this));
 		}else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 		}
@@ -146,7 +146,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 		if(AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			api.getShopStatistics("0017", shopId, userName, new UnfollowCallback(this));
+			api.removeFavoriteShop("0017", shopId, userName, new UnfollowCallback(this));
 		}else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 		}
@@ -239,7 +239,7 @@ public class ShopDetailActivity extends BaseActivity implements AbsListView.OnSc
 			// dropped, not queued.
 			if (!requesting) {
 				requesting = true;
-				api.getFavoriteShops("0017", shopId, pageIndex, pageSize, new GoodsPageCallback(this, pageSize, pageIndex));
+				api.getShopGoods("0017", shopId, pageIndex, pageSize, new GoodsPageCallback(this, pageSize, pageIndex));
 			}
 		} else {
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
