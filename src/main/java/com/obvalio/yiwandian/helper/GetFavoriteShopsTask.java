@@ -40,7 +40,7 @@ final class GetFavoriteShopsTask implements Runnable {
     public final void run() {
         String result;
         String message = null;
-        Map<String, Object> yetResult;
+        Map<String, Object> resultMap;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -60,8 +60,8 @@ final class GetFavoriteShopsTask implements Runnable {
             params.add(new BasicNameValuePair("type", String.valueOf(this.type)));
             result = httpHelper.postForm("http://mobilec2c.shopapp.example/shopapi/api/platfrom/crm/lmdShopController/listShopFavorite", params);
             Logger.logInfo("PersonCenterHelper", "getFavoriteShops result=" + result);
-            yetResult = new HashMap<String, Object>();
-            ArrayList yetList = new ArrayList();
+            resultMap = new HashMap<String, Object>();
+            ArrayList shops = new ArrayList();
             if (result != null && !result.equals("") && !result.equals("[]")) {
                 try {
                     JSONObject json = new JSONObject(result);
@@ -92,24 +92,24 @@ final class GetFavoriteShopsTask implements Runnable {
                                 shopObj.setContact(jsonObjShop.getString("contact"));
                             }
 
-                            yetList.add(shopObj);
+                            shops.add(shopObj);
                             ++i;
                         }
                     }
-                    yetResult.put("return_code", returnCode);
-                    yetResult.put("return_message", message);
-                    yetResult.put("total_pages", json.getInt("total_pages"));
-                    yetResult.put("favorite_version", json.getString("favorite_version"));
-                    yetResult.put("favoriteShopsDataList", yetList);
+                    resultMap.put("return_code", returnCode);
+                    resultMap.put("return_message", message);
+                    resultMap.put("total_pages", json.getInt("total_pages"));
+                    resultMap.put("favorite_version", json.getString("favorite_version"));
+                    resultMap.put("favoriteShopsDataList", shops);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    yetResult.clear();
+                    resultMap.clear();
                 }
             }
-            if (!(yetResult.get("return_code") != null)) {
+            if (!(resultMap.get("return_code") != null)) {
                 this.callback.onResult(false, message, null);
-            } else if (((Integer) yetResult.get("return_code")).intValue() == 1) {
-                this.callback.onResult(true, yetResult, null);
+            } else if (((Integer) resultMap.get("return_code")).intValue() == 1) {
+                this.callback.onResult(true, resultMap, null);
             } else {
                 this.callback.onResult(false, message, null);
             }

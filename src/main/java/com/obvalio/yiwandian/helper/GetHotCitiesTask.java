@@ -30,7 +30,7 @@ final class GetHotCitiesTask implements Runnable {
     public final void run() {
         String result = null;
         String message = null;
-        CategoryNode yetResult = null;
+        CategoryNode hotCities = null;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -42,7 +42,7 @@ final class GetHotCitiesTask implements Runnable {
             if (result != null && !result.equals("") && !result.equals("[]")) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    yetResult = new CategoryNode();
+                    hotCities = new CategoryNode();
                     int returnCode = Integer.parseInt(json.getString("return_code"));
                     message = json.getString("return_message");
                     if (returnCode == 1) {
@@ -60,16 +60,16 @@ final class GetHotCitiesTask implements Runnable {
                             cities.add(city);
                         }
                     }
-                    yetResult.setResultCode(returnCode);
-                    yetResult.setResultMessage(message);
-                    yetResult.setChildren(cities);
+                    hotCities.setResultCode(returnCode);
+                    hotCities.setResultMessage(message);
+                    hotCities.setChildren(cities);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
-            if (yetResult != null) {
-                if (yetResult.getResultCode() == 1) {
-                    this.callback.onResult(true, yetResult, null);
+            if (hotCities != null) {
+                if (hotCities.getResultCode() == 1) {
+                    this.callback.onResult(true, hotCities, null);
                 } else {
                     this.callback.onResult(false, message, null);
                 }

@@ -35,7 +35,7 @@ final class GetShopByCityTask implements Runnable {
     public final void run() {
         String result = null;
         String message = null;
-        ShopMapData yetResult = null;
+        ShopMapData cityShops = null;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -52,20 +52,20 @@ final class GetShopByCityTask implements Runnable {
             }
             result = httpHelper.postForm("http://mobilec2c.shopapp.example/shopapi/api/platfrom/crm/retailShopController/queryShopByCityName", params);
             Logger.logInfo("ShopHelper", "getShopByCityName result=" + result);
-            ArrayList yetList = new ArrayList();
+            ArrayList shops = new ArrayList();
             if (result != null && !result.equals("") && !result.equals("[]")) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    yetResult = new ShopMapData();
+                    cityShops = new ShopMapData();
                     int returnCode = Integer.parseInt(json.getString("return_code"));
                     message = json.getString("return_message");
                     if (returnCode == 1) {
                         JSONArray jsonShops = json.getJSONArray("store_list");
                         if (json.has("city_latitude")) {
-                            yetResult.setCityLatitude(Double.parseDouble(json.getString("city_latitude")));
+                            cityShops.setCityLatitude(Double.parseDouble(json.getString("city_latitude")));
                         }
                         if (json.has("city_longitude")) {
-                            yetResult.setCityLongitude(Double.parseDouble(json.getString("city_longitude")));
+                            cityShops.setCityLongitude(Double.parseDouble(json.getString("city_longitude")));
                         }
                         int i = 0;
                         for (; i < jsonShops.length(); ++i) {
@@ -84,19 +84,19 @@ final class GetShopByCityTask implements Runnable {
                             if (jsonShop.has("longitude")) {
                                 shop.setLongitude(Double.parseDouble(jsonShop.getString("longitude")));
                             }
-                            yetList.add(shop);
+                            shops.add(shop);
                         }
                     }
-                    yetResult.setResultCode(returnCode);
-                    yetResult.setResultMessage(message);
-                    yetResult.setShops(yetList);
+                    cityShops.setResultCode(returnCode);
+                    cityShops.setResultMessage(message);
+                    cityShops.setShops(shops);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
-            if (yetResult != null) {
-                if (yetResult.getResultCode() == 1) {
-                    this.callback.onResult(true, yetResult, null);
+            if (cityShops != null) {
+                if (cityShops.getResultCode() == 1) {
+                    this.callback.onResult(true, cityShops, null);
                 } else {
                     this.callback.onResult(false, message, null);
                 }

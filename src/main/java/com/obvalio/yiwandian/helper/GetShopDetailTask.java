@@ -32,7 +32,7 @@ final class GetShopDetailTask implements Runnable {
     public final void run() {
         String result = null;
         String message = null;
-        ShopDetail yetResult = null;
+        ShopDetail shopDetail = null;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -53,48 +53,48 @@ final class GetShopDetailTask implements Runnable {
                     message = json.getString("return_message");
                     if (returnCode == 1) {
                         JSONObject shopInfo = json.getJSONObject("shop_info");
-                        yetResult = new ShopDetail();
+                        shopDetail = new ShopDetail();
                         if (shopInfo.has("shop_id")) {
-                            yetResult.setShopId(shopInfo.getString("shop_id"));
+                            shopDetail.setShopId(shopInfo.getString("shop_id"));
                         }
                         if (shopInfo.has("shop_name")) {
-                            yetResult.setShopName(shopInfo.getString("shop_name"));
+                            shopDetail.setShopName(shopInfo.getString("shop_name"));
                         }
                         if (shopInfo.has("latitude")) {
-                            yetResult.setLatitude(Double.parseDouble(shopInfo.getString("latitude")));
+                            shopDetail.setLatitude(Double.parseDouble(shopInfo.getString("latitude")));
                         }
                         if (shopInfo.has("longitude")) {
-                            yetResult.setLongitude(Double.parseDouble(shopInfo.getString("longitude")));
+                            shopDetail.setLongitude(Double.parseDouble(shopInfo.getString("longitude")));
                         }
                         if (shopInfo.has("address")) {
-                            yetResult.setAddress(shopInfo.getString("address"));
+                            shopDetail.setAddress(shopInfo.getString("address"));
                         }
                         if (shopInfo.has("collect_times")) {
-                            yetResult.setCollectTimes(shopInfo.getInt("collect_times"));
+                            shopDetail.setCollectTimes(shopInfo.getInt("collect_times"));
                         }
                         if (shopInfo.has("favorite_state")) {
-                            yetResult.setFavoriteState(shopInfo.getInt("favorite_state"));
+                            shopDetail.setFavoriteState(shopInfo.getInt("favorite_state"));
                         }
                         if (shopInfo.has("contact_name")) {
-                            yetResult.setContactName(shopInfo.getString("contact_name"));
+                            shopDetail.setContactName(shopInfo.getString("contact_name"));
                         }
                         if (shopInfo.has("introduce")) {
-                            yetResult.setIntroduction(shopInfo.getString("introduce"));
+                            shopDetail.setIntroduction(shopInfo.getString("introduce"));
                         }
                         if (shopInfo.has("logo_path")) {
-                            yetResult.setLogoPath(shopInfo.getString("logo_path"));
+                            shopDetail.setLogoPath(shopInfo.getString("logo_path"));
                         }
                     }
-                    // yetResult is still null unless return_code was 1; the exception this raises is caught below
-                    yetResult.setResultCode(returnCode);
-                    yetResult.setResultMessage(message);
+                    // shopDetail is still null unless return_code was 1; the exception this raises is caught below
+                    shopDetail.setResultCode(returnCode);
+                    shopDetail.setResultMessage(message);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
-            if (yetResult != null) {
-                if (yetResult.getResultCode() == 1) {
-                    this.callback.onResult(true, yetResult, null);
+            if (shopDetail != null) {
+                if (shopDetail.getResultCode() == 1) {
+                    this.callback.onResult(true, shopDetail, null);
                 } else {
                     this.callback.onResult(false, message, null);
                 }

@@ -30,7 +30,7 @@ final class GetUserInfoTask implements Runnable {
     public final void run() {
         String result = null;
         String message = null;
-        Map<String, Object> yetResult = null;
+        Map<String, Object> resultMap = null;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -38,8 +38,8 @@ final class GetUserInfoTask implements Runnable {
             params.add(new BasicNameValuePair("account_id", this.accountId));
             result = httpHelper.postForm("http://mobileerp.shopapp.example/shopapi/api/platfrom/mobileuser/getuserinfo", params);
             Logger.logInfo("PersonCenterHelper", "getUserInfo result=" + result);
-            yetResult = new HashMap<String, Object>();
-            ArrayList yetList = new ArrayList();
+            resultMap = new HashMap<String, Object>();
+            ArrayList userInfos = new ArrayList();
             if (result != null && !result.equals("") && !result.equals("[]")) {
                 try {
                     JSONObject json = new JSONObject(result);
@@ -62,21 +62,21 @@ final class GetUserInfoTask implements Runnable {
                         if (json.has("avatar")) {
                             userInfo.setAvatar(json.getString("avatar"));
                         }
-                        yetList.add(userInfo);
+                        userInfos.add(userInfo);
                     }
-                    yetResult.put("return_code", returnCode);
-                    yetResult.put("return_message", message);
-                    yetResult.put("list", yetList);
+                    resultMap.put("return_code", returnCode);
+                    resultMap.put("return_message", message);
+                    resultMap.put("list", userInfos);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
-            if (!(yetResult.get("return_code") != null)) {
+            if (!(resultMap.get("return_code") != null)) {
                 this.callback.onResult(false, message, null);
                 Logger.logDebug("shopapp", "userInfo难道返回有错");
             } else {
-                if (((Integer) yetResult.get("return_code")).intValue() == 1) {
-                    this.callback.onResult(true, yetResult, null);
+                if (((Integer) resultMap.get("return_code")).intValue() == 1) {
+                    this.callback.onResult(true, resultMap, null);
                 } else {
                     this.callback.onResult(false, message, null);
                     Logger.logDebug("shopapp", "userInfo难道返回有错");
