@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 final class RecordDbHelper extends SQLiteOpenHelper
 {
 
-    RecordDbHelper(Context paramContext, String diabeterecord)
+    RecordDbHelper(Context context, String name)
     {
         // Schema version 10; raising it runs onUpgrade, which changes nothing, so new columns need
         // code there.
-        super(paramContext, diabeterecord, null, 10);
+        super(context, name, null, 10);
     }
 
     @Override

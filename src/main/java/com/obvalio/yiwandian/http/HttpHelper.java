@@ -66,8 +66,7 @@ public final class HttpHelper {
 			if (resp.getStatusLine().getStatusCode() == 200) {
 				HttpEntity httpEntity = resp.getEntity();
 				if (null != httpEntity) {
-					String jsonStr = EntityUtils.toString(httpEntity, "UTF-8");
-					return jsonStr;
+					return EntityUtils.toString(httpEntity, "UTF-8");
 				}
 			}
 			return null;

@@ -36,8 +36,8 @@ public final class ActivityStack {
 		System.out.println("销毁==============");			
 	}
 
-	public static void addActivity(Activity activi) {
-		activities.add(activi);
+	public static void addActivity(Activity activity) {
+		activities.add(activity);
 	}
 
 	/**

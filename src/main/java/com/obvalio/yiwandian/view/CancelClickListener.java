@@ -12,8 +12,8 @@ final class CancelClickListener implements View.OnClickListener {
 	private final Dialog exitDialog;
 	private final StatusListener listener;
 
-	CancelClickListener(Dialog exitDia, StatusListener listener) {
-		this.exitDialog = exitDia;
+	CancelClickListener(Dialog exitDialog, StatusListener listener) {
+		this.exitDialog = exitDialog;
 		this.listener = listener;
 	}
 

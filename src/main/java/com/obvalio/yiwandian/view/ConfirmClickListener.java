@@ -12,8 +12,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 	private final Dialog exitDialog;
 	private final StatusListener listener;
 
-	ConfirmClickListener(Dialog exitDia, StatusListener listener) {
-		this.exitDialog = exitDia;
+	ConfirmClickListener(Dialog exitDialog, StatusListener listener) {
+		this.exitDialog = exitDialog;
 		this.listener = listener;
 	}
 

@@ -139,7 +139,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 		headerHeight = headerView.getMeasuredHeight();
 		headerView.setPadding(0, -1 * headerHeight, 0, 0);
 		headerView.invalidate();
-		if (Build.VERSION.SDK_INT >= 19) {// KITKAT
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View line = headerView.findViewById(R.id.line);
 			line.setVisibility(View.INVISIBLE);
 		}
