@@ -57,17 +57,17 @@ final class  EventGoodsTask implements Runnable {
             for (int j = 0; j < localJSONArray.length(); j++)
             {
               JSONObject goodsObject = (JSONObject)localJSONArray.get(j);
-              GoodsInfo localGoodsData = new GoodsInfo();
-              localGoodsData.setGoodsId(goodsObject.getString("goods_id"));
-              localGoodsData.setGoodsName(goodsObject.getString("goods_name"));
+              GoodsInfo goodsInfo = new GoodsInfo();
+              goodsInfo.setGoodsId(goodsObject.getString("goods_id"));
+              goodsInfo.setGoodsName(goodsObject.getString("goods_name"));
               if (goodsObject.has("img_path"))
-                localGoodsData.setImagePath(goodsObject.getString("img_path"));
+                goodsInfo.setImagePath(goodsObject.getString("img_path"));
               if (goodsObject.has("market_price")){
-                localGoodsData.setMarketPrice(goodsObject.getDouble("market_price"));
+                goodsInfo.setMarketPrice(goodsObject.getDouble("market_price"));
               }
               if (goodsObject.has("onsale_price"))
-                 localGoodsData.setSalePrice(goodsObject.getDouble("onsale_price"));
-              goodsList.add(localGoodsData);
+                 goodsInfo.setSalePrice(goodsObject.getDouble("onsale_price"));
+              goodsList.add(goodsInfo);
             }
           }
           resultMap.put("return_code", returnCode);

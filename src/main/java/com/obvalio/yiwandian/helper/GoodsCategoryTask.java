@@ -75,37 +75,37 @@ final class GoodsCategoryTask implements Runnable {
             JSONArray localJSONArray = localJSONObject.getJSONArray("goods_list");
             for (int j = 0; j < localJSONArray.length(); j++) {
               JSONObject goodsObject = (JSONObject)localJSONArray.get(j);
-              GoodsInfo localGoodsData = new GoodsInfo();
-              localGoodsData.setGoodsId(goodsObject.getString("goods_id"));
-              localGoodsData.setGoodsName(goodsObject.getString("goods_name"));
+              GoodsInfo goodsInfo = new GoodsInfo();
+              goodsInfo.setGoodsId(goodsObject.getString("goods_id"));
+              goodsInfo.setGoodsName(goodsObject.getString("goods_name"));
               if (goodsObject.has("img_path")) {
-                localGoodsData.setImagePath(goodsObject.getString("img_path"));
+                goodsInfo.setImagePath(goodsObject.getString("img_path"));
               }
               if (goodsObject.has("market_price")) {
-                localGoodsData.setMarketPrice(goodsObject.getDouble("market_price"));
+                goodsInfo.setMarketPrice(goodsObject.getDouble("market_price"));
               }
 
               if (goodsObject.has("sale_price")) {
-                localGoodsData.setSalePrice(goodsObject.getDouble("sale_price"));
+                goodsInfo.setSalePrice(goodsObject.getDouble("sale_price"));
               }
 
               if (goodsObject.has("model")) {
-                localGoodsData.setModel(goodsObject.getString("model"));
+                goodsInfo.setModel(goodsObject.getString("model"));
               }
 
               if (goodsObject.has("company_id")) {
-                localGoodsData.setShopId(goodsObject.getString("company_id"));
+                goodsInfo.setShopId(goodsObject.getString("company_id"));
               }
 
               if (goodsObject.has("company_name")) {
-                localGoodsData.setShopName(goodsObject.getString("company_name"));
+                goodsInfo.setShopName(goodsObject.getString("company_name"));
               }
 
               if (goodsObject.has("from_type")) {
-                 localGoodsData.setFromType(goodsObject.getString("from_type"));
+                 goodsInfo.setFromType(goodsObject.getString("from_type"));
               }
-              localGoodsData.setSaleCount(goodsObject.getInt("sale_qty"));
-              goodsList.add(localGoodsData);
+              goodsInfo.setSaleCount(goodsObject.getInt("sale_qty"));
+              goodsList.add(goodsInfo);
             }
           }
 

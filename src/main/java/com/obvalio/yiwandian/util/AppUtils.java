@@ -135,7 +135,7 @@ public final class AppUtils {
     /**
      * 结束时间与开始时间之差（毫秒），不小于0
      */
-    public static long formatDuration(long endTime, long startTime) {
+    public static long durationMillis(long endTime, long startTime) {
         return Math.max(0, endTime - startTime);
     }
 

@@ -72,7 +72,7 @@ final class HomePanicBuyingResultRunnable
 					// The remaining time is derived from the end time and the start time. For
 					// example, if the earliest end is 09:30 and the response is handled at 09:00,
 					// the countdown starts from 30 minutes.
-					callback.activity.lastUpdateTime = AppUtils.formatDuration(callback.activity.refreshInterval, callback.activity.lastRefreshTime);
+					callback.activity.lastUpdateTime = AppUtils.durationMillis(callback.activity.refreshInterval, callback.activity.lastRefreshTime);
 					// A new timer is made on each qualifying response. Any earlier one stored in
 					// dataHolder is overwritten, not cancelled here.
 					callback.activity.dataHolder = new CountdownTickTimer(callback.activity, callback.activity.lastUpdateTime);
