@@ -388,7 +388,7 @@ public class OrderTest {
     assertEquals("G1", db().findShoppingCart("G1").getGoodsId());
 
     ServerCallsTest.Result orders = new ServerCallsTest.Result();
-    new ApiHelper(order).getGoodsPage("0017", "13900000841", "IN", 1, 10, 0, orders);
+    new ApiHelper(order).getOrders("0017", "13900000841", "IN", 1, 10, 0, orders);
     List<?> list = (List<?>) ((Map<?, ?>) orders.await().data).get("so_list");
     assertEquals(1, list.size());
   }

@@ -91,7 +91,7 @@ public class ServerCallsTest {
   @Test
   public void ordersOfTheLastMonthComeOverHttps() throws Exception {
     Result orders = new Result();
-    new ApiHelper(activity).getGoodsPage("0017", "13800000000", "IN", 1, 3, 0, orders);
+    new ApiHelper(activity).getOrders("0017", "13800000000", "IN", 1, 3, 0, orders);
     assertTrue(orders.await().success);
     assertEquals(2, ((List<?>) ((Map<?, ?>) orders.data).get("so_list")).size());
   }
@@ -159,6 +159,6 @@ public class ServerCallsTest {
   public void anOrderListThatFailsToParseIsAFailure() throws Exception {
     assertFalse(withReply("findsomaster", JSON,
         "{\"return_code\":\"1\",\"return_message\":\"\",\"so_list\":[{\"so_no\":\"S1\",\"total_amount\":\"\"}]}",
-        r -> new ApiHelper(activity).getGoodsPage("0017", "13800000000", "IN", 1, 3, 0, r)).success);
+        r -> new ApiHelper(activity).getOrders("0017", "13800000000", "IN", 1, 3, 0, r)).success);
   }
 }

@@ -36,7 +36,7 @@ public final class ApiHelper
     new Thread(new AccountAddressTask(this, companyId, accountId, callback)).start();
   }
 
-  public final synchronized void getGoodsPage(String companyId, String accountId, String status, int pageIndex, int pageSize, int type, ResultCallback callback)
+  public final synchronized void getOrders(String companyId, String accountId, String status, int pageIndex, int pageSize, int type, ResultCallback callback)
   {
     new Thread(new OrderQueryTask(this, accountId, companyId, status, type, pageIndex, pageSize, callback)).start();
   }

@@ -190,7 +190,7 @@ public final void loadOrders()
 	 	
 	 	String name=PrefsHelper.getString("username", "");
 		// "OUT" picks orders older than one month; the sibling screen asks for "IN".
-		orderApi.getGoodsPage("0017", name, "OUT", pageNum, pageSize, 0,
+		orderApi.getOrders("0017", name, "OUT", pageNum, pageSize, 0,
 				new OneMonthBeforeOrdersCallback(this));
 	}
 	else{

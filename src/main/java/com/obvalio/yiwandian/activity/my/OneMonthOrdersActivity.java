@@ -184,7 +184,7 @@ public final void loadOrders()
 	 	
 	 	String name=PrefsHelper.getString("username", "");
 		// "IN" picks orders from within one month, with pageSize 3 rows per request.
-		orderApi.getGoodsPage("0017", name, "IN", pageNum, pageSize, 0,
+		orderApi.getOrders("0017", name, "IN", pageNum, pageSize, 0,
 				new OneMonthOrdersRequestCallback(this));
 	}
 	else{

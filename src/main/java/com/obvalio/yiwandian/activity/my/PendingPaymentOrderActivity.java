@@ -86,7 +86,7 @@ public class PendingPaymentOrderActivity extends BaseActivity implements
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			Logger.logDebug("youpinhui", "当前页pageNum" + pageNum);
 			Logger.logDebug("youpinhui", "页面显示个数pagesize" + pageSize);
-			this.orderService.getGoodsPage("0017", PrefsHelper.getString("username", ""), null,pageNum, pageSize, orderStatus,new PendingPaymentRequestCallback(this));
+			this.orderService.getOrders("0017", PrefsHelper.getString("username", ""), null,pageNum, pageSize, orderStatus,new PendingPaymentRequestCallback(this));
 		} else {
 			handler.sendMessage(handler.obtainMessage(1, Integer.valueOf(3)));
 			AppUtils.showToast(this, getString(R.string.no_had_network));
