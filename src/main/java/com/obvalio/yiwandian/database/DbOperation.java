@@ -29,9 +29,9 @@ public final class DbOperation
      * All queries go through the static database held by DbKit; the instance passed here is kept
      * for its context.
      */
-    public DbOperation(DbKit paramDbKit)
+    public DbOperation(DbKit dbKit)
     {
-        this.dbKit = paramDbKit;
+        this.dbKit = dbKit;
     }
 
     /**

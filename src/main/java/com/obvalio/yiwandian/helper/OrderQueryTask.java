@@ -37,16 +37,16 @@ final class OrderQueryTask
    * Argument order is account id, company id, date type, type, page number, page count, callback;
    * the three strings share one type, so swapping them still compiles.
    */
-  OrderQueryTask(ApiHelper paramApiHelper, String paramString1, String paramString2, String paramString3, int paramInt1, int paramInt2, int paramInt3, ResultCallback paramResultCallback)
+  OrderQueryTask(ApiHelper owner, String accountId, String companyId, String dateType, int type, int pageNo, int pageCount, ResultCallback callback)
   {
-    this.owner = paramApiHelper;
-    this.accountId = paramString1;
-    this.companyId = paramString2;
-    this.dateType = paramString3;
-    this.type = paramInt1;
-    this.pageNo = paramInt2;
-    this.pageCount = paramInt3;
-    this.callback = paramResultCallback;
+    this.owner = owner;
+    this.accountId = accountId;
+    this.companyId = companyId;
+    this.dateType = dateType;
+    this.type = type;
+    this.pageNo = pageNo;
+    this.pageCount = pageCount;
+    this.callback = callback;
   }
   
   @Override
