@@ -26,7 +26,7 @@ import com.obvalio.yiwandian.activity.order.ConsigneeActivity;
 import com.obvalio.yiwandian.activity.shoppingcar.ShoppingCarActivity;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
 import com.obvalio.yiwandian.bean.GoodsInfo;
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 import com.obvalio.yiwandian.database.DbKit;
 import com.obvalio.yiwandian.database.DbOperation;
 import com.obvalio.yiwandian.helper.ShopApiExecutor;
@@ -72,7 +72,7 @@ public class MyListsTest {
     assertEquals("收藏商品个数：3个", text(screen, R.id.tv_collect_count));
     assertEquals(Arrays.asList("G3", "G2", "G1"), goodsIds(list));
     row(list, 0).performClick();
-    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getCode());
+    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getGoodsId());
 
     collection.findViewById(R.id.iv_right).performClick();
     AppTesting.settle(300);
@@ -120,7 +120,7 @@ public class MyListsTest {
     AppTesting.settle(300);
     assertEquals(Arrays.asList("G3", "G2", "G1"), goodsIds(list));
     row(list, 0).findViewById(R.id.iv_pro_small_icon).performClick();
-    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getCode());
+    assertEquals("G3", ((GoodsInfo) AppTesting.nextStarted(collection).getSerializableExtra("goods_data")).getGoodsId());
   }
 
   @Test
@@ -129,7 +129,7 @@ public class MyListsTest {
     Activity any = Robolectric.buildActivity(Activity.class).setup().get();
     for (String shop : new String[] {"S1", "S2"}) {
       ServerCallsTest.Result followed = new ServerCallsTest.Result();
-      new ShopApiExecutor(any).getShopCategory("0017", "13900001005", shop, followed);
+      new ShopApiExecutor(any).addFavoriteShop("0017", "13900001005", shop, followed);
       MyOrdersTest.ok(followed);
     }
     MyActivity my = myTab("13900001005", password);
@@ -217,8 +217,8 @@ public class MyListsTest {
     GoodsDetailData goods = new GoodsDetailData();
     goods.setGoodsId(id);
     goods.setGoodsName("商品" + id);
-    goods.setCode("http://img.youpinhui.example/img/goods/" + id + ".png");
-    goods.setUnitPrice(10.0);
+    goods.setImagePath("http://img.youpinhui.example/img/goods/" + id + ".png");
+    goods.setSalePrice(10.0);
     goods.setQty(1);
     return goods;
   }
@@ -238,8 +238,8 @@ public class MyListsTest {
     List<String> names = new ArrayList<>();
     ListAdapter adapter = list.getAdapter();
     for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-      if (adapter.getItem(i) instanceof OrderDetailData) {
-        names.add(((OrderDetailData) adapter.getItem(i)).getPayStatus());
+      if (adapter.getItem(i) instanceof FavoriteShop) {
+        names.add(((FavoriteShop) adapter.getItem(i)).getShopName());
       }
     }
     return names;

@@ -208,7 +208,7 @@ public class MyOrdersTest {
     row(inMonth, 0).findViewById(R.id.shop_layout).performClick();
     assertEquals("S1", AppTesting.nextStarted(tab).getStringExtra("shopId"));
     ((ViewGroup) row(inMonth, 0).findViewById(R.id.ll_order_goods)).getChildAt(0).performClick();
-    assertEquals("G1", ((GoodsInfo) AppTesting.nextStarted(tab).getSerializableExtra("goods_data")).getCode());
+    assertEquals("G1", ((GoodsInfo) AppTesting.nextStarted(tab).getSerializableExtra("goods_data")).getGoodsId());
 
     row(inMonth, 0).findViewById(R.id.tv_order_operation).performClick();
     Intent pay = shadowOf(orders).getNextStartedActivityForResult().intent;
@@ -363,10 +363,10 @@ public class MyOrdersTest {
   /** A delivery address saved through the app's address call; returns its id. */
   static String address(String phone) throws InterruptedException {
     AccountAddressData address = new AccountAddressData();
-    address.setZipCode("330106");
-    address.setStreet("杭州市西湖区文三路8号");
-    address.setCity("李四");
-    address.setDistrict(phone);
+    address.setCountyId("330106");
+    address.setAddress("杭州市西湖区文三路8号");
+    address.setReceiver("李四");
+    address.setPhone(phone);
     ServerCallsTest.Result saved = new ServerCallsTest.Result();
     new ApiHelper(Robolectric.buildActivity(Activity.class).setup().get()).saveAccountAddress("0017", phone, address, saved);
     return (String) ok(saved);
@@ -380,7 +380,7 @@ public class MyOrdersTest {
       GoodsDetailData goods = new GoodsDetailData();
       goods.setGoodsId(id);
       goods.setQty(1);
-      goods.setUnitPrice(10.0);
+      goods.setSalePrice(10.0);
       ShopGoodsData shop = new ShopGoodsData();
       List<GoodsDetailData> list = new ArrayList<>();
       list.add(goods);

@@ -3,10 +3,10 @@ package com.obvalio.yiwandian.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.obvalio.yiwandian.bean.AccountInfo;
+import com.obvalio.yiwandian.bean.City;
+import com.obvalio.yiwandian.bean.County;
 import com.obvalio.yiwandian.bean.GoodsDetailData;
-import com.obvalio.yiwandian.bean.LoginData;
-import com.obvalio.yiwandian.bean.ProductInfo;
+import com.obvalio.yiwandian.bean.Province;
 import com.obvalio.yiwandian.bean.ShopGoodsData;
 import com.obvalio.yiwandian.util.AreaDataLoader;
 import com.obvalio.yiwandian.util.Logger;
@@ -29,29 +29,29 @@ public final class DbOperation
      * All queries go through the static database held by DbKit; the instance passed here is kept
      * for its context.
      */
-    public DbOperation(DbKit paramDbKit)
+    public DbOperation(DbKit dbKit)
     {
-        this.dbKit = paramDbKit;
+        this.dbKit = dbKit;
     }
 
     /**
      * 按standby1查询购物车商品，参数为null时查询standby1为空的商品
      */
     private List queryShoppingCartByStandby1(
-            String phone)
+            String companyId)
     {
         ArrayList localArrayList = new ArrayList();
         Cursor localCursor = null;
         try
         {
-            if (phone == null)
+            if (companyId == null)
                 localCursor = this.dbKit.queryRows("table_shopping_cart",
                                                    "standby1 is null", null,
                                                    null);
             else
                 localCursor = this.dbKit.queryRows("table_shopping_cart",
                                                    "standby1=?",
-                                                   new String[] { phone },
+                                                   new String[] { companyId },
                                                    null);
             GoodsDetailData item = null;
             if (localCursor != null)
@@ -62,16 +62,16 @@ public final class DbOperation
                     // skipped, so adding or reordering columns shifts every getter below.
                     item.setGoodsId(localCursor.getString(1));
                     item.setGoodsName(localCursor.getString(2));
-                    item.setCode(localCursor.getString(3));
+                    item.setImagePath(localCursor.getString(3));
                     // market_price and sale_price are text columns; getDouble relies on SQLite
                     // converting the stored text to a number.
-                    item.setPrice(localCursor.getDouble(4));
-                    item.setUnitPrice(localCursor.getDouble(5));
-                    item.setRemark(localCursor.getString(6));
-                    item.setUnit(localCursor.getString(8));
-                    item.setSpec(localCursor.getString(9));
-                    item.setBatchNo(localCursor.getString(10));
-                    item.setWarehouse(localCursor.getString(11));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
                     item.setFromType(localCursor.getString(12));
                     localArrayList.add(item);
                 }
@@ -100,15 +100,15 @@ public final class DbOperation
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("goods_id", item.getGoodsId());
         localContentValues.put("goods_name", item.getGoodsName());
-        localContentValues.put("img_path", item.getCode());
-        localContentValues.put("market_price", item.getPrice());
-        localContentValues.put("sale_price", item.getUnitPrice());
-        localContentValues.put("model", item.getRemark());
+        localContentValues.put("img_path", item.getImagePath());
+        localContentValues.put("market_price", item.getMarketPrice());
+        localContentValues.put("sale_price", item.getSalePrice());
+        localContentValues.put("model", item.getModel());
         localContentValues.put("phone", phone);
-        localContentValues.put("onsale_id", item.getUnit());
-        localContentValues.put("onsale_type", item.getSpec());
-        localContentValues.put("standby1", item.getBatchNo());
-        localContentValues.put("standby2", item.getWarehouse());
+        localContentValues.put("onsale_id", item.getOnsaleId());
+        localContentValues.put("onsale_type", item.getOnsaleType());
+        localContentValues.put("standby1", item.getCompanyId());
+        localContentValues.put("standby2", item.getCompanyName());
         localContentValues.put("standby3", item.getFromType());
         // Deleting by goods id first keeps at most one collected row per goods id, across all
         // phones, since the delete has no phone condition.
@@ -162,7 +162,7 @@ public final class DbOperation
     public final GoodsDetailData findGoodsCollect(String goodsId)
     {
         Cursor localCursor = null;
-        GoodsDetailData localSpecGoodsProtoType;
+        GoodsDetailData item;
         try
         {
 
@@ -173,19 +173,19 @@ public final class DbOperation
             {
                 while (localCursor.moveToNext())
                 {
-                    localSpecGoodsProtoType = new GoodsDetailData();
-                    localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
-                    localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setCode(localCursor.getString(3));
-                    localSpecGoodsProtoType.setPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setUnitPrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setRemark(localCursor.getString(6));
-                    localSpecGoodsProtoType.setUnit(localCursor.getString(8));
-                    localSpecGoodsProtoType.setSpec(localCursor.getString(9));
-                    localSpecGoodsProtoType.setBatchNo(localCursor.getString(10));
-                    localSpecGoodsProtoType.setWarehouse(localCursor.getString(11));
-                    localSpecGoodsProtoType.setFromType(localCursor.getString(12));
-                    return localSpecGoodsProtoType;
+                    item = new GoodsDetailData();
+                    item.setGoodsId(localCursor.getString(1));
+                    item.setGoodsName(localCursor.getString(2));
+                    item.setImagePath(localCursor.getString(3));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
+                    item.setFromType(localCursor.getString(12));
+                    return item;
                 }
             }
         }
@@ -216,23 +216,23 @@ public final class DbOperation
             // Null selection returns every collected row regardless of phone, newest first.
             localCursor = this.dbKit.queryRows("table_goods_collect", null,
                                                null, "_id DESC");
-            GoodsDetailData localSpecGoodsProtoType;
+            GoodsDetailData item;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    localSpecGoodsProtoType = new GoodsDetailData();
-                    localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
-                    localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setCode(localCursor.getString(3));
-                    localSpecGoodsProtoType.setPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setUnitPrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setRemark(localCursor.getString(6));
-                    localSpecGoodsProtoType.setUnit(localCursor.getString(8));
-                    localSpecGoodsProtoType.setSpec(localCursor.getString(9));
-                    localSpecGoodsProtoType.setBatchNo(localCursor.getString(10));
-                    localSpecGoodsProtoType.setWarehouse(localCursor.getString(11));
-                    localSpecGoodsProtoType.setFromType(localCursor.getString(12));
-                    localArrayList.add(localSpecGoodsProtoType);
+                    item = new GoodsDetailData();
+                    item.setGoodsId(localCursor.getString(1));
+                    item.setGoodsName(localCursor.getString(2));
+                    item.setImagePath(localCursor.getString(3));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
+                    item.setFromType(localCursor.getString(12));
+                    localArrayList.add(item);
                 }
         }
         catch (Exception localException)
@@ -257,15 +257,15 @@ public final class DbOperation
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("goods_id", item.getGoodsId());
         localContentValues.put("goods_name", item.getGoodsName());
-        localContentValues.put("img_path", item.getCode());
-        localContentValues.put("market_price", item.getPrice());
-        localContentValues.put("sale_price", item.getUnitPrice());
-        localContentValues.put("model", item.getRemark());
+        localContentValues.put("img_path", item.getImagePath());
+        localContentValues.put("market_price", item.getMarketPrice());
+        localContentValues.put("sale_price", item.getSalePrice());
+        localContentValues.put("model", item.getModel());
         localContentValues.put("phone", phone);
-        localContentValues.put("onsale_id", item.getUnit());
-        localContentValues.put("onsale_type", item.getSpec());
-        localContentValues.put("standby1", item.getBatchNo());
-        localContentValues.put("standby2", item.getWarehouse());
+        localContentValues.put("onsale_id", item.getOnsaleId());
+        localContentValues.put("onsale_type", item.getOnsaleType());
+        localContentValues.put("standby1", item.getCompanyId());
+        localContentValues.put("standby2", item.getCompanyName());
         localContentValues.put("standby3", item.getFromType());
         // Replaces any existing cart row for this goods id, so quantity is not accumulated here.
         deleteShoppingCart(item.getGoodsId());
@@ -314,7 +314,7 @@ public final class DbOperation
     public final GoodsDetailData findShoppingCart(String goodsId)
     {
         Cursor localCursor = null;
-        GoodsDetailData localSpecGoodsProtoType;
+        GoodsDetailData item;
         try
         {
             localCursor = dbKit.queryRows("table_shopping_cart", "goods_id=?",
@@ -323,19 +323,19 @@ public final class DbOperation
             {
                 while (localCursor.moveToNext())
                 {
-                    localSpecGoodsProtoType = new GoodsDetailData();
-                    localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
-                    localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setCode(localCursor.getString(3));
-                    localSpecGoodsProtoType.setPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setUnitPrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setRemark(localCursor.getString(6));
-                    localSpecGoodsProtoType.setUnit(localCursor.getString(8));
-                    localSpecGoodsProtoType.setSpec(localCursor.getString(9));
-                    localSpecGoodsProtoType.setBatchNo(localCursor.getString(10));
-                    localSpecGoodsProtoType.setWarehouse(localCursor.getString(11));
-                    localSpecGoodsProtoType.setFromType(localCursor.getString(12));
-                    return localSpecGoodsProtoType;
+                    item = new GoodsDetailData();
+                    item.setGoodsId(localCursor.getString(1));
+                    item.setGoodsName(localCursor.getString(2));
+                    item.setImagePath(localCursor.getString(3));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
+                    item.setFromType(localCursor.getString(12));
+                    return item;
                 }
             }
         }
@@ -364,23 +364,23 @@ public final class DbOperation
         {
             localCursor = this.dbKit.queryRows("table_shopping_cart", null,
                                                null, "_id DESC");
-            GoodsDetailData localSpecGoodsProtoType;
+            GoodsDetailData item;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    localSpecGoodsProtoType = new GoodsDetailData();
-                    localSpecGoodsProtoType.setGoodsId(localCursor.getString(1));
-                    localSpecGoodsProtoType.setGoodsName(localCursor.getString(2));
-                    localSpecGoodsProtoType.setCode(localCursor.getString(3));
-                    localSpecGoodsProtoType.setPrice(localCursor.getDouble(4));
-                    localSpecGoodsProtoType.setUnitPrice(localCursor.getDouble(5));
-                    localSpecGoodsProtoType.setRemark(localCursor.getString(6));
-                    localSpecGoodsProtoType.setUnit(localCursor.getString(8));
-                    localSpecGoodsProtoType.setSpec(localCursor.getString(9));
-                    localSpecGoodsProtoType.setBatchNo(localCursor.getString(10));
-                    localSpecGoodsProtoType.setWarehouse(localCursor.getString(11));
-                    localSpecGoodsProtoType.setFromType(localCursor.getString(12));
-                    localArrayList.add(localSpecGoodsProtoType);
+                    item = new GoodsDetailData();
+                    item.setGoodsId(localCursor.getString(1));
+                    item.setGoodsName(localCursor.getString(2));
+                    item.setImagePath(localCursor.getString(3));
+                    item.setMarketPrice(localCursor.getDouble(4));
+                    item.setSalePrice(localCursor.getDouble(5));
+                    item.setModel(localCursor.getString(6));
+                    item.setOnsaleId(localCursor.getString(8));
+                    item.setOnsaleType(localCursor.getString(9));
+                    item.setCompanyId(localCursor.getString(10));
+                    item.setCompanyName(localCursor.getString(11));
+                    item.setFromType(localCursor.getString(12));
+                    localArrayList.add(item);
                 }
         }
         catch (Exception localException)
@@ -444,21 +444,18 @@ public final class DbOperation
      */
     public final void initRegionTables()
     {
-        AreaDataLoader localRegionDataList = new AreaDataLoader(dbKit.getContext());
+        AreaDataLoader regionLoader = new AreaDataLoader(dbKit.getContext());
         System.out.println("init city");
-        DbKit clear = this.dbKit;
         // Tables are cleared synchronously before the loader threads start, so inserts never land
         // before the delete.
         DbKit.deleteRows("table_province", null, null);
-        DbKit clear2 = this.dbKit;
         DbKit.deleteRows("table_city", null, null);
-        DbKit clear3 = this.dbKit;
         DbKit.deleteRows("table_county", null, null);
         // Three threads fill the tables concurrently with no join; readers may see partly filled
         // tables until all finish.
-        new Thread(new ProvinceInitTask(this, localRegionDataList)).start();
-        new Thread(new CityInitTask(this, localRegionDataList)).start();
-        new Thread(new CountyInitTask(this, localRegionDataList)).start();
+        new Thread(new ProvinceInitTask(this, regionLoader)).start();
+        new Thread(new CityInitTask(this, regionLoader)).start();
+        new Thread(new CountyInitTask(this, regionLoader)).start();
     }
 
     public final String queryProvinceName(String pid)
@@ -492,18 +489,17 @@ public final class DbOperation
         try
         {
         	
-            // LoginData is reused as a pid/name pair: username holds pid, password holds the
-            // province name.
+            // Each Province holds a pid/name pair.
             localCursor = this.dbKit.queryRows("table_province", null, null,
                                                null);
-            LoginData localUserInfo;
+            Province province;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    localUserInfo = new LoginData();
-                    localUserInfo.setUsername(localCursor.getString(0));
-                    localUserInfo.setPassword(localCursor.getString(1));
-                    localArrayList.add(localUserInfo);
+                    province = new Province();
+                    province.setProvinceId(localCursor.getString(0));
+                    province.setProvinceName(localCursor.getString(1));
+                    localArrayList.add(province);
                 }
         }
         catch (Exception localException)
@@ -569,17 +565,16 @@ public final class DbOperation
             localCursor = this.dbKit
                     .queryRows("table_city", "pid=?", new String[] { pid },
                                null);
-            AccountInfo localLoginRespondData;
+            City city;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    // AccountInfo holds a city row: password is pid, account is cid, token is city
-                    // name.
-                    localLoginRespondData = new AccountInfo();
-                    localLoginRespondData.setPassword(localCursor.getString(0));
-                    localLoginRespondData.setAccount(localCursor.getString(1));
-                    localLoginRespondData.setToken(localCursor.getString(2));
-                    localArrayList.add(localLoginRespondData);
+                    // City holds a city row: pid, cid and city name.
+                    city = new City();
+                    city.setProvinceId(localCursor.getString(0));
+                    city.setCityId(localCursor.getString(1));
+                    city.setCityName(localCursor.getString(2));
+                    localArrayList.add(city);
                 }
         }
         catch (Exception localException)
@@ -601,18 +596,17 @@ public final class DbOperation
         {
             localCursor = this.dbKit.queryRows("table_county", "cid=?",
                                                new String[] { cid }, null);
-            ProductInfo localGoodsCategory;
+            County county;
             if (localCursor != null)
                 while (localCursor.moveToNext())
                 {
-                    // ProductInfo holds a county row: name is pid, barcode cid, model county_id,
-                    // spec county_name.
-                    localGoodsCategory = new ProductInfo();
-                    localGoodsCategory.setName(localCursor.getString(0));
-                    localGoodsCategory.setBarcode(localCursor.getString(1));
-                    localGoodsCategory.setModel(localCursor.getString(2));
-                    localGoodsCategory.setSpec(localCursor.getString(3));
-                    localArrayList.add(localGoodsCategory);
+                    // County holds a county row: pid, cid, county_id and county_name.
+                    county = new County();
+                    county.setProvinceId(localCursor.getString(0));
+                    county.setCityId(localCursor.getString(1));
+                    county.setCountyId(localCursor.getString(2));
+                    county.setCountyName(localCursor.getString(3));
+                    localArrayList.add(county);
                 }
         }
         catch (Exception localException)

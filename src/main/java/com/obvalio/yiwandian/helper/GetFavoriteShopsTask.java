@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -40,7 +40,7 @@ final class GetFavoriteShopsTask implements Runnable {
     public final void run() {
         String result;
         String message = null;
-        Map<String, Object> yetResult;
+        Map<String, Object> resultMap;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -60,8 +60,8 @@ final class GetFavoriteShopsTask implements Runnable {
             params.add(new BasicNameValuePair("type", String.valueOf(this.type)));
             result = httpHelper.postForm("http://mobilec2c.shopapp.example/shopapi/api/platfrom/crm/lmdShopController/listShopFavorite", params);
             Logger.logInfo("PersonCenterHelper", "getFavoriteShops result=" + result);
-            yetResult = new HashMap<String, Object>();
-            ArrayList yetList = new ArrayList();
+            resultMap = new HashMap<String, Object>();
+            ArrayList shops = new ArrayList();
             if (result != null && !result.equals("") && !result.equals("[]")) {
                 try {
                     JSONObject json = new JSONObject(result);
@@ -73,43 +73,43 @@ final class GetFavoriteShopsTask implements Runnable {
 
                         while (i < jsonArrShops.length()) {
                             JSONObject jsonObjShop = ((JSONObject) jsonArrShops.get(i));
-                            OrderDetailData shopObj = new OrderDetailData();
-                            shopObj.setPayType(jsonObjShop.getString("shop_id"));
-                            shopObj.setPayStatus(jsonObjShop.getString("shop_name"));
+                            FavoriteShop shopObj = new FavoriteShop();
+                            shopObj.setShopId(jsonObjShop.getString("shop_id"));
+                            shopObj.setShopName(jsonObjShop.getString("shop_name"));
                             if (jsonObjShop.has("logo_path")) {
-                                shopObj.setCreateTime(jsonObjShop.getString("logo_path"));
+                                shopObj.setLogoPath(jsonObjShop.getString("logo_path"));
                             }
 
                             if (jsonObjShop.has("address")) {
-                                shopObj.setOrderId(jsonObjShop.getString("address"));
+                                shopObj.setAddress(jsonObjShop.getString("address"));
                             }
 
                             if (jsonObjShop.has("id")) {
-                                shopObj.setStatus(jsonObjShop.getString("id"));
+                                shopObj.setId(jsonObjShop.getString("id"));
                             }
 
                             if (jsonObjShop.has("contact")) {
-                                shopObj.setRemark(jsonObjShop.getString("contact"));
+                                shopObj.setContact(jsonObjShop.getString("contact"));
                             }
 
-                            yetList.add(shopObj);
+                            shops.add(shopObj);
                             ++i;
                         }
                     }
-                    yetResult.put("return_code", returnCode);
-                    yetResult.put("return_message", message);
-                    yetResult.put("total_pages", json.getInt("total_pages"));
-                    yetResult.put("favorite_version", json.getString("favorite_version"));
-                    yetResult.put("favoriteShopsDataList", yetList);
+                    resultMap.put("return_code", returnCode);
+                    resultMap.put("return_message", message);
+                    resultMap.put("total_pages", json.getInt("total_pages"));
+                    resultMap.put("favorite_version", json.getString("favorite_version"));
+                    resultMap.put("favoriteShopsDataList", shops);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    yetResult.clear();
+                    resultMap.clear();
                 }
             }
-            if (!(yetResult.get("return_code") != null)) {
+            if (!(resultMap.get("return_code") != null)) {
                 this.callback.onResult(false, message, null);
-            } else if (((Integer) yetResult.get("return_code")).intValue() == 1) {
-                this.callback.onResult(true, yetResult, null);
+            } else if (((Integer) resultMap.get("return_code")).intValue() == 1) {
+                this.callback.onResult(true, resultMap, null);
             } else {
                 this.callback.onResult(false, message, null);
             }

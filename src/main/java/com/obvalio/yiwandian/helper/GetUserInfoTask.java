@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.obvalio.yiwandian.bean.PageQuery;
+import com.obvalio.yiwandian.bean.UserInfo;
 import com.obvalio.yiwandian.callback.ResultCallback;
 import com.obvalio.yiwandian.http.HttpHelper;
 import com.obvalio.yiwandian.util.Logger;
@@ -30,7 +30,7 @@ final class GetUserInfoTask implements Runnable {
     public final void run() {
         String result = null;
         String message = null;
-        Map<String, Object> yetResult = null;
+        Map<String, Object> resultMap = null;
         try {
             Activity activity = this.helper.activity;
             HttpHelper httpHelper = new HttpHelper();
@@ -38,45 +38,45 @@ final class GetUserInfoTask implements Runnable {
             params.add(new BasicNameValuePair("account_id", this.accountId));
             result = httpHelper.postForm("http://mobileerp.shopapp.example/shopapi/api/platfrom/mobileuser/getuserinfo", params);
             Logger.logInfo("PersonCenterHelper", "getUserInfo result=" + result);
-            yetResult = new HashMap<String, Object>();
-            ArrayList yetList = new ArrayList();
+            resultMap = new HashMap<String, Object>();
+            ArrayList userInfos = new ArrayList();
             if (result != null && !result.equals("") && !result.equals("[]")) {
                 try {
                     JSONObject json = new JSONObject(result);
                     int returnCode = Integer.parseInt(json.getString("return_code"));
                     message = json.getString("return_message");
                     if (returnCode == 1) {
-                        PageQuery userInfo = new PageQuery();
+                        UserInfo userInfo = new UserInfo();
                         if (json.has("nick_name")) {
-                            userInfo.setKeyword(json.getString("nick_name"));
+                            userInfo.setNickName(json.getString("nick_name"));
                         }
                         if (json.has("phone")) {
-                            userInfo.setRemark(json.getString("phone"));
+                            userInfo.setPhone(json.getString("phone"));
                         }
                         if (json.has("wait_pay_qty")) {
-                            userInfo.setPageNo(json.getInt("wait_pay_qty"));
+                            userInfo.setWaitPayCount(json.getInt("wait_pay_qty"));
                         }
                         if (json.has("wait_recv_qty")) {
-                            userInfo.setPageSize(json.getInt("wait_recv_qty"));
+                            userInfo.setWaitReceiveCount(json.getInt("wait_recv_qty"));
                         }
                         if (json.has("avatar")) {
-                            userInfo.setSortField(json.getString("avatar"));
+                            userInfo.setAvatar(json.getString("avatar"));
                         }
-                        yetList.add(userInfo);
+                        userInfos.add(userInfo);
                     }
-                    yetResult.put("return_code", returnCode);
-                    yetResult.put("return_message", message);
-                    yetResult.put("list", yetList);
+                    resultMap.put("return_code", returnCode);
+                    resultMap.put("return_message", message);
+                    resultMap.put("list", userInfos);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
-            if (!(yetResult.get("return_code") != null)) {
+            if (!(resultMap.get("return_code") != null)) {
                 this.callback.onResult(false, message, null);
                 Logger.logDebug("shopapp", "userInfo难道返回有错");
             } else {
-                if (((Integer) yetResult.get("return_code")).intValue() == 1) {
-                    this.callback.onResult(true, yetResult, null);
+                if (((Integer) resultMap.get("return_code")).intValue() == 1) {
+                    this.callback.onResult(true, resultMap, null);
                 } else {
                     this.callback.onResult(false, message, null);
                     Logger.logDebug("shopapp", "userInfo难道返回有错");

@@ -37,16 +37,16 @@ final class OrderQueryTask
    * Argument order is account id, company id, date type, type, page number, page count, callback;
    * the three strings share one type, so swapping them still compiles.
    */
-  OrderQueryTask(ApiHelper paramApiHelper, String paramString1, String paramString2, String paramString3, int paramInt1, int paramInt2, int paramInt3, ResultCallback paramResultCallback)
+  OrderQueryTask(ApiHelper owner, String accountId, String companyId, String dateType, int type, int pageNo, int pageCount, ResultCallback callback)
   {
-    this.owner = paramApiHelper;
-    this.accountId = paramString1;
-    this.companyId = paramString2;
-    this.dateType = paramString3;
-    this.type = paramInt1;
-    this.pageNo = paramInt2;
-    this.pageCount = paramInt3;
-    this.callback = paramResultCallback;
+    this.owner = owner;
+    this.accountId = accountId;
+    this.companyId = companyId;
+    this.dateType = dateType;
+    this.type = type;
+    this.pageNo = pageNo;
+    this.pageCount = pageCount;
+    this.callback = callback;
   }
   
   @Override
@@ -165,17 +165,17 @@ final class OrderQueryTask
                   if (jsonGoods.has("goods_name")) {
                     goodsDetailData.setGoodsName(jsonGoods.getString("goods_name"));
                   }
-                  // img_path is stored through setCode, not setImagePath, so later readers of this
-                  // list find the image path in getCode().
+                  // img_path is stored through setImagePath, so later readers of this list find the
+                  // image path in getImagePath().
                   if (jsonGoods.has("img_path")) {
-                    goodsDetailData.setCode(jsonGoods.getString("img_path"));
+                    goodsDetailData.setImagePath(jsonGoods.getString("img_path"));
                   }
                   // When qty is absent the GoodsDetailData default of 1 stays.
                   if (jsonGoods.has("qty")) {
                     goodsDetailData.setQty(jsonGoods.getInt("qty"));
                   }
                   if (jsonGoods.has("unit_price")) {
-                    goodsDetailData.setUnitPrice(jsonGoods.getDouble("unit_price"));
+                    goodsDetailData.setSalePrice(jsonGoods.getDouble("unit_price"));
                   }
                   if (jsonGoods.has("from_type")) {
                     goodsDetailData.setFromType(jsonGoods.getString("from_type"));

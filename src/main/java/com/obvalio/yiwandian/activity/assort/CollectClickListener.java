@@ -41,15 +41,15 @@ final class CollectClickListener
             // detail page: code becomes goods id, type becomes the image code, and weight becomes
             // the unit price.
             GoodsDetailData detailData = new GoodsDetailData();
-            detailData.setGoodsId(item.getCode());
-            detailData.setGoodsName(item.getName());
-            detailData.setCode(item.getType());
-            detailData.setPrice(item.getPrice());
-            detailData.setUnitPrice(item.getWeight());
-            detailData.setRemark(item.getUnit());
-            detailData.setBatchNo(item.getModel());
-            detailData.setWarehouse(item.getBrand());
-            detailData.setFromType(item.getBarcode());
+            detailData.setGoodsId(item.getGoodsId());
+            detailData.setGoodsName(item.getGoodsName());
+            detailData.setImagePath(item.getImagePath());
+            detailData.setMarketPrice(item.getMarketPrice());
+            detailData.setSalePrice(item.getSalePrice());
+            detailData.setModel(item.getModel());
+            detailData.setCompanyId(item.getShopId());
+            detailData.setCompanyName(item.getShopName());
+            detailData.setFromType(item.getFromType());
             // The database entry is the toggle key: if one is present it is deleted, otherwise one
             // is added under the current username.
             if (parent.activity.collectionStore.findGoodsCollect(detailData.getGoodsId()) == null)

@@ -82,30 +82,30 @@ final class GoodsListAdapter extends BaseAdapter
         {
             holder = (GoodsItemViewHolder) view.getTag();
         }
-        holder.nameView.setText(goods.getName());
-        // The sale price comes from getWeight and the market price from getPrice;
+        holder.nameView.setText(goods.getGoodsName());
+        // The sale price comes from getSalePrice and the market price from getMarketPrice;
         // CollectClickListener maps the same fields.
-        holder.salePriceView.setText("\uFFE5 " + AppUtils.formatPrice(goods.getWeight()));
-        holder.marketPriceView.setText("\uFFE5 " + AppUtils.formatPrice(goods.getPrice()));
-        holder.shopNameView.setText(goods.getBrand());
+        holder.salePriceView.setText("\uFFE5 " + AppUtils.formatPrice(goods.getSalePrice()));
+        holder.marketPriceView.setText("\uFFE5 " + AppUtils.formatPrice(goods.getMarketPrice()));
+        holder.shopNameView.setText(goods.getShopName());
         holder.marketPriceView.getPaint().setAntiAlias(true);
         // strike through the market price
         holder.marketPriceView.getPaint().setFlags(17);
         // The heart icon follows the collect database, so it is looked up again each time a row is
         // bound.
-        if (activity.collectionStore.findGoodsCollect(goods.getCode()) != null)
+        if (activity.collectionStore.findGoodsCollect(goods.getGoodsId()) != null)
             holder.collectView.setImageResource(R.drawable.icon_collection_2);
         else
             holder.collectView.setImageResource(R.drawable.icon_collection);
-        // getType holds the image URL here; it is also kept as the view tag so late loads can be
+        // getImagePath holds the image URL here; it is also kept as the view tag so late loads can be
         // matched to the row.
-        if (goods.getType() != null && goods.getType().length() > 0)
+        if (goods.getImagePath() != null && goods.getImagePath().length() > 0)
         {
-            holder.imageView.setTag(goods.getType());
-            ImageLoaderUtil.displayImage(goods.getType(), holder.imageView, R.drawable.loading_iamge);
+            holder.imageView.setTag(goods.getImagePath());
+            ImageLoaderUtil.displayImage(goods.getImagePath(), holder.imageView, R.drawable.loading_iamge);
             // Each URL is kept once, however often its row is bound.
-            if (!activity.shownImageUrls.contains(goods.getType()))
-                activity.shownImageUrls.add(goods.getType());
+            if (!activity.shownImageUrls.contains(goods.getImagePath()))
+                activity.shownImageUrls.add(goods.getImagePath());
         }
         // New listeners are bound on every call, because recycled rows would otherwise keep the
         // previous item.

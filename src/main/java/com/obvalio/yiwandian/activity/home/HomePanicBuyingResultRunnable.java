@@ -60,11 +60,11 @@ final class HomePanicBuyingResultRunnable
 							// panicBuyingEndTime holds an absolute end time taken from each item's
 							// title, not a duration. For example, ends of 10:00, 09:30 and 11:00
 							// leave 09:30.
-							callback.activity.panicBuyingEndTime = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
-						} else if(callback.activity.panicBuyingEndTime < AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle())){
+							callback.activity.panicBuyingEndTime = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getEndTime());
+						} else if(callback.activity.panicBuyingEndTime < AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getEndTime())){
 							callback.activity.panicBuyingEndTime = callback.activity.panicBuyingEndTime;
 						} else{
-							callback.activity.panicBuyingEndTime = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getTitle());
+							callback.activity.panicBuyingEndTime = AppUtils.parseTimeMillis(((GoodsInfo)callback.activity.goodsPool.get(i)).getEndTime());
 						}
 					}
 					Logger.logDebug("shopapp", "startTime" + callback.activity.panicBuyingStartTime);
@@ -72,7 +72,7 @@ final class HomePanicBuyingResultRunnable
 					// The remaining time is derived from the end time and the start time. For
 					// example, if the earliest end is 09:30 and the response is handled at 09:00,
 					// the countdown starts from 30 minutes.
-					callback.activity.countdownMillis = AppUtils.formatDuration(callback.activity.panicBuyingEndTime, callback.activity.panicBuyingStartTime);
+					callback.activity.countdownMillis = AppUtils.durationMillis(callback.activity.panicBuyingEndTime, callback.activity.panicBuyingStartTime);
 					// A new timer is made on each qualifying response. Any earlier one stored in
 					// countdownTimer is overwritten, not cancelled here.
 					callback.activity.countdownTimer = new CountdownTickTimer(callback.activity, callback.activity.countdownMillis);

@@ -1,6 +1,6 @@
 package com.obvalio.yiwandian.activity.home;
 
-import com.obvalio.yiwandian.bean.SupplierData;
+import com.obvalio.yiwandian.bean.ThemeData;
 import com.obvalio.yiwandian.util.AppUtils;
 import com.obvalio.yiwandian.util.Logger;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Applies the theme-pavilion response, a list of SupplierData, to the activity's grid.
+ * Applies the theme-pavilion response, a list of ThemeData, to the activity's grid.
  */
 final class HomeThemePavilionResultRunnable
 	implements Runnable
@@ -35,9 +35,9 @@ final class HomeThemePavilionResultRunnable
 			if(map != null && map.get("list") != null){
 				ArrayList list = (ArrayList)map.get("list");
 				if(list != null && list.size() > 0){
-					SupplierData theme;
+					ThemeData theme;
 					for(Iterator iterator = list.iterator(); iterator.hasNext(); callback.activity.themePavilionList.add(theme)){
-						theme = (SupplierData)iterator.next();
+						theme = (ThemeData)iterator.next();
 					}
 				}
 			}

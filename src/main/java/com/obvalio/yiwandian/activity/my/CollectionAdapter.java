@@ -104,13 +104,13 @@ final class CollectionAdapter extends BaseAdapter {
 
         nameText.setText(collection.getGoodsName());
         idText.setText("编号：" + collection.getGoodsId());
-        priceText.setText(AppUtils.formatPrice(collection.getUnitPrice()));
+        priceText.setText(AppUtils.formatPrice(collection.getSalePrice()));
 
         // 加载商品图片
-        if (collection.getCode() != null
-                && collection.getCode().length() > 0) {
+        if (collection.getImagePath() != null
+                && collection.getImagePath().length() > 0) {
             ImageLoaderUtil.displayImage(
-                    collection.getCode(),
+                    collection.getImagePath(),
                     imageView, R.drawable.loading_iamge);
         } else {
             imageView.setImageResource(R.drawable.loading_iamge);
@@ -129,12 +129,12 @@ final class CollectionAdapter extends BaseAdapter {
         // Copies fields across under different names; GoodsDetailActivity reads them from the
         // GoodsInfo properties.
         GoodsInfo goodsInfo = new GoodsInfo();
-        goodsInfo.setCode(collection.getGoodsId());
-        goodsInfo.setUnit(collection.getRemark());
-        goodsInfo.setType(collection.getCode());
-        goodsInfo.setModel(collection.getBatchNo());
-        goodsInfo.setBrand(collection.getWarehouse());
-        goodsInfo.setBarcode(collection.getFromType());
+        goodsInfo.setGoodsId(collection.getGoodsId());
+        goodsInfo.setModel(collection.getModel());
+        goodsInfo.setImagePath(collection.getImagePath());
+        goodsInfo.setShopId(collection.getCompanyId());
+        goodsInfo.setShopName(collection.getCompanyName());
+        goodsInfo.setFromType(collection.getFromType());
 
         // In select mode only the image opens the detail screen, so a row tap can still toggle
         // selection. Otherwise the image opens this row's goods too, so a recycled view keeps no

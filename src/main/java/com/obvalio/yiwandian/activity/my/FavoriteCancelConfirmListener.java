@@ -2,7 +2,7 @@ package com.obvalio.yiwandian.activity.my;
 
 import android.view.View;
 
-import com.obvalio.yiwandian.bean.OrderDetailData;
+import com.obvalio.yiwandian.bean.FavoriteShop;
 
 /**
  * Confirms removal by sending the user name and the shop id, taken from the pay type field, to the
@@ -10,9 +10,9 @@ import com.obvalio.yiwandian.bean.OrderDetailData;
  */
 final class FavoriteCancelConfirmListener implements View.OnClickListener{
 	final FavoriteCancelClickListener listener;
-	private final OrderDetailData shop;
+	private final FavoriteShop shop;
 	
-	FavoriteCancelConfirmListener(FavoriteCancelClickListener listener, OrderDetailData shop){
+	FavoriteCancelConfirmListener(FavoriteCancelClickListener listener, FavoriteShop shop){
 		this.listener = listener;
 		this.shop = shop;
 	}
@@ -20,7 +20,7 @@ final class FavoriteCancelConfirmListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) {
 		
-		listener.adapter.activity.removeFavorite(listener.adapter.activity.username, shop.getPayType());
+		listener.adapter.activity.removeFavorite(listener.adapter.activity.username, shop.getShopId());
 		
 	}
 }

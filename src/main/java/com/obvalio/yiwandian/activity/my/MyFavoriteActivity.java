@@ -74,7 +74,7 @@ public class MyFavoriteActivity extends BaseActivity {
 				loadingLayout.setVisibility(View.VISIBLE);
 				// The request needs personCenterHelper, which onCreate sets only after
 				// super.onCreate, so loadShops must not run from initViews.
-				personCenterHelper.getPagedInfo(
+				personCenterHelper.getFavoriteShops(
 						   "0017",
 						   username,
 						   pageNum,
@@ -97,7 +97,7 @@ public class MyFavoriteActivity extends BaseActivity {
 			loadingLayout.setVisibility(View.VISIBLE);
 			// Unlike loadShops, this removal has no in-flight guard, so repeated calls each send a
 			// request.
-			shopApi.getShopStatistics("0017", username,
+			shopApi.removeFavoriteShop("0017", username,
 					shopId, new FavoriteCallback(this, username));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));

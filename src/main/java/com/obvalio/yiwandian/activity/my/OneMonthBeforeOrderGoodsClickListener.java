@@ -36,12 +36,12 @@ final class OneMonthBeforeOrderGoodsClickListener implements View.OnClickListene
 		// second one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		GoodsInfo goodsInfo = new GoodsInfo();
-		goodsInfo.setCode(goodsDetail.getGoodsId());
-		goodsInfo.setUnit(goodsDetail.getRemark());
-		goodsInfo.setType(goodsDetail.getCode());
-		goodsInfo.setModel(shopGoods.getCompanyId());
-		goodsInfo.setBrand(shopGoods.getCompanyName());
-		goodsInfo.setBarcode(goodsDetail.getFromType());
+		goodsInfo.setGoodsId(goodsDetail.getGoodsId());
+		goodsInfo.setModel(goodsDetail.getModel());
+		goodsInfo.setImagePath(goodsDetail.getImagePath());
+		goodsInfo.setShopId(shopGoods.getCompanyId());
+		goodsInfo.setShopName(shopGoods.getCompanyName());
+		goodsInfo.setFromType(goodsDetail.getFromType());
 		intent.putExtra("goods_data", goodsInfo);
 		adapter.activity.startActivity(intent); 
  

@@ -56,9 +56,9 @@ final class OneMonthOrderItemClickListener implements AdapterView.OnItemClickLis
 				String[] contactParts = addressParts[1].split("联系电话:");
 				city= contactParts[0];
 				district= contactParts[1];
-				activity.accountData.setStreet(street);
-				activity.accountData.setCity(city);
-				activity.accountData.setDistrict(district);
+				activity.accountData.setAddress(street);
+				activity.accountData.setReceiver(city);
+				activity.accountData.setPhone(district);
 				
 			}catch(Exception e){}		
 			

@@ -52,9 +52,9 @@ final class PendingPaymentOrderItemClickListener implements AdapterView.OnItemCl
 				String[] contactParts = addressParts[1].split("联系电话:");
 				city= contactParts[0];
 				district= contactParts[1];
-				activity.accountAddress.setStreet(street);
-				activity.accountAddress.setCity(city);
-				activity.accountAddress.setDistrict(district);
+				activity.accountAddress.setAddress(street);
+				activity.accountAddress.setReceiver(city);
+				activity.accountAddress.setPhone(district);
 			}catch(Exception e){}		
 			// 创建订单详情Intent
 			// 订单列表

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obvalio.yiwandian.bean.AccountInfo;
+import com.obvalio.yiwandian.bean.City;
 
 final class CityPickerItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
@@ -19,17 +19,17 @@ final class CityPickerItemClickListener implements
 			long id) {
 		// Choosing a different city clears the county code and text, since a county belongs to one
 		// city; choosing the same city keeps them.
-		if (!((AccountInfo) parent.activity.cities
-				.get(position)).getAccount().equals(parent.activity.cityCode)) {
+		if (!((City) parent.activity.cities
+				.get(position)).getCityId().equals(parent.activity.cityCode)) {
 			parent.activity.countyCode = null;
 			parent.activity.countyText.setText("");
 		}
-		// The city code comes from getAccount and the display name from getToken of the chosen
-		// AccountInfo.
-		parent.activity.cityCode = ((AccountInfo) parent.activity.cities
-				.get(position)).getAccount();
-		parent.activity.cityText.setText(((AccountInfo) parent.activity.cities
-				.get(position)).getToken());
+		// The city code comes from getCityId and the display name from getCityName of the chosen
+		// City.
+		parent.activity.cityCode = ((City) parent.activity.cities
+				.get(position)).getCityId();
+		parent.activity.cityText.setText(((City) parent.activity.cities
+				.get(position)).getCityName());
 		dialog.dismiss();
 	}
 

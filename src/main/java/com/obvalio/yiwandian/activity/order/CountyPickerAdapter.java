@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.ProductInfo;
+import com.obvalio.yiwandian.bean.County;
 import com.obvalio.yiwandian.view.FontTextView;
 
 import java.util.List;
@@ -44,8 +44,8 @@ final class CountyPickerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // items must hold ProductInfo (county id in model, name in spec), or this cast throws.
-        ProductInfo county = (ProductInfo) this.items.get(position);
+        // items must hold County (county id in countyId, name in countyName), or this cast throws.
+        County county = (County) this.items.get(position);
         
         // A new row is built on every call and convertView is never reused.
         FontTextView row = new FontTextView(activity);
@@ -53,7 +53,7 @@ final class CountyPickerAdapter extends BaseAdapter {
         row.setTextSize(18);
         row.setTextColor(activity.getResources().getColor(R.color.app_text_content));
         row.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        row.setText(county.getSpec());
+        row.setText(county.getCountyName());
         
         return row;
     }

@@ -134,16 +134,16 @@ public class OrderDetailActivity extends BaseActivity {
 				FontTextView number = (FontTextView) view.findViewById(R.id.number);
 				
 				goodName.setText(goodsData.getGoodsName());
-				salePrice.setText("￥ " + AppUtils.formatPrice(goodsData.getUnitPrice()));
+				salePrice.setText("￥ " + AppUtils.formatPrice(goodsData.getSalePrice()));
 				goodsIdText.setText(goodsData.getGoodsId());
 				number.setText(goodsData.getQty() + "");
 				
 				// An empty or null image code shows the placeholder instead of starting an image
 				// load.
-				if (goodsData.getCode() == null || goodsData.getCode().length() <= 0) {
+				if (goodsData.getImagePath() == null || goodsData.getImagePath().length() <= 0) {
 					goodImg.setImageResource(R.drawable.loading_iamge);
 				} else {
-					ImageLoaderUtil.displayImage(goodsData.getCode(), goodImg,
+					ImageLoaderUtil.displayImage(goodsData.getImagePath(), goodImg,
 							R.drawable.loading_iamge);
 				}
 
@@ -174,11 +174,10 @@ public class OrderDetailActivity extends BaseActivity {
 			
 		}
 		
-		// These views show the address city, district and street, not the name and phone their ids
-		// suggest.
-		nameText.setText(accountAddress.getCity());
-		phoneText.setText(accountAddress.getDistrict());
-		addressText.setText(accountAddress.getStreet());
+		// These views show the address's receiver, phone and address.
+		nameText.setText(accountAddress.getReceiver());
+		phoneText.setText(accountAddress.getPhone());
+		addressText.setText(accountAddress.getAddress());
 
 	}
 

@@ -36,7 +36,7 @@ final class PaymentTypeItemClickListener implements AdapterView.OnItemClickListe
             for (int i=0; i<owner.activity.cashOnDeliveryCityCodes.length; i++) {
                 // With no selected address nothing matches, so cash on delivery is refused.
                 if (owner.activity.selectedAddress != null 
-                        && owner.activity.cashOnDeliveryCityCodes[i].equals(owner.activity.selectedAddress.getPhone())) {
+                        && owner.activity.cashOnDeliveryCityCodes[i].equals(owner.activity.selectedAddress.getCityId())) {
                     owner.activity.supportsCashOnDelivery = true;
                     break;
                 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.obvalio.yiwandian.R;
-import com.obvalio.yiwandian.bean.LoginData;
+import com.obvalio.yiwandian.bean.Province;
 import com.obvalio.yiwandian.view.FontTextView;
 
 import java.util.List;
@@ -44,8 +44,8 @@ final class ProvincePickerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // items must hold LoginData (pid, province name), or this cast throws.
-        LoginData province = (LoginData) this.items.get(position);
+        // items must hold Province (pid, province name), or this cast throws.
+        Province province = (Province) this.items.get(position);
         
         // A new row is built on every call and convertView is never reused.
         FontTextView row = new FontTextView(activity);
@@ -53,7 +53,7 @@ final class ProvincePickerAdapter extends BaseAdapter {
         row.setTextSize(18);
         row.setTextColor(activity.getResources().getColor(R.color.app_text_content));
         row.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-        row.setText(province.getPassword());
+        row.setText(province.getProvinceName());
         
         return row;
     }

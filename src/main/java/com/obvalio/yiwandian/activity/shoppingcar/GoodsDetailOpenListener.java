@@ -23,14 +23,14 @@ final class GoodsDetailOpenListener implements View.OnClickListener {
 		Intent goodsDetail = new Intent(adapter.context, GoodsDetailActivity.class);
 		goodsDetail.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		GoodsInfo goodsInfo = new GoodsInfo();
-		// Item fields are carried in GoodsInfo setters with unrelated names (image path in type,
-		// warehouse in brand, and so on); the detail page reads them back by the same mapping.
-		goodsInfo.setCode(goods.getGoodsId());
-		goodsInfo.setUnit(goods.getRemark());
-		goodsInfo.setType(goods.getCode());
-		goodsInfo.setModel(goods.getBatchNo());
-		goodsInfo.setBrand(goods.getWarehouse());
-		goodsInfo.setBarcode(goods.getFromType());
+		// Item fields are carried in the matching GoodsInfo setters (image path, company name as
+		// shop name, and so on); the detail page reads them back by the same mapping.
+		goodsInfo.setGoodsId(goods.getGoodsId());
+		goodsInfo.setModel(goods.getModel());
+		goodsInfo.setImagePath(goods.getImagePath());
+		goodsInfo.setShopId(goods.getCompanyId());
+		goodsInfo.setShopName(goods.getCompanyName());
+		goodsInfo.setFromType(goods.getFromType());
 		goodsDetail.putExtra("goods_data", goodsInfo);
 		// Started for a result with request code 0, so the activity's result handling sees the
 		// return.
