@@ -21,7 +21,7 @@ final class CacheClearHandler extends Handler {
         switch (message.what) {
             case 0: // 首次进入清除Sd卡缓存
                 Logger.logDebug("yiwandian", "首次进入清除Sd卡缓存=========");
-                ImageManager.getInstance().pauseLoading();
+                ImageManager.getInstance().clearDiskCache();
                 break;
             default: {
                 break;

@@ -66,7 +66,7 @@ public final class ImageLoaderUtil {
             }
             lastBitmap = null;
 			Logger.logDebug("yiwandian", "进入了图片回收");
-    	    ImageManager.getInstance().resumeLoading();
+    	    ImageManager.getInstance().clearMemoryCache();
     	    System.gc();
     	} catch (final Exception e) {
     		

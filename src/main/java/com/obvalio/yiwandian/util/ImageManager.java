@@ -113,11 +113,11 @@ public final class ImageManager {
         imageLoader.loadImage(url, highQualityOptions, listener);
     }
 
-    public void pauseLoading() {
+    public void clearDiskCache() {
         imageLoader.clearDiskCache();
     }
 
-    public void resumeLoading() {
+    public void clearMemoryCache() {
         imageLoader.clearMemoryCache();
     }
 

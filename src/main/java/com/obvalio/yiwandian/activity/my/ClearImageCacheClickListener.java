@@ -14,7 +14,7 @@ final class ClearImageCacheClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        ImageManager.getInstance().pauseLoading();
+        ImageManager.getInstance().clearDiskCache();
         AppUtils.showToast(activity, "√清除图片缓存成功!");
     }
 }
