@@ -72,7 +72,7 @@ public final class CrashHandler  implements java.lang.Thread.UncaughtExceptionHa
 	      String fileName = "crash-" + this.dateFormat.format(new Date()) + "-" + timestamp + ".txt";
 	      if (Environment.getExternalStorageState().equals("mounted"))
 	      {
-	        String crashDir = AppUtils.getBaseDir() + "/crash/";
+	        String crashDir = AppUtils.getBasePath() + "/crash/";
 	        File localFile = new File(crashDir);
 	        if (!localFile.exists())
 	          localFile.mkdirs();

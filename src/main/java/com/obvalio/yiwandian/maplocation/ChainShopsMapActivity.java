@@ -93,10 +93,10 @@ public class ChainShopsMapActivity extends BaseActivity {
         popupView.setBackgroundResource( R.drawable.map_name );
         popupView.setOrientation( LinearLayout.HORIZONTAL );
         popupView.setGravity( Gravity.CENTER );
-        popupView.setPadding( DensityUtil.dp2px( getApplicationContext(), 10.0f ),
-                DensityUtil.dp2px( getApplicationContext(), 5.0f ),
-                DensityUtil.dp2px( getApplicationContext(), 10.0f ),
-                DensityUtil.dp2px( getApplicationContext(), 10.0f ) );
+        popupView.setPadding( DensityUtil.dpToPx( getApplicationContext(), 10.0f ),
+                DensityUtil.dpToPx( getApplicationContext(), 5.0f ),
+                DensityUtil.dpToPx( getApplicationContext(), 10.0f ),
+                DensityUtil.dpToPx( getApplicationContext(), 10.0f ) );
 
         // Make the view
         TextView popText = new TextView( getApplicationContext() );
@@ -105,7 +105,7 @@ public class ChainShopsMapActivity extends BaseActivity {
         popText.setTextSize( TypedValue.COMPLEX_UNIT_SP, 14.0f );
         ImageView arrowView = new ImageView( getApplicationContext() );
         arrowView.setImageResource( R.drawable.map_arr );
-        arrowView.setPadding( DensityUtil.dp2px( getApplicationContext(), 10.0f ), 0, 0, 0 );
+        arrowView.setPadding( DensityUtil.dpToPx( getApplicationContext(), 10.0f ), 0, 0, 0 );
         popupView.addView( popText );
         popupView.addView( arrowView );
 
@@ -124,7 +124,7 @@ public class ChainShopsMapActivity extends BaseActivity {
             // The negative offset lifts the popup 30dp so it sits above the marker icon instead of
             // covering it.
             InfoWindow curInfo = new InfoWindow( BitmapDescriptorFactory.fromView( popupView ), shopLocation,
-                    -DensityUtil.dp2px( getApplicationContext(), 30.0f ), listener );
+                    -DensityUtil.dpToPx( getApplicationContext(), 30.0f ), listener );
             baiduMap.showInfoWindow( curInfo );
         }
     }

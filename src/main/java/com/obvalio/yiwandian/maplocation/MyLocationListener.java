@@ -71,10 +71,10 @@ public final class MyLocationListener implements BDLocationListener {
 		popupView.setBackgroundResource( R.drawable.map_name );
 		popupView.setOrientation( LinearLayout.VERTICAL );
 		popupView.setGravity( Gravity.CENTER );
-		popupView.setPadding( DensityUtil.dp2px( activity.getApplicationContext(), 10.0f ),
-				DensityUtil.dp2px( activity.getApplicationContext(), 5.0f ),
-				DensityUtil.dp2px( activity.getApplicationContext(), 10.0f ),
-				DensityUtil.dp2px( activity.getApplicationContext(), 10.0f ) );
+		popupView.setPadding( DensityUtil.dpToPx( activity.getApplicationContext(), 10.0f ),
+				DensityUtil.dpToPx( activity.getApplicationContext(), 5.0f ),
+				DensityUtil.dpToPx( activity.getApplicationContext(), 10.0f ),
+				DensityUtil.dpToPx( activity.getApplicationContext(), 10.0f ) );
 
 		// Make the view
 		TextView popText = new TextView( activity.getApplicationContext() );
@@ -95,7 +95,7 @@ public final class MyLocationListener implements BDLocationListener {
 		LatLng markerPosition = activity.locationMarker.getPosition();
 		// Bring the info window up
 		activity.locationInfoWindow = new InfoWindow( BitmapDescriptorFactory.fromView( popupView ), markerPosition,
-				-DensityUtil.dp2px( activity.getApplicationContext(), 15.0f ), listenerLocation );
+				-DensityUtil.dpToPx( activity.getApplicationContext(), 15.0f ), listenerLocation );
 		activity.baiduMap.showInfoWindow( activity.locationInfoWindow );
 	}
 }

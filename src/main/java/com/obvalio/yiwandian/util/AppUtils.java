@@ -32,26 +32,6 @@ public final class AppUtils {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showMessage(Context context, String text) {
-        showToast(context, text);
-    }
-
-    public static void showAlert(Context context, String text) {
-        showToast(context, text);
-    }
-
-    public static void showErrorToast(Context context, String text) {
-        showToast(context, text);
-    }
-
-    public static void showTip(Context context, String text) {
-        showToast(context, text);
-    }
-
-    public static void showErrorMessage(Context context, String text) {
-        showToast(context, text);
-    }
-
     /**
      * 判断网络是否可用
      */
@@ -66,10 +46,6 @@ public final class AppUtils {
         }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isNetworkConnected() {
-        return isNetworkAvailable();
     }
 
     /**
@@ -87,18 +63,6 @@ public final class AppUtils {
             return text;
         }
         return text.substring(0, length);
-    }
-
-    public static String formatDate(String date, int length) {
-        return truncate(date, length);
-    }
-
-    public static String formatTime(String time, int length) {
-        return truncate(time, length);
-    }
-
-    public static String formatDecimal(String decimal, int length) {
-        return truncate(decimal, length);
     }
 
     /**
@@ -144,10 +108,6 @@ public final class AppUtils {
      */
     public static String getCurrentTime() {
         return new SimpleDateFormat(TIME_PATTERN).format(new Date());
-    }
-
-    public static String getCurrentTimeText() {
-        return getCurrentTime();
     }
 
     public static int getScreenWidth(Context context) {
@@ -196,16 +156,8 @@ public final class AppUtils {
         return dir.getAbsolutePath();
     }
 
-    public static String getBaseDir() {
-        return getBasePath();
-    }
-
     public static void printLog(String msg) {
         Logger.logDebug(TAG, msg);
-    }
-
-    public static void printMessage(String msg) {
-        printLog(msg);
     }
 
     /**

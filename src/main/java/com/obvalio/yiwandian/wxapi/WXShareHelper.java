@@ -58,7 +58,7 @@ public final class WXShareHelper {
         if (wxInstalled) {
             // 上一次分享尚未完成时只提示
             if (sharing) {
-                AppUtils.showMessage(activity, activity.getString(R.string.shareing));
+                AppUtils.showToast(activity, activity.getString(R.string.shareing));
             } else {
                 sharing = true;
                 new Thread(new WXWebpageShareTask(this)).start();

@@ -30,7 +30,7 @@ final class GoodsImageClickListener implements View.OnClickListener {
 		// page.
 		if (data.getDetail() == null
 				|| data.getDetail().trim().length() == 0) {
-			AppUtils.showMessage(activity, "该商品不支持查看详情");
+			AppUtils.showToast(activity, "该商品不支持查看详情");
 			return;
 		}
 		// Taps within 1500 ms of the last accepted tap are ignored, so a double tap opens only one

@@ -53,9 +53,9 @@ final class EventGoodsResultRunnable implements Runnable {
             // The server message is shown when present; otherwise a generic failure text.
             if (data != null && data.toString().length() > 0)
 
-            	AppUtils.showErrorToast(owner.activity, data.toString());
+            	AppUtils.showToast(owner.activity, data.toString());
             else
-            	AppUtils.showErrorToast(owner.activity, "获取数据失败，请稍后继续");
+            	AppUtils.showToast(owner.activity, "获取数据失败，请稍后继续");
         }
     }
 

@@ -85,7 +85,7 @@ public class EventsActivity extends BaseActivity {
 			text.setText(memberData.getTitle());
 			// The card field is formatted as the end time, and the same text is passed to the
 			// detail screen.
-			String endTime = AppUtils.formatTime(memberData.getEndTime(),11);
+			String endTime = AppUtils.truncate(memberData.getEndTime(),11);
 			Logger.logDebug("yiwandian", "活动时间！" + endTime);
 			endTimeText.setText(endTime);
 			layout.addView(itemView);

@@ -19,7 +19,7 @@ final class BannerClickListener implements View.OnClickListener{
 		Intent intent=new Intent(adapter.activity,EventDetailActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("title", adapter.activity.bannerEvents.get(adapter.toRealPosition(position)).getTitle());
-		intent.putExtra("endTime", AppUtils.formatDate(adapter.activity.bannerEvents.get(adapter.toRealPosition(position)).getEndTime().toString(),10));
+		intent.putExtra("endTime", AppUtils.truncate(adapter.activity.bannerEvents.get(adapter.toRealPosition(position)).getEndTime().toString(),10));
 		intent.putExtra("imagePath", adapter.activity.bannerEvents.get(adapter.toRealPosition(position)).getImagePath());
 		intent.putExtra("onsaleId",adapter.activity.bannerEvents.get(adapter.toRealPosition(position)).getEventId());
 		adapter.activity.startActivity(intent);

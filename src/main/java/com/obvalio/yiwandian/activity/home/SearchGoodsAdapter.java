@@ -112,7 +112,7 @@ final class SearchGoodsAdapter extends BaseAdapter {
 		if (discountDoub < 9.95) {
             discountStr =  String.format("%.1f", discount);
         } else {
-            discountStr = AppUtils.formatDecimal(discountStr, 3);
+            discountStr = AppUtils.truncate(discountStr, 3);
         }
 		// A discount of 10 or more means the item is not discounted, so the label is hidden.
 		if (discountDoub >= 10) {

@@ -30,7 +30,7 @@ final class FavoriteResultRunnable implements Runnable {
 			
 			// On success the result is shown as a message, so a null result here would throw.
 			String results = result.toString();
-			AppUtils.showMessage(callback.activity, results);
+			AppUtils.showToast(callback.activity, results);
 			callback.activity.dialog.dismiss();
 			// The list is cleared before reloading so the reloaded page replaces the old rows
 			// instead of being appended to them.
@@ -40,9 +40,9 @@ final class FavoriteResultRunnable implements Runnable {
 		}else{
 			// A non-empty server message is preferred over the generic failure text.
 			if(result != null && result.toString().length()>0){
-				AppUtils.showMessage(callback.activity, result.toString());
+				AppUtils.showToast(callback.activity, result.toString());
 			}else{
-				AppUtils.showMessage(callback.activity, "获取数据失败，请稍后继续");
+				AppUtils.showToast(callback.activity, "获取数据失败，请稍后继续");
 			}
 		}
 	}

@@ -52,7 +52,7 @@ public class FindPasswordActivity extends BaseActivity {
      * 获取验证码
      */
     public final void requestVerifyCode(){
-    	if(AppUtils.isNetworkConnected()){
+    	if(AppUtils.isNetworkAvailable()){
     		this.presenter.getVerifyCode(this.phone, new FindPasswordSmsCallback(this));
     	} else {
     		AppUtils.showToast(this, getString(R.string.no_had_network));

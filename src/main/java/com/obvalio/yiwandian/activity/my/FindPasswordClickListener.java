@@ -21,7 +21,7 @@ final class FindPasswordClickListener implements View.OnClickListener {
             //  找回密码,忘记密码，跳转界面
             activity.finish();
         } else {
-            AppUtils.showAlert(activity, activity.getString(R.string.no_had_network));
+            AppUtils.showToast(activity, activity.getString(R.string.no_had_network));
         }
     }
 }

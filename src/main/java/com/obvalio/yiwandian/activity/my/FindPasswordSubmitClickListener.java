@@ -18,16 +18,16 @@ final class FindPasswordSubmitClickListener implements View.OnClickListener {
         activity.phone = activity.phoneInput.getText().toString();
         activity.verifyCode = activity.verifyCodeInput.getText().toString();
         if (activity.phone.equals("")) {
-            AppUtils.showAlert(activity, "请输入手机号");
+            AppUtils.showToast(activity, "请输入手机号");
             activity.phoneInput.clearText();
             activity.progressBar.setVisibility(View.GONE);
         } else if (activity.verifyCode.equals("")) {
-            AppUtils.showAlert(activity, "请输入短信验证码");
+            AppUtils.showToast(activity, "请输入短信验证码");
             activity.verifyCodeInput.clearText();
             activity.progressBar.setVisibility(View.GONE);
         } else if (!activity.verifyCode.equals(activity.sentVerifyCode)) {
             activity.progressBar.setVisibility(View.GONE);
-            AppUtils.showAlert(activity, "验证码输入有误，请重新输入");
+            AppUtils.showToast(activity, "验证码输入有误，请重新输入");
         } else {
             activity.progressBar.setVisibility(View.GONE);
             Intent intent = new Intent();

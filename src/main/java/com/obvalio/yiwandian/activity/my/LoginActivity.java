@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
 	 * 登录
 	 */
 	public final void login(){
-		if(AppUtils.isNetworkConnected()){
+		if(AppUtils.isNetworkAvailable()){
 			this.presenter.login(this.username, this.password, new LoginCallback(LoginActivity.this));
 		}
 	}
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
 					// 登录提交
 				}
 			} else {
-				AppUtils.showAlert(activity, activity.getString(R.string.no_had_network));
+				AppUtils.showToast(activity, activity.getString(R.string.no_had_network));
 			}
 		}
 	}

@@ -83,7 +83,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	 * 提交修改登录密码
 	 */
 	public final void commitModification(){
-		if(AppUtils.isNetworkConnected()){
+		if(AppUtils.isNetworkAvailable()){
 			this.presenter.updatePassword(this.username, this.oldPassword, this.newPassword, new ModifyPasswordCallback(this));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));
@@ -97,7 +97,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	 */
 	public final void requestVerifyCode()
 	{
-		if(AppUtils.isNetworkConnected()){
+		if(AppUtils.isNetworkAvailable()){
 			this.presenter.getVerifyCode(this.phone, new ModifyPasswordSmsCallback(this));
 		} else {
 			AppUtils.showToast(this, getString(R.string.no_had_network));

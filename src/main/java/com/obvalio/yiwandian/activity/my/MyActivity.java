@@ -117,7 +117,7 @@ public class MyActivity extends BaseActivity {
 	public final void initUserViews(){
 		headPortrait=(CircleImageView)findViewById(R.id.civ_user_head_portrait);
 		usernameView=(FontTextView)findViewById(R.id.tv_username);
-		if (loginState.equals("true")&&AppUtils.isNetworkConnected()&&userInfo!=null) {
+		if (loginState.equals("true")&&AppUtils.isNetworkAvailable()&&userInfo!=null) {
 
 
 			String photoPortraitUrl = userInfo.getAvatar();
@@ -189,7 +189,7 @@ public class MyActivity extends BaseActivity {
 	 * 获取用户个人信息
 	 */
 	public final void requestUserInfo() {
-		if (AppUtils.isNetworkConnected()) {
+		if (AppUtils.isNetworkAvailable()) {
 			this.presenter.getUserInfo(PrefsHelper.getString("username", ""), new UserInfoCallback(MyActivity.this));
 		}
 	}
@@ -210,7 +210,7 @@ public class MyActivity extends BaseActivity {
 
 		loginState = PrefsHelper.getString("loginstate", "");
 		if (loginState.equals("true")) {
-			if (AppUtils.isNetworkConnected()) {
+			if (AppUtils.isNetworkAvailable()) {
 				beforeLoginLayout.setVisibility(View.GONE);
 				afterLoginLayout.setVisibility(View.VISIBLE);
 			} else {

@@ -65,7 +65,7 @@ public class MyFavoriteActivity extends BaseActivity {
 
 	public final void loadShops(String username, int pageNum,
 			int pageSize) {
-		if (AppUtils.isNetworkConnected()) {
+		if (AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			// The loading flag blocks a second request while one is pending; the callback is
 			// expected to clear it.
@@ -92,7 +92,7 @@ public class MyFavoriteActivity extends BaseActivity {
 	}
 
 	public final void removeFavorite(String username, String shopId) {
-		if (AppUtils.isNetworkConnected()) {
+		if (AppUtils.isNetworkAvailable()) {
 			findViewById(R.id.network_no_view).setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
 			// Unlike loadShops, this removal has no in-flight guard, so repeated calls each send a

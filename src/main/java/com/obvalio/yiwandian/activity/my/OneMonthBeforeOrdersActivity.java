@@ -182,7 +182,7 @@ protected void onActivityResult(int requestCode, int resultCode,
 //region 私有方法
 public final void loadOrders()
 {
-	if (AppUtils.isNetworkConnected())
+	if (AppUtils.isNetworkAvailable())
 	{
 		findViewById(R.id.network_no_view).setVisibility(View.GONE);
 		Logger.logDebug("yiwandian", "当前页pageNum" + pageNum);

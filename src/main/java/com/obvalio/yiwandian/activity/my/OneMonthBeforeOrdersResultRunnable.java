@@ -99,9 +99,9 @@ final class OneMonthBeforeOrdersResultRunnable implements Runnable {
 		}
 		else {
 			if (result != null && result.toString().length() > 0) {
-				AppUtils.showMessage(callback.activity, result.toString());
+				AppUtils.showToast(callback.activity, result.toString());
 			} else {
-				AppUtils.showMessage(callback.activity, "获取数据失败，请稍后继续");
+				AppUtils.showToast(callback.activity, "获取数据失败，请稍后继续");
 			}
 			if(callback.activity.footerView != null){
 				try{

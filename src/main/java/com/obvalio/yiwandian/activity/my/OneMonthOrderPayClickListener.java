@@ -40,7 +40,7 @@ final class OneMonthOrderPayClickListener implements View.OnClickListener {
 			adapter.activity.getParent().startActivityForResult(intent, 0);
 		}catch(Exception e){
 			e.printStackTrace();
-			AppUtils.showTip(adapter.activity, "支付失败");
+			AppUtils.showToast(adapter.activity, "支付失败");
 		}	
 	}
 }

@@ -24,7 +24,7 @@ final class OpenLoginClickListener implements View.OnClickListener {
             intent.setClass(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
-            AppUtils.showMessage(activity, activity.getString(R.string.no_had_network));
+            AppUtils.showToast(activity, activity.getString(R.string.no_had_network));
         }
     }
 }

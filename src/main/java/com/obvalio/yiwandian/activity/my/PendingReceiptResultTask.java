@@ -76,12 +76,12 @@ final class PendingReceiptResultTask implements Runnable {
                     callback.activity.resetFooter();
                 }
             }
-            PullRefreshListView.setLastUpdateTime(AppUtils.getCurrentTimeText());
+            PullRefreshListView.setLastUpdateTime(AppUtils.getCurrentTime());
         } else {
             if (response != null && response.toString().length() > 0) {
-                AppUtils.showAlert(callback.activity, response.toString());
+                AppUtils.showToast(callback.activity, response.toString());
             } else {
-                AppUtils.showAlert(callback.activity, "获取数据失败，请稍后继续");
+                AppUtils.showToast(callback.activity, "获取数据失败，请稍后继续");
             }
             if (callback.activity.footerView != null) {
                 try {

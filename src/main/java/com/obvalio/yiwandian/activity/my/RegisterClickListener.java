@@ -19,7 +19,7 @@ final class RegisterClickListener implements View.OnClickListener {
             Intent registerIntent = new Intent(activity, RegisterFirstStepActivity.class);
             activity.startActivity(registerIntent);
         } else {
-            AppUtils.showAlert(activity, activity.getString(R.string.no_had_network));
+            AppUtils.showToast(activity, activity.getString(R.string.no_had_network));
         }
     }
 }

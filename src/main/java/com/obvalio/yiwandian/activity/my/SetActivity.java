@@ -95,7 +95,7 @@ public class SetActivity extends BaseActivity {
 	 */
 	void checkUpdate() {
 		if (this.checkingUpdate) {
-			AppUtils.showTip(this, "正在检查最新版本...");
+			AppUtils.showToast(this, "正在检查最新版本...");
 		} else {
 			this.checkingUpdate = true;
 			new Thread(new VersionCheckRunnable(this)).start();
@@ -103,7 +103,7 @@ public class SetActivity extends BaseActivity {
 	}
 
 	void showMessage(String text) {
-		AppUtils.showTip(this, text);
+		AppUtils.showToast(this, text);
 	}
 
 	/**

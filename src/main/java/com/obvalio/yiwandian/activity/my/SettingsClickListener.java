@@ -23,7 +23,7 @@ final class SettingsClickListener implements View.OnClickListener {
             intent.setClass(activity, SetActivity.class);
             activity.startActivity(intent);
         } else {
-            AppUtils.showMessage(activity, activity.getString(R.string.no_had_network));
+            AppUtils.showToast(activity, activity.getString(R.string.no_had_network));
         }
     }
 }

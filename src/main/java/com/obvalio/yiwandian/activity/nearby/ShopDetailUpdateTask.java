@@ -55,15 +55,15 @@ final class ShopDetailUpdateTask implements Runnable {
 				callback.activity.shopNameText.setText(callback.activity.shopInfo.getShopName());
 				callback.activity.shopSupportText.setText(Html.fromHtml(callback.activity.shopInfo.getIntroduction()));
 			} else {
-                AppUtils.showErrorToast(callback.activity, "查询数据为空，请稍后继续");
+                AppUtils.showToast(callback.activity, "查询数据为空，请稍后继续");
             }
         } else {
 			// A non-empty result on failure is taken as a server message; otherwise a generic
 			// message is shown.
 			if(result != null && result.toString().length() > 0){
-				AppUtils.showErrorToast(callback.activity, result.toString());
+				AppUtils.showToast(callback.activity, result.toString());
 			}else {
-				AppUtils.showErrorToast(callback.activity, "获取数据失败，请稍后继续");
+				AppUtils.showToast(callback.activity, "获取数据失败，请稍后继续");
 			}
         }
 	}

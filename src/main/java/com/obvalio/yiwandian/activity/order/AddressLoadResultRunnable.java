@@ -50,9 +50,9 @@ final class AddressLoadResultRunnable implements Runnable {
         } else {
             // On failure the layouts are left as they were.
             if (this.result != null && this.result.toString().length() > 0) {
-                AppUtils.showMessage(owner.activity, this.result.toString());
+                AppUtils.showToast(owner.activity, this.result.toString());
             } else {
-                AppUtils.showMessage(owner.activity, "获取收货地址失败，请稍后继续");
+                AppUtils.showToast(owner.activity, "获取收货地址失败，请稍后继续");
             }
         }
     }

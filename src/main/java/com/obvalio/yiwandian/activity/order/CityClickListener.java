@@ -35,7 +35,7 @@ final class CityClickListener implements View.OnClickListener {
             // the activity and close the picker.
             listView.setOnItemClickListener(new CityPickerItemClickListener(this, dialog));
         } else {
-        	AppUtils.showMessage(activity, "请先选择省份");
+        	AppUtils.showToast(activity, "请先选择省份");
         }
     }
 

@@ -46,9 +46,9 @@ final class ConsigneeDataRunnable implements Runnable {
             // A null or empty list shows the empty layout.
             this.outer.activity.findViewById(R.id.null_layout).setVisibility(View.VISIBLE);
         } else if (this.result == null || this.result.toString().length() <= 0) {
-            AppUtils.showMessage(this.outer.activity, "获取数据失败，请稍后继续");
+            AppUtils.showToast(this.outer.activity, "获取数据失败，请稍后继续");
         } else {
-            AppUtils.showMessage(this.outer.activity, this.result.toString());
+            AppUtils.showToast(this.outer.activity, this.result.toString());
         }
     }
 }

@@ -35,9 +35,9 @@ final class DeleteAddressTask implements Runnable {
                 owner.delete.delete.item.adapter.activity.findViewById(R.id.null_layout).setVisibility(View.VISIBLE);
             owner.delete.delete.item.adapter.notifyDataSetChanged();
         } else if (null != message && message.toString().length() > 0)
-            AppUtils.showErrorMessage(owner.delete.delete.item.adapter.activity, message.toString());
+            AppUtils.showToast(owner.delete.delete.item.adapter.activity, message.toString());
         else
-            AppUtils.showErrorMessage(owner.delete.delete.item.adapter.activity,
+            AppUtils.showToast(owner.delete.delete.item.adapter.activity,
                     "删除数据失败，请稍后继续");
     }
     final AddressDeleteResultCallback owner;

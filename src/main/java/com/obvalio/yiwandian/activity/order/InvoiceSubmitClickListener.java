@@ -17,7 +17,7 @@ final class InvoiceSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only whitespace counts as empty, and the trimmed text is what gets returned.
         if (activity.invoiceEdit.getText().toString().trim().length() == 0) {
-            AppUtils.showMessage(activity, "请输入发票抬头信息");
+            AppUtils.showToast(activity, "请输入发票抬头信息");
             activity.invoiceEdit.requestFocus();
         } else {
             Intent result = new Intent();

@@ -132,7 +132,7 @@ public class NewOrderActivity extends BaseActivity {
 				// With the blocked payment type and an address outside the list, a message is
 				// shown and freight is not requested.
 				if ("PT00081".equals(paymentType)) {
-					AppUtils.showMessage(this, "该地址不支持货到付款");
+					AppUtils.showToast(this, "该地址不支持货到付款");
 					return;
 				}
 			}

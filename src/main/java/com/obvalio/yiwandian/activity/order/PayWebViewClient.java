@@ -39,7 +39,7 @@ final class PayWebViewClient extends WebViewClient {
             Logger.logInfo(
                     "WebViewActivity  setWebViewClient",
                     "url========" + url);
-            AppUtils.printMessage("支付web内部跳转url==" + url);
+            AppUtils.printLog("支付web内部跳转url==" + url);
             view.loadUrl(url);
         }
         return true;

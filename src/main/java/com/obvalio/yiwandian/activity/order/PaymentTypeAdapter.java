@@ -69,8 +69,8 @@ final class PaymentTypeAdapter extends BaseAdapter {
         nameText.setText(((Map<String,String>)this.items.get(position)).get("name").toString());
         paymentTypeLayout.addView(nameText);
         // 15dp padding on every side, so the row size stays consistent across screen densities.
-        paymentTypeLayout.setPadding(DensityUtil.dip2px(activity, 15),DensityUtil.dip2px(activity, 15),
-                DensityUtil.dip2px(activity, 15),DensityUtil.dip2px(activity, 15) );
+        paymentTypeLayout.setPadding(DensityUtil.dpToPx(activity, 15),DensityUtil.dpToPx(activity, 15),
+                DensityUtil.dpToPx(activity, 15),DensityUtil.dpToPx(activity, 15) );
         
         return paymentTypeLayout;
     }

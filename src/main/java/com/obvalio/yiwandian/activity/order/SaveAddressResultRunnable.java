@@ -53,9 +53,9 @@ final class SaveAddressResultRunnable implements Runnable {
         } else {
             // A null or empty error text falls back to the generic message below.
             if (this.result != null && this.result.toString().length() > 0) {
-                AppUtils.showMessage(owner.activity, this.result.toString());
+                AppUtils.showToast(owner.activity, this.result.toString());
             } else {
-                AppUtils.showMessage(owner.activity, "添加数据失败，请稍后继续");
+                AppUtils.showToast(owner.activity, "添加数据失败，请稍后继续");
             }
         }
     }

@@ -22,7 +22,7 @@ final class SessionExpiredRunnable implements Runnable {
     public final void run() {
         owner.owner.owner.activity.loadingLayout.setVisibility(View.GONE);
         PrefsHelper.putString("loginstate", "false");
-        AppUtils.showMessage(owner.owner.owner.activity, "提交订单失败，登录过期，请重新登录");
+        AppUtils.showToast(owner.owner.owner.activity, "提交订单失败，登录过期，请重新登录");
         Intent intent = new Intent();
         intent.setClass(owner.owner.owner.activity, LoginActivity.class);
         owner.owner.owner.activity.startActivity(intent);

@@ -76,7 +76,7 @@ final class SubmitOrderResultRunnable implements Runnable {
                     owner.activity.loadingLayout.setVisibility(View.GONE);
                     // Clears the stored login state so other screens treat the user as logged out.
                     PrefsHelper.putString("loginstate", "false");
-                    AppUtils.showMessage(owner.activity, "提交订单失败，登录过期，请重新登录");
+                    AppUtils.showToast(owner.activity, "提交订单失败，登录过期，请重新登录");
                     Intent intent = new Intent();
                     intent.setClass(owner.activity, LoginActivity.class);
                     owner.activity.startActivity(intent);
@@ -84,9 +84,9 @@ final class SubmitOrderResultRunnable implements Runnable {
             } else {
                 owner.activity.loadingLayout.setVisibility(View.GONE);
                 if (this.result != null && this.result.toString().length() > 0) {
-                    AppUtils.showMessage(owner.activity, this.result.toString());
+                    AppUtils.showToast(owner.activity, this.result.toString());
                 } else {
-                    AppUtils.showMessage(owner.activity, "提交订单失败，请稍后继续");
+                    AppUtils.showToast(owner.activity, "提交订单失败，请稍后继续");
                 }
             }
         }

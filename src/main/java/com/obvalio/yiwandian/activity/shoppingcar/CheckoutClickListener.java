@@ -53,7 +53,7 @@ final class CheckoutClickListener implements View.OnClickListener {
                 }
             }
             if (checkedShops.size() == 0) {
-            	AppUtils.showMessage(activity, "请先选择商品");
+            	AppUtils.showToast(activity, "请先选择商品");
                 return;
             } else {
                 intent = new Intent(activity, NewOrderActivity.class);

@@ -50,7 +50,7 @@ final class DeleteClickListener implements View.OnClickListener {
                 // the selected items.
                 DialogFactory.createDialog(activity, "确定要删除选中商品吗", false, "确定", "取消", new DeleteConfirmListener(this));
             } else {
-            	AppUtils.showMessage(activity, "未选中商品");
+            	AppUtils.showToast(activity, "未选中商品");
             }
         } else {
             Intent loginIntent = new Intent(activity, LoginActivity.class);

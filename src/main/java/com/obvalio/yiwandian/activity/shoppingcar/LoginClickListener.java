@@ -22,7 +22,7 @@ final class LoginClickListener implements View.OnClickListener {
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(loginIntent);
         } else {
-            AppUtils.showMessage(activity, activity.getString(R.string.no_had_network));
+            AppUtils.showToast(activity, activity.getString(R.string.no_had_network));
         }
     }
 
