@@ -37,16 +37,4 @@ public class ClearEditText extends EditText {
 		startAnimation(shake);
 		requestFocus();
 	}
-
-	public void promptInput() {
-		markInvalid();
-	}
-
-	public void clear() {
-		markInvalid();
-	}
-
-	public void clearText() {
-		markInvalid();
-	}
 }

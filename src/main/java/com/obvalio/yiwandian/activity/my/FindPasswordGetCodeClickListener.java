@@ -22,11 +22,11 @@ final class FindPasswordGetCodeClickListener implements View.OnClickListener {
         activity.progressBar.setVisibility(View.VISIBLE);
         if (activity.phone.equals("")) {
             AppUtils.showToast(activity, "请输入手机号");
-            activity.phoneInput.clear();
+            activity.phoneInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);
         } else if (activity.phone.length() != 11) {
             AppUtils.showToast(activity, "手机号格式不正确");
-            activity.phoneInput.clear();
+            activity.phoneInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);
         } else {
             activity.requestVerifyCode();

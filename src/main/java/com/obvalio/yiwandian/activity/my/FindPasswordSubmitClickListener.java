@@ -19,11 +19,11 @@ final class FindPasswordSubmitClickListener implements View.OnClickListener {
         activity.verifyCode = activity.verifyCodeInput.getText().toString();
         if (activity.phone.equals("")) {
             AppUtils.showToast(activity, "请输入手机号");
-            activity.phoneInput.clearText();
+            activity.phoneInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);
         } else if (activity.verifyCode.equals("")) {
             AppUtils.showToast(activity, "请输入短信验证码");
-            activity.verifyCodeInput.clearText();
+            activity.verifyCodeInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);
         } else if (!activity.verifyCode.equals(activity.sentVerifyCode)) {
             activity.progressBar.setVisibility(View.GONE);

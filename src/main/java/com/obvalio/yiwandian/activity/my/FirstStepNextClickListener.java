@@ -15,7 +15,7 @@ final class FirstStepNextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (activity.usernameInput.getText().toString().equals("")) {
             AppUtils.showToast(activity, "请输入手机号");
-            activity.usernameInput.promptInput();
+            activity.usernameInput.markInvalid();
         } else if (!activity.agreeCheckBox.isChecked()) {
             AppUtils.showToast(activity, "请您务必阅读协议后选择是否同意");
         } else {

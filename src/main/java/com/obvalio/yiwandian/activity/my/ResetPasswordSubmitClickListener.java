@@ -20,12 +20,12 @@ final class ResetPasswordSubmitClickListener implements View.OnClickListener {
         
         if (activity.newPassword.equals("")) {
             AppUtils.showToast(activity, "请输入您要设置的密码");
-            activity.newPasswordInput.promptInput();
+            activity.newPasswordInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);//系统进度条消失
         }
         else if (activity.confirmPassword.equals("")) {
             AppUtils.showToast(activity, "请再次输入您要设置的密码");
-            activity.confirmPasswordInput.promptInput();
+            activity.confirmPasswordInput.markInvalid();
             activity.progressBar.setVisibility(View.GONE);//系统进度条消失
         }
         else if (!activity.confirmPassword.equals(activity.newPassword)) {

@@ -16,7 +16,7 @@ final class SecondStepVerifyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (activity.codeInput.getText().toString().equals("")) {
             AppUtils.showToast(activity, "短信密码不能为空！");
-            activity.codeInput.promptInput();
+            activity.codeInput.markInvalid();
         } else {
             activity.code = activity.codeInput.getText().toString();
             activity.completeButton.setClickable(false);
