@@ -25,7 +25,7 @@ import com.obvalio.yiwandian.util.Logger;
  * to its measured height, and is revealed as the finger drags down.
  */
 public class PullRefreshListView extends ListView implements AbsListView.OnScrollListener {
-	private static final int DONE = 3;// 完成
+	public static final int DONE = 3;// 完成
 	private static final int LOADING = 2;// 刷新中
 	private static final int RELEASE_TO_REFRESH = 0;// 松开刷新
 	private static final int PULL_TO_REFRESH = 1;// 下拉刷新

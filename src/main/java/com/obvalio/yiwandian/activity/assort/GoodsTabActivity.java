@@ -214,7 +214,7 @@ public class GoodsTabActivity extends BaseActivity implements
 		} else {
 			// Without a network, the handler receives what=1 with object 3 before the no-network
 			// view is shown.
-			handler.sendMessage(handler.obtainMessage(1, 3));
+			handler.sendMessage(handler.obtainMessage(1, PullRefreshListView.DONE));
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			FontButton btn = (FontButton) findViewById(R.id.refresh_view_btn);
 			btn.setOnClickListener(new GoodsTabReloadClickListener(this));

@@ -65,7 +65,7 @@ public class SearchGoodsActivity extends BaseActivity implements
             }
         } else {
             messageHandler.sendMessage(messageHandler.obtainMessage(
-                    1, Integer.valueOf(3)));
+                    1, Integer.valueOf(PullRefreshListView.DONE)));
             networkNoView.setVisibility(View.VISIBLE);
             FontButton reloadButton = (FontButton) findViewById(R.id.refresh_view_btn);
             reloadButton.setOnClickListener(new SearchGoodsReloadListener(this));

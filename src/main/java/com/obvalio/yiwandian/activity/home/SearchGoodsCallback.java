@@ -1,6 +1,7 @@
 package com.obvalio.yiwandian.activity.home;
 
 import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.view.PullRefreshListView;
 
 /**
  * 搜索商品数据回调
@@ -21,7 +22,7 @@ final class SearchGoodsCallback implements ResultCallback {
 	public final void onResult(boolean success, Object data, Object arg) {
 		// 更新列表刷新状态
 		activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(
-				1, Integer.valueOf(3)));
+				1, Integer.valueOf(PullRefreshListView.DONE)));
 		activity.messageHandler.post(new SearchResultRunnable(this, success, data));
 	}
 

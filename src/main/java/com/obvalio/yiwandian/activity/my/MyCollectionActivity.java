@@ -60,7 +60,7 @@ public class MyCollectionActivity extends BaseActivity{
 		// The result can be null; the count text on the next lines calls size() before the null
 		// check below, so a null result would throw there.
 		collections = collectionApi.queryGoodsCollects();
-		listView.setRefreshState(3);
+		listView.setRefreshState(PullRefreshListView.DONE);
 		countText.setText("收藏商品个数：" + collections.size() + "个");
 
 		// An empty result hides the list, shows the empty view and disables the delete button, so

@@ -196,7 +196,7 @@ public final void loadOrders()
 	else{
 		// Offline, message 1 with 3 is sent to the handler so the list can close its refresh
 		// state.
-		this.handler.sendMessage(this.handler.obtainMessage(1, Integer.valueOf(3)));
+		this.handler.sendMessage(this.handler.obtainMessage(1, Integer.valueOf(PullRefreshListView.DONE)));
 		AppUtils.showToast(this, getString(R.string.no_had_network));
 		findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 		((Button)findViewById(R.id.refresh_view_btn)).setOnClickListener(new OneMonthBeforeRetryClickListener(this));

@@ -189,7 +189,7 @@ public final void loadOrders()
 	}
 	else{
 		// Message 1 with 3 lets the handler stop the refresh indicator when offline.
-		handler.sendMessage(this.handler.obtainMessage(1, Integer.valueOf(3)));
+		handler.sendMessage(this.handler.obtainMessage(1, Integer.valueOf(PullRefreshListView.DONE)));
 		AppUtils.showToast(this, getString(R.string.no_had_network));
 		findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 		((Button)findViewById(R.id.refresh_view_btn)).setOnClickListener(new OneMonthOrdersRefreshClickListener(this));

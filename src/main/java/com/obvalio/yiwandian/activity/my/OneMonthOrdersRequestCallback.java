@@ -1,6 +1,7 @@
 package com.obvalio.yiwandian.activity.my;
 
 import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.view.PullRefreshListView;
 
 /**
  * 一个月内订单请求回调
@@ -22,7 +23,7 @@ final class OneMonthOrdersRequestCallback implements ResultCallback {
 		// Message what=1 with object 3 is sent before the result task; its meaning lives in the
 		// activity handler.
 		activity.handler
-				.sendMessage(activity.handler.obtainMessage(1, 3));
+				.sendMessage(activity.handler.obtainMessage(1, PullRefreshListView.DONE));
 
 		activity.handler.post(new OneMonthOrdersResponseTask(this, success, response));
 	}

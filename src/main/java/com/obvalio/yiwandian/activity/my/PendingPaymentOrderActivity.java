@@ -87,7 +87,7 @@ public class PendingPaymentOrderActivity extends BaseActivity implements
 			Logger.logDebug("youpinhui", "页面显示个数pagesize" + pageSize);
 			this.orderService.getOrders("0017", PrefsHelper.getString("username", ""), null,pageNum, pageSize, orderStatus,new PendingPaymentRequestCallback(this));
 		} else {
-			handler.sendMessage(handler.obtainMessage(1, Integer.valueOf(3)));
+			handler.sendMessage(handler.obtainMessage(1, Integer.valueOf(PullRefreshListView.DONE)));
 			AppUtils.showToast(this, getString(R.string.no_had_network));
 			findViewById(R.id.network_no_view).setVisibility(View.VISIBLE);
 			Button reloadButton = (Button) findViewById(R.id.refresh_view_btn);

@@ -1,6 +1,7 @@
 package com.obvalio.yiwandian.activity.my;
 
 import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.view.PullRefreshListView;
 
 /**
  * 待付款订单请求回调
@@ -20,7 +21,7 @@ final class PendingPaymentRequestCallback implements ResultCallback {
 		// Message what=1 with object 3 goes out before the result task; the activity handler
 		// decides what it means.
 		activity.handler
-			.sendMessage(activity.handler.obtainMessage(1, 3));
+			.sendMessage(activity.handler.obtainMessage(1, PullRefreshListView.DONE));
 
 		activity.handler.post(new PendingPaymentResponseTask(this, success, response));
 	}

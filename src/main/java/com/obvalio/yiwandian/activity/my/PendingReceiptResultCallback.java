@@ -1,6 +1,7 @@
 package com.obvalio.yiwandian.activity.my;
 
 import com.obvalio.yiwandian.callback.ResultCallback;
+import com.obvalio.yiwandian.view.PullRefreshListView;
 
 final class PendingReceiptResultCallback implements ResultCallback {
 
@@ -11,7 +12,7 @@ final class PendingReceiptResultCallback implements ResultCallback {
     }
 
     public final void onResult(boolean success, Object result, Object type) {
-        activity.handler.sendMessage(activity.handler.obtainMessage(1, 3));
+        activity.handler.sendMessage(activity.handler.obtainMessage(1, PullRefreshListView.DONE));
         activity.handler.post(new PendingReceiptResultTask(this, success, result));
     }
 
